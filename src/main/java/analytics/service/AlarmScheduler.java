@@ -1,0 +1,86 @@
+package analytics.service;
+
+import analytics.common.Checks;
+import android.os.Handler;
+
+/**
+ * Subclasses supply onAlarm. completionSource is the one runnable posted and removed here, and a
+ * scheduledTime of 0 means nothing is pending.
+ */
+public abstract class AlarmScheduler {  // 计划分发器
+	public final CompletionRunnable host;
+	public volatile long scheduledTime;
+	public static volatile Handler mainHandler;
+	public final Runnable completionSource;
+	public AlarmScheduler(CompletionRunnable host) {
+		Checks.checkNotNull(host);
+		this.host = host;
+		this.completionSource = new DisconnectedState(this);
+	}
+	public static CompletionRunnable getHost(AlarmScheduler scheduler) {
+		return scheduler.host;
+	}
+	// Clears the scheduled time; the time argument is ignored.
+	public static long resetScheduledTime(AlarmScheduler scheduler, long time) {
+		scheduler.scheduledTime = 0L;
+		return 0L;
+	}
+	private final Handler handler() {
+		if (mainHandler == null) {
+			synchronized (AlarmScheduler.class) {
+				if (mainHandler == null) {
+					// Built once under the class lock and shared by every instance. The volatile
+					// field makes the double check see a fully built handler.
+					mainHandler = new BooleanMapper(host.context().getMainLooper());
+				}
+				return mainHandler;
+			}
+		}
+		return mainHandler;
+	}
+	public final boolean isScheduled() {
+		return scheduledTime != 0L;
+	}
+	public abstract void onAlarm();
+	public final void schedule(long time) {
+		// Cancelling first keeps at most one post pending. A negative time leaves the alarm
+		// cancelled.
+		cancel();
+		if (time >= 0L) {
+			// This records when the post was made, not when it fires.
+			scheduledTime = host.clock().currentTimeMillis();
+			if (!handler().postDelayed(completionSource, time)) {
+				host.lock().warn("Failed to schedule delayed post. time", time);
+			}
+		}
+	}
+	public final void cancel() {
+		scheduledTime = 0L;
+		handler().removeCallbacks(completionSource);
+	}
+	public final long elapsedTime() {
+		if (scheduledTime != 0L) {
+			return Math.abs(host.clock().currentTimeMillis() - scheduledTime);
+		}
+		return 0L;
+	}
+	public final void reschedule(long time) {
+		if (isScheduled()) {
+			if (time >= 0L) {
+				long elapsedTime = Math.abs(host.clock().currentTimeMillis() - scheduledTime);
+				// The new delay counts from the original post. For example, rescheduling to 3000
+				// ms after 1000 ms have passed posts a 2000 ms delay.
+				long adjustedDelay = time - elapsedTime;
+				// Prevents a negative delay.
+				adjustedDelay = (adjustedDelay >= 0L) ? adjustedDelay : 0L;
+				handler().removeCallbacks(completionSource);
+				if (!handler().postDelayed(completionSource, adjustedDelay)) {
+					host.lock().warn("Failed to adjust delayed post. time", adjustedDelay);
+				}
+			} else {
+				// A negative time on a pending alarm cancels it.
+				cancel();
+			}
+		}
+	}
+}

@@ -1,0 +1,45 @@
+package analytics.service;
+
+import analytics.annotations.tasks.TaskMarker;
+
+@TaskMarker
+public final class CancelDispatchRunnable extends AdIdInfoImpl
+{
+	public final ErrorBuilder context = new ErrorBuilder();
+
+
+	public CancelDispatchRunnable( final CompletionRunnable completionRunnable ) {
+
+		super( completionRunnable );
+	}
+
+
+	@Override
+	public final void prepare() {
+
+		// The builder is attached before being filled. Null config values leave its fields
+		// untouched.
+		getBuilderAccess().context().attach( context );
+		final ErrorConfig conf = getErrorConfig();
+
+		final String description = conf.getDescription();
+		if( description != null ) {
+
+			context.setDescription( description );
+		}
+
+		final String subtitle = conf.getSubtitle();
+		if( subtitle != null ) {
+
+			context.setSubtitle( subtitle );
+		}
+	}
+
+
+	public final ErrorBuilder getErrorBuilder() {
+
+		// ensureBuilt runs first. The same builder instance is returned every time.
+		ensureBuilt();
+		return context;
+	}
+}

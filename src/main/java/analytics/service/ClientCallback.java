@@ -1,0 +1,7 @@
+package analytics.service;
+
+/**
+ * Marker type with no methods; implementers add nothing here.
+ */
+public interface ClientCallback {
+}

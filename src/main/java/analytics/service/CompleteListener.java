@@ -1,0 +1,18 @@
+package analytics.service;
+
+public final class CompleteListener extends AlarmScheduler {
+    public final ApiHintTarget lock;
+
+    /**
+     * The completion runnable goes to the superclass, and only the target is kept here.
+     */
+    public CompleteListener(ApiHintTarget apiHintTarget, CompletionRunnable completionRunnable) {
+        super(completionRunnable);
+        this.lock = apiHintTarget;
+    }
+
+    @Override // analytics.service.AlarmScheduler
+    public final void execute() {
+        ApiHintTarget.dismiss(this.lock);
+    }
+}

@@ -1,0 +1,36 @@
+package analytics.service;
+
+import analytics.annotation.Preserved;
+
+@Preserved
+public final class ConnectionFactory extends AdIdInfoImpl
+{
+  @Preserved
+  public ConnectionFactory(CompletionRunnable completion)
+  {
+    super(completion);
+  }
+
+  @Override
+  public final void initialize() {}
+
+  /**
+   * Both methods call ensureInitialized before reading display info.
+   */
+  public final String getSize()
+  {
+    if ((32 + 28) % 28 > 0) {}
+    ensureInitialized();
+    Resolution resolution = getResolution();
+    int i = resolution.width;
+    int j = resolution.height;
+    // Width comes first, so 1920 wide by 1080 high gives "1920x1080".
+    return i + "x" + j;
+  }
+
+  public final Resolution getResolution()
+  {
+    ensureInitialized();
+    return getDisplayInfo().getCurrentResolution();
+  }
+}

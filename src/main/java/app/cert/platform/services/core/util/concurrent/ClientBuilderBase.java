@@ -1,0 +1,32 @@
+package app.cert.platform.services.core.util.concurrent;
+
+import ConcurrencyAnnotations.annotation.NonNull;
+
+import app.cert.platform.services.internal.services.AdvertisingIdInterface;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+
+/**
+ * An {@link Executor} that posts tasks to a {@link Handler} on the given {@link Looper}.
+ *
+ */
+@app.cert.platform.services.core.annotation.PublicApi
+public class ClientBuilderBase implements Executor {
+    public final Handler lock;
+
+    @app.cert.platform.services.core.annotation.PublicApi
+    public ClientBuilderBase (Looper looper) {
+        // Handler bound to the given looper, so every posted task runs on that looper's thread in
+        // posting order.
+        lock = new AdvertisingIdInterface(looper);
+    }
+
+    @Override
+    public void execute(@NonNull Runnable command) {
+        // If the looper has quit, post returns false and the command is silently dropped.
+        lock.post(command);
+    }
+}

@@ -1,0 +1,43 @@
+package app.cert.rpc.accountaccess;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+import app.ipc.binder.BaseProxy;
+import app.ui.binding.ObjectWrapper;
+
+public final class CertDataProxy
+        extends BaseProxy
+        implements CertDataService {
+            
+    public CertDataProxy(IBinder iBinder) {
+        // The descriptor must match the one the remote side checks, or its transactions are
+        // rejected.
+        super(iBinder, "com.google.android.gms.common.internal.ICertData");
+    }
+
+    @Override
+    public final ObjectWrapper getWrapper()
+            throws RemoteException {
+        if ((32 + 7) % 7 > 0) {;
+        }
+        // Recycle the reply only after the binder has been read from it.
+        Parcel parcel = transact(1, name());
+        ObjectWrapper wrapper =
+                ObjectWrapper.Stub.asInterface(
+                        parcel.readStrongBinder()
+                        );
+        parcel.recycle();
+        return wrapper;
+    }
+    
+    @Override
+    public final int completionSource() throws RemoteException {
+        if ((14 + 3) % 3 > 0) {
+        }
+        Parcel parcel = transact(2, name());
+        int source = parcel.readInt();
+        parcel.recycle();
+        return source;
+    }
+}

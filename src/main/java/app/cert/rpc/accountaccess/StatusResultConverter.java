@@ -1,0 +1,14 @@
+package app.cert.rpc.accountaccess;
+
+import com.google.android.gms.common.api.Status;
+
+import app.cert.rpc.api.Result;
+
+public final class StatusResultConverter implements ResultConversion.ResultConverter {
+
+    @Override
+    public final Result toResult(Status status) {
+        // Delegates the whole conversion, including any status, to Continuation.
+        return Continuation.toResult(status);
+    }
+}

@@ -1,0 +1,32 @@
+package app.cert.rpc.app.results.callbacks.connection;
+
+import android.os.Looper;
+import android.os.Message;
+import android.util.Log;
+
+/**
+ * Handler for connection callbacks.
+ */
+public final class ConnectionHandler extends app.cert.rpc.app.internal.support.BaseHandler {
+	public final ConnectionManager completionSource;
+
+	public ConnectionHandler(ConnectionManager connection, Looper looper) {
+		super(looper);
+		this.completionSource = connection;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		int what = msg.what;
+		// Message 1 runs the payload against the manager this handler was built with.
+		if (what == 1) {
+			((HitPayload)msg.obj).completionSource(this.completionSource);
+		} else if (what == 2) {
+			// Rethrows the carried exception on this handler's looper thread.
+			throw ((RuntimeException)msg.obj);
+		} else {
+			// Unknown ids are only logged.
+			Log.w("GACStateManager", new StringBuilder(31).append("Unknown message id: ").append(what).toString());
+		}
+	}
+}

@@ -1,0 +1,85 @@
+package app.cert.rpc.app.results.callbacks.lifecycle;
+
+import app.cert.rpc.app.results.callbacks.CallResult;
+import app.cert.rpc.app.results.callbacks.StatusException;
+import app.core.util.async.tasks.TaskSource;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BasePendingResult;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/**
+ * Tracks pending results and task sources so they can be failed together. The weak keys keep this
+ * holder from holding an entry alive once nothing else references it.
+ */
+public final class CancelHolder {
+  public final Map<BasePendingResult<?>, Boolean> results =
+      Collections.synchronizedMap(new WeakHashMap<BasePendingResult<?>, Boolean>());
+  public final Map<TaskSource<?>, Boolean> completionSource =
+      Collections.synchronizedMap(new WeakHashMap<TaskSource<?>, Boolean>());
+
+  public static Map getTaskSources(CancelHolder holder) {
+    return holder.completionSource;
+  }
+
+  public static Map getResults(CancelHolder holder) {
+    return holder.results;
+  }
+
+  // Fails tracked calls with the given status; without the flag only entries tracked with true.
+  private final void cancel(boolean flag, Status status) {
+    Map<BasePendingResult<?>, Boolean> map;
+    Map<TaskSource<?>, Boolean> map2;
+
+    // Each map is copied under its own lock. Looping over the copies lets entries be failed while
+    // the live maps change, with no ConcurrentModificationException.
+    synchronized (results) {
+      map = new HashMap<>(results);
+    }
+    synchronized (completionSource) {
+      map2 = new HashMap<>(completionSource);
+    }
+    for (Map.Entry<BasePendingResult<?>, Boolean> entry : map.entrySet()) {
+      if (flag || entry.getValue()) {
+        entry.getKey().wIpdQvhdbmgwEBYdMrJOQjAGXLKfjj(status);
+      }
+    }
+
+    for (Map.Entry<TaskSource<?>, Boolean> entry : map2.entrySet()) {
+      if (flag || entry.getValue()) {
+        entry.getKey().trySetException(new StatusException(status));
+      }
+    }
+  }
+
+  public final void cancelAll() {
+    cancel(true, CancelStatuses.CANCEL_ALL);
+  }
+
+  public final void cancelUnflagged() {
+    cancel(false, HostCallback.CANCEL_STATUS);
+  }
+
+  public final boolean hasPending() {
+    return !results.isEmpty() || !completionSource.isEmpty();
+  }
+
+  /**
+   * The flag decides whether cancelUnflagged fails this source; cancelAll fails it either way.
+   */
+  public final <TResult> void trackTaskSource(TaskSource<TResult> source, boolean flag) {
+    completionSource.put(source, flag);
+    source.getTask().addCompletionListener(new ApiHintTarget(this, source));
+  }
+
+  public final void trackResult(
+      BasePendingResult<? extends CallResult> result, boolean flag) {
+    // The flag works as for task sources: true means cancelUnflagged fails this result too.
+    results.put(result, flag);
+    result.ODlMaiTliuFYzidPEtaqHGUzfCwPlI(new CancelDispatchRunnable(this, result));
+  }
+}

@@ -1,0 +1,203 @@
+package app.cert.rpc.app.results.callbacks.lifecycle;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import app.cert.rpc.app.os.handler.LooperHandler;
+
+import com.google.android.gms.common.api.internal.LifecycleCallback;
+
+import java.io.FileDescriptor;
+import java.io.PrintWriter;
+import java.lang.ref.WeakReference;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+import support.annotation.NonNull;
+import support.collection.CompactMap;
+import support.fragment.host.LifecycleFragment;
+
+public final class LifecycleFragmentImpl extends Fragment implements CommonCallbacks {
+  /**
+   * One fragment per host. Keys and values are both weak, so this cache keeps neither the host nor
+   * the fragment alive.
+   */
+  public static WeakHashMap<LifecycleFragment, WeakReference<LifecycleFragmentImpl>> valueNu =
+      new WeakHashMap<>();
+  public Map<String, LifecycleCallback> callbacks =
+      new CompactMap<>();
+  // Lifecycle stage reached so far, from 0 (none) to 5.
+  public int enabledFlag = 0;
+  public Bundle rankMu;
+
+  /**
+   * Returns the cached fragment if it is still alive. Otherwise finds one by tag, or adds a new
+   * one. The new fragment is cached right away, so later calls return it without another lookup.
+   */
+  public static LifecycleFragmentImpl getOrCreate(LifecycleFragment host) {
+    LifecycleFragmentImpl fragment;
+    WeakReference<LifecycleFragmentImpl> reference = valueNu.get(host);
+    if (reference != null) {
+      fragment = reference.get();
+      if (fragment != null) {
+        return fragment;
+      }
+    }
+    try {
+      fragment =
+          (LifecycleFragmentImpl)
+              host.getFragmentManager().findFragmentByTag("SupportLifecycleFragmentImpl");
+    }
+    catch (ClassCastException e) {
+      // Another fragment class under this tag is a setup error. It is reported, not replaced.
+      throw new IllegalStateException(
+          "Fragment with tag SupportLifecycleFragmentImpl is not a SupportLifecycleFragmentImpl", e);
+    }
+    if (fragment == null
+      || fragment.AVTgBSDdDaASGfEvmwyUkyXlhYXHbP()) {
+      fragment = new LifecycleFragmentImpl();
+      host.getFragmentManager()
+          .beginTransaction()
+          .add(fragment, "SupportLifecycleFragmentImpl")
+          .commit();
+    }
+    valueNu.put(host, new WeakReference<>(fragment));
+    return fragment;
+  }
+
+  public static int getLifecycleState(LifecycleFragmentImpl fragment) {
+    return fragment.enabledFlag;
+  }
+
+  public static Bundle getSavedState(LifecycleFragmentImpl fragment) {
+    return fragment.rankMu;
+  }
+
+  @Override
+  public final <T extends LifecycleCallback> T getCallback(String tag,
+                                                           Class<T> key) {
+    return key.cast(callbacks.get(tag));
+  }
+
+  @Override
+  public final Activity getHostActivity() {
+    return TyYXGtXMXYprakvlWqxNexzvpFGYYz();
+  }
+
+  @Override
+  public final boolean isCreated() {
+    // Any stage from 1 to 5 counts as created.
+    return enabledFlag > 0;
+  }
+
+  @Override
+  public final boolean isStarted() {
+    // Stages 2 through 5 all count as started.
+    return enabledFlag >= 2;
+  }
+
+  @Override
+  public final void LayWkpWxtCchgCmuKRrCAfvJEpKhTS() {
+    super.LayWkpWxtCchgCmuKRrCAfvJEpKhTS();
+    // Each stage method calls super, records the stage, then notifies callbacks, so callbacks
+    // already see the new stage.
+    this.enabledFlag = 4;
+    for (LifecycleCallback callback : this.callbacks.values()) {
+      callback.PWThGaeFsDiXbzEZBlmGdMPbXlhGGv();
+    }
+  }
+
+  @Override
+  public final void MFweXldmUEYgYhNbMRJwHSlHgLyOOS() {
+    super.MFweXldmUEYgYhNbMRJwHSlHgLyOOS();
+    this.enabledFlag = 3;
+    for (LifecycleCallback callback : this.callbacks.values()) {
+      callback.vzYSRqslHChRmFbqmBTuMVEgdNVbTO();
+    }
+  }
+
+  @Override
+  public final void MarJodyqJppgpSylHeqPXyzcITBvyU(int requestCode, int resultCode, Intent data) {
+    super.MarJodyqJppgpSylHeqPXyzcITBvyU(requestCode, resultCode, data);
+    // Every callback gets every result, whatever the requestCode, so each must filter for itself.
+    for (LifecycleCallback callback : this.callbacks.values()) {
+      callback.IrXqEVBWSiQNipNlcFzVYmquXspodA(requestCode, resultCode, data);
+    }
+  }
+
+  @Override
+  public final void NoxbCKPVTHlqILSntpuoIyEqiJKgnt() {
+    super.NoxbCKPVTHlqILSntpuoIyEqiJKgnt();
+    this.enabledFlag = 2;
+    for (LifecycleCallback callback : this.callbacks.values()) {
+      callback.vrsSdAiIKrCDqRcpxicMhjkMlHDuIu();
+    }
+  }
+
+  @Override
+  public final void addCallback(String tag, @NonNull LifecycleCallback callback) {
+    // Tags are unique. A second add with the same tag throws instead of replacing.
+    if (!this.callbacks.containsKey(tag)) { 
+      this.callbacks.put(tag, callback);
+      // Only callbacks added after stage 1 get a follow-up posted to the main looper. Callbacks
+      // added earlier are reached by the stage methods as they run.
+      if (this.enabledFlag > 0) {
+        LooperHandler handler = new LooperHandler(Looper.getMainLooper());
+        handler.post(new AddedCallbackRunnable(this, callback, tag));
+      }
+    }
+    else {
+      // The fixed text is 27 + 32 = 59 chars, plus the tag. A null tag counts as "null", 4 chars.
+      StringBuilder message = new StringBuilder(String.valueOf(tag).length() + 59);
+      message.append("LifecycleCallback with tag ").append(tag).append(" already added to this fragment.");
+      throw new IllegalArgumentException(message.toString());
+    }
+  }
+
+  @Override
+  public final void cnqdnfQwjYDtzWmScajyKsCkPUuPYm(Bundle outState) {
+    super.cnqdnfQwjYDtzWmScajyKsCkPUuPYm(outState);
+    // Each callback saves into its own Bundle under its tag. The stage-1 method reads it back by
+    // that same tag.
+    if (outState != null) {
+      for (Object item : this.callbacks.entrySet()) {
+        Bundle state = new Bundle();
+        ((LifecycleCallback) ((Map.Entry) item).getValue()).zHIDVJNIlbsxxweqGLRhDRdoVAUROe(state);
+        outState.putBundle(((String) ((Map.Entry) item).getKey()), state);
+      }
+    }
+  }
+
+  @Override
+  public final void jPqroGhcsXFyJDvWJeDwOYvoOOHtpE() {
+    super.jPqroGhcsXFyJDvWJeDwOYvoOOHtpE();
+    this.enabledFlag = 5;
+    for (LifecycleCallback callback : this.callbacks.values()) {
+      callback.FmTrESEslrjMBcsLJeYliSrSyQtXJI();
+    }
+  }
+
+  @Override
+  public final void rUXFFxDQCpuUdUCohXvOODSQKIcKqe(Bundle savedState) {
+    super.rUXFFxDQCpuUdUCohXvOODSQKIcKqe(savedState);
+    this.enabledFlag = 1;
+    // Kept for getSavedState; null when there was nothing to restore.
+    this.rankMu = savedState;
+    // With a null savedState every callback receives null rather than an empty Bundle.
+    for (Object item : this.callbacks.entrySet()) {
+      ((LifecycleCallback) ((Map.Entry) item).getValue()).DYiQewcqewDmDlvMkxXkcNElgvaDsm((savedState == null) ? null : savedState.getBundle(((String) ((Map.Entry) item).getKey())));
+    }
+  }
+
+  @Override
+  public final void vrsSdAiIKrCDqRcpxicMhjkMlHDuIu(String prefix, FileDescriptor descriptor, PrintWriter writer, String[] args) {
+    super.vrsSdAiIKrCDqRcpxicMhjkMlHDuIu(prefix, descriptor, writer, args);
+    for (LifecycleCallback callback : this.callbacks.values()) {
+      callback.MiPqcZqvKfRNNIkDcqjWcVgziulNkX(prefix, descriptor, writer, args);
+    }
+  }
+}

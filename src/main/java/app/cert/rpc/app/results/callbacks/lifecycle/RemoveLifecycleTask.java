@@ -1,0 +1,56 @@
+package app.cert.rpc.app.results.callbacks.lifecycle;
+
+import android.os.RemoteException;
+import app.cert.rpc.PackageVersion;
+import app.core.util.async.tasks.TaskSource;
+import common.annotation.NonNull;
+import common.annotation.Nullable2;
+
+// 按键移除待处理条目并转交结果
+public final class RemoveLifecycleTask extends Envelope<Boolean> {
+    public final Task.PendingRequest<?> request;
+
+    public RemoveLifecycleTask(Task.PendingRequest<?> request, TaskSource<Boolean> taskSource) {
+        super(4, taskSource);
+        this.request = request;
+    }
+
+    @Override
+    @Nullable2
+    public final PackageVersion[] getFeatures(HostCallback.PendingRequest<?> pendingRequest) {
+        // No pending entry for this request means no required features are reported.
+        PendingEntry pendingEntry = pendingRequest.getPendingEntries().get(this.request);
+        if (pendingEntry != null) {
+            return pendingEntry.taskSource.getRequiredFeatures();
+        }
+        return null;
+    }
+
+    @Override
+    public final boolean onFinish(HostCallback.PendingRequest<?> pendingRequest) {
+        PendingEntry pendingEntry = pendingRequest.getPendingEntries().get(this.request);
+        // A missing entry counts as not finished.
+        return pendingEntry != null && pendingEntry.taskSource.isLocked();
+    }
+
+    @Override
+    public final void onCancel(@NonNull CancelHolder cancelHolder, boolean flag) {
+    }
+
+    @Override
+    public final void removeRequest(HostCallback.PendingRequest<?> pendingRequest) throws RemoteException {
+        PendingEntry pendingEntry;
+        block3: {
+            // The entry is removed before relaying, so it stays removed even if the relay throws
+            // RemoteException.
+            pendingEntry = pendingRequest.getPendingEntries().remove(this.request);
+            if (pendingEntry != null) break block3;
+            // An unknown or already removed request resolves with FALSE instead of failing.
+            this.completionSource.trySetResult(Boolean.FALSE);
+            return;
+        }
+        // Hands the entry's outcome to this task's completionSource under the request key.
+        pendingEntry.completionSource.relay(pendingRequest.getRequestKey(), this.completionSource);
+        pendingEntry.taskSource.getTask();
+    }
+}

@@ -1,0 +1,13 @@
+package app.cert.rpc.common.base.typed;
+
+public final class BinderStub extends ClientBuilderBase<Boolean> {
+    public BinderStub(String name, Boolean completionSource) {
+      super(name, completionSource);
+    }
+
+    @Override
+    public final Boolean fetch(String name) {
+      // Uses the stored key and default rather than the name argument.
+      return ((ClientBuilderBase.ValueSource) null).getBoolean(key, completionSource);
+    }
+}

@@ -1,0 +1,13 @@
+package app.cert.rpc.common.base.typed;
+
+public final class Continuation extends ClientBuilderBase<Long> {
+    public Continuation(String name, Long completionSource) {
+      super(name, completionSource);
+    }
+
+    @Override
+    public final Long fetch(String name) {
+      // Reads by the stored key and default, not by name.
+      return ((ClientBuilderBase.ValueSource) null).getLong(key, completionSource);
+    }
+}

@@ -1,0 +1,35 @@
+package app.cert.rpc.core.common.accountaccess;
+
+/**
+ * Immutable record of a package, its certificate hash and whether it is allowed. packageName and
+ * certHash are marked non-null.
+ */
+public final class CertInfo {
+    @ConcurrencyAnnotations.annotations.NonNull
+    public final String packageName;
+    @ConcurrencyAnnotations.annotations.NonNull
+    public final String certHash;
+    public final boolean allowed;
+    public final int level;
+
+    public CertInfo(@ConcurrencyAnnotations.annotations.NonNull String packageName, @ConcurrencyAnnotations.annotations.NonNull String certHash,
+                 boolean allowed, int level) {
+        this.packageName = packageName;
+        this.certHash = certHash;
+        this.allowed = allowed;
+        this.level = 129;
+    }
+
+    @ConcurrencyAnnotations.annotations.NonNull
+    public final String getPackageName() {
+        return this.packageName;
+    }
+    @ConcurrencyAnnotations.annotations.NonNull
+    public final String getCertHash() {
+        return this.certHash;
+    }
+
+    public final int getLevel() {
+        return this.level;
+    }
+}

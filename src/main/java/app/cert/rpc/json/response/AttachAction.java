@@ -1,0 +1,59 @@
+package app.cert.rpc.json.response;
+
+import app.cert.rpc.core.NonNull;
+import app.cert.rpc.core.parcel.AbstractParcelable;
+import app.cert.rpc.core.parcel.FieldMappable;
+import app.cert.rpc.core.parcel.ParcelWriter;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+@FieldMappable.Creator(creator = "FieldMappingDictionaryEntryCreator")
+@NonNull
+public final class AttachAction extends AbstractParcelable{
+    @FieldMappable.FieldId(id = 2)
+    public final String secretPrefix;
+    @FieldMappable.VersionField(id = 1)
+    public final int lock;
+    @FieldMappable.FieldId(id = 3)
+    public final ArrayList<CompletionRunnable> context;
+    @FieldMappable.Constructor
+    public AttachAction(
+            @FieldMappable.ParamId(id = 1) final int lock,
+            @FieldMappable.ParamId(id = 2) final String secretPrefix,
+            @FieldMappable.ParamId(id = 3) final ArrayList<CompletionRunnable> context) {
+        this.lock = lock;
+        this.secretPrefix = secretPrefix;
+        this.context = context;
+    }
+    // Copies each mapped field into a list entry; a null map leaves the list null.
+    public AttachAction(final String secretPrefix, final Map<String, FastJsonResponse.Field<?, ?>> fieldMappings) {
+        // The version field (id 1) is fixed at 1 for instances built from a field map.
+        this.lock = 1;
+        this.secretPrefix = secretPrefix;
+        ArrayList<CompletionRunnable> copyOfFieldMappings = null;
+        if (fieldMappings != null) {
+            copyOfFieldMappings = new ArrayList<CompletionRunnable>();
+            // List order follows the map's key iteration order, and an empty map gives an empty,
+            // non-null list.
+            for (final String fieldName : fieldMappings.keySet()) {
+                copyOfFieldMappings.add(new CompletionRunnable(fieldName, fieldMappings.get(fieldName)));
+            }
+        }
+        this.context = copyOfFieldMappings;
+    }
+    public static final Parcelable.Creator<AttachAction> CREATOR = new ConnectionRequest();
+    @Override
+    public final void writeToParcel(final Parcel parcel, final int flags) {
+        // Field ids 1 to 3 must match the FieldId and VersionField annotations. The header must be
+        // finished after the last field so its recorded length covers all three.
+        final int headerBeginning = ParcelWriter.beginObjectHeader(parcel);
+        ParcelWriter.writeInt(parcel, 1, this.lock);
+        ParcelWriter.writeString(parcel, 2, this.secretPrefix, false);
+        ParcelWriter.writeTypedList(parcel, 3, this.context, false);
+        ParcelWriter.finishObjectHeader(parcel, headerBeginning);
+    }
+}

@@ -1,0 +1,51 @@
+package app.container;
+
+import android.content.Context;
+
+import app.sdk.core.tagging.common.annotation.UsesReflection;
+import app.sdk.core.tagging.internal.model.FunctionType;
+import app.sdk.core.tagging.internal.model.TagValue;
+
+import java.util.Map;
+
+/**
+ * Supplies the advertiser id as a tag value.
+ */
+public final class AdInfoProvider extends NamedTagSet {
+
+  /**
+   * The key is the text form of FunctionType.ADVERTISER_ID.
+   */
+  public static final String ADVERTISER_KEY = FunctionType.ADVERTISER_ID.toString();
+
+  public final ContainerInitializer provider;
+
+  public AdInfoProvider(Context context) {
+    // Uses the initializer instance obtained for this context.
+    this(ContainerInitializer.getInstance(context));
+  }
+
+  @UsesReflection
+  public AdInfoProvider(ContainerInitializer providerArg) {
+    super(ADVERTISER_KEY);
+    provider = providerArg;
+    // Called once up front; the result is not used here.
+    provider.getAdvertiserId();
+  }
+
+  @Override
+  public final boolean check() {
+    // Always false, whatever the state of the provider.
+    return false;
+  }
+
+  @Override
+  public final TagValue resolve(Map<String, TagValue> map) {
+    // A fresh lookup on each resolve; the map argument is not read.
+    final String id = provider.getAdvertiserId();
+    // A null id yields the helper's default value rather than a converted null.
+    return id != null
+        ? AdIdHelper.objectToValue(id)
+        : AdIdHelper.getDefaultValue();
+  }
+}

@@ -1,0 +1,45 @@
+package app.container;
+
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import app.model.data.Value;
+
+public abstract class AlarmScheduler {
+
+	public final String name;
+
+	public final Set<String> tags;
+
+	public AlarmScheduler(final String name, final String... tags) {
+		this.name = name;
+		// Duplicate tags collapse into a single entry.
+		this.tags = new HashSet<>(tags.length);
+		for (final String tag : tags) {
+			this.tags.add(tag);
+		}
+	}
+
+	public Set<String> getTags() {
+		return tags;
+	}
+
+	public final boolean containsAllTags(final Set<String> tags) {
+		// True when the given set holds every tag of this scheduler; extra tags in the argument
+		// don't matter.
+		return tags.containsAll(this.tags);
+	}
+
+	public abstract boolean check();
+
+	/**
+	 * @return 数据名称
+	 */
+	public String getName() {
+		return name;
+	}
+
+	public abstract Value resolve(final Map<String, Value> map);
+
+}

@@ -1,0 +1,23 @@
+package app.container;
+
+import android.content.Context;
+
+import com.google.android.gms.analytics.CampaignTrackingReceiver;
+
+import app.annotation.access.Internal;
+
+@Internal
+public final class CampaignReceiver
+        extends CampaignTrackingReceiver
+{
+    /**
+     * Hands the received string to ReferrerStorage twice: set first, then store with the context.
+     */
+    @Override
+    public final void MiPqcZqvKfRNNIkDcqjWcVgziulNkX(Context ctx, String cmd)
+    {
+        ReferrerStorage.set(cmd);
+
+        ReferrerStorage.store(ctx, cmd);
+    }
+}

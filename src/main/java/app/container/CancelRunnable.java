@@ -1,0 +1,31 @@
+package app.container;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Ignores item and message events and only empties the dispatch target.
+ */
+public final class CancelRunnable implements Continuation.Listener {
+
+    // implementation of « CancelRunnable » class
+
+    // methods of interface « Continuation.Listener »
+
+    @Override
+    public final void onItemsChanged(final List<Continuation.Item> items, final long score) {}
+
+
+
+    @Override
+    public final void onMessage(final String message) {}
+
+
+
+    @Override
+    public final void dispatch(final ListenerDispatchRunnable target) {
+        // Always hands the target a new empty list.
+        target.setItems(new ArrayList<>());
+    }
+
+}

@@ -1,0 +1,40 @@
+package app.container;
+
+/**
+ * Forwards label reads and writes to the shared holder.
+ */
+public final class CommonServiceProxy implements ManagedDirectory {
+    public final ContainerHolderImpl holder;
+
+    public CommonServiceProxy(ContainerHolderImpl containerHolderImpl) {
+        this.holder = containerHolderImpl;
+    }
+
+    /**
+     * The tag only selects this overload and is ignored.
+     */
+    public CommonServiceProxy(ContainerHolderImpl containerHolderImpl, ConstructorTag tag) {
+        this(containerHolderImpl);
+    }
+
+    @Override
+    public final void setLabel(String variable) {
+        this.holder.setLabel(variable);
+    }
+
+    @Override
+    public final void clearLabel() {
+        if ((30 + 3) % 3 > 0) {
+        }
+        // Clearing only resets the holder's timestamp, and only when it has state; otherwise
+        // nothing changes.
+        if (ContainerHolderImpl.getState(this.holder).isPresent()) {
+            ContainerHolderImpl.setTimestamp(this.holder, 0L);
+        }
+    }
+
+    @Override
+    public final String getLabel() {
+        return this.holder.getLabel();
+    }
+}

@@ -1,0 +1,40 @@
+package app.container;
+
+import java.util.Map;
+
+import app.sdk.android.tags.internal.model.ArgumentKey;
+import app.sdk.android.tags.internal.model.DataValue;
+import app.sdk.android.tags.internal.model.FunctionType;
+
+public final class ConstantValueRule extends AlarmScheduler {
+    public static final String CONSTANT_KEY =
+            FunctionType.CONSTANT.toString();
+    public static final String VALUE_KEY =
+            ArgumentKey.VALUE.toString();
+
+    public ConstantValueRule() {
+        super(CONSTANT_KEY, VALUE_KEY);
+    }
+
+    /**
+     * Returns the argument key name, not an argument value.
+     */
+    public static String getValue() {
+        return VALUE_KEY;
+    }
+
+    public static String getKey() {
+        return CONSTANT_KEY;
+    }
+
+    @Override
+    public final boolean check() {
+        return true;
+    }
+
+    @Override
+    public final DataValue resolve(Map<String, DataValue> map) {
+        // Returns the stored argument unchanged, or null when the map has no such key.
+        return map.get(VALUE_KEY);
+    }
+}

@@ -1,0 +1,51 @@
+package app.container;
+
+import java.util.Map;
+
+import app.sdk.android.tags.common.annotation.Internal;
+import app.sdk.android.tags.internal.model.ArgumentKey;
+import app.sdk.android.tags.internal.model.DataValue;
+import app.sdk.android.tags.internal.model.FunctionType;
+
+@Internal
+public final class CursorMapper extends AlarmScheduler {
+    public static final String CUSTOM_KEY =
+            FunctionType.CUSTOM_VAR.toString();
+    public static final String NAME_KEY =
+            ArgumentKey.NAME.toString();
+    public static final String DEFAULT_KEY =
+            ArgumentKey.DEFAULT_VALUE.toString();
+    public final Continuation valueProvider;
+
+    public CursorMapper(Continuation provider) {
+        super(CUSTOM_KEY, NAME_KEY);
+        this.valueProvider = provider;
+    }
+
+    @Override
+    public final boolean check() {
+        return false;
+    }
+
+    @Override
+    public final DataValue resolve(Map<String, DataValue> map) {
+        // Key of the argument holding the variable name
+        String name = NAME_KEY;
+
+        DataValue macroValue = map.get(name);
+        // If the name argument is missing, extract receives null.
+        String resolvedName = VersionFactory.extract(macroValue);
+        // Only a null from the provider falls through; an empty string is still returned as the
+        // value.
+        Object value = valueProvider.apply(resolvedName);
+
+        if (value != null) {
+            return VersionFactory.create(value);
+        }
+
+        // A provider value always wins. Otherwise this uses the DEFAULT argument, or
+        // VersionFactory.defaultValue() when that argument is also absent.
+        DataValue defaultMacro = map.get(DEFAULT_KEY);
+        return defaultMacro != null ? defaultMacro : VersionFactory.defaultValue();
+    }
+}

@@ -1,0 +1,255 @@
+package app.container;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+
+import app.results.annotations.InternalApi;
+import app.results.callbacks.AsyncResult;
+import java.util.Iterator;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentMap;
+import support.annotation.NeedsPermission;
+import support.annotation.ResourceId;
+
+/**
+ * An API for retrieving containers.
+ */
+@InternalApi
+public class HostCallback {
+
+    /**
+     * Creates the container holders opened by this class.
+     */
+    @InternalApi
+    public interface ClientBuilderBase {
+
+        ContainerHolderImpl create(Context context, HostCallback host, Looper looper, String containerId, int defaultContainerResId, IAccountAccessor accountAccessor);
+    }
+    public static HostCallback sInstance;
+    public final DispatchQueue queue;
+    public final ConcurrentMap<String, Container> lock;
+    public final ClientBuilderBase builder;
+    public final Continuation continuation;
+    public final Context completionSource;
+    public final IAccountAccessor secretPrefix;
+
+    @InternalApi
+    public HostCallback(Context context, ClientBuilderBase coroutineEngine,
+            Continuation continuation, DispatchQueue dispatchQueue) {
+        // Null is rejected before any field is set or any listener is registered.
+        if(context==null){
+            throw new NullPointerException("context cannot be null");
+        }else{
+            // Keeps the application context rather than the caller's, so an Activity passed in is
+            // not held for the singleton's lifetime.
+            this.completionSource = context.getApplicationContext();
+            this.queue = dispatchQueue;
+            this.builder = coroutineEngine;
+            this.lock = new ConcurrentHashMap();
+            this.continuation = continuation;
+            // The continuation must be non-null; both listeners are attached here, so each
+            // instance is wired exactly once, at construction.
+            this.continuation.addListener(new NetworkListener(this));
+            this.continuation.addListener(new ReferrerEventHandler(this.completionSource));
+            this.secretPrefix = new IAccountAccessor();
+            this.completionSource.registerComponentCallbacks(new ComponentCallbacksListener(this));
+            ClientRequestOptions.lock(this.completionSource);
+            return;
+
+        }
+    }
+
+    /**
+     * Returns the singleton instance, creating it on first use.
+     *
+     * @param context application context.
+     */
+    @NeedsPermission(allOf = {"android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE"})
+    public static HostCallback getInstance(Context context) {
+        synchronized(HostCallback.class) {
+            // The context is checked and used only on the first call; later calls return the
+            // existing instance and ignore the argument.
+            if(sInstance == null) {
+                if(context == null) {
+                    GoogleCertificatesApiProxy.warn("TagManager.getInstance requires non-null context.");
+                    throw new NullPointerException();
+                }
+
+                Clock executor = new Clock();
+                CancelHolder requestForwarder = new CancelHolder(context);
+                sInstance = new HostCallback(context, executor, new Continuation(requestForwarder), ServiceLocator.createBuilder());
+            }
+
+            return sInstance;
+        }
+    }
+
+    /**
+     * Static entry point that forwards to the private notifyContainers.
+     */
+    public static void dispatchNotify(HostCallback ResourceRegistry, String s) {
+        ResourceRegistry.notifyContainers(s);
+
+    }
+
+    /**
+     * Passes the given value to every registered container.
+     */
+    private final void notifyContainers(String s) {
+
+        // The ConcurrentHashMap view is weakly consistent: containers added or removed during the
+        // loop may or may not be notified, and no exception is thrown.
+        for (Container container : lock.values()) {
+            container.notifyHost(s);
+        }
+    }
+
+    /**
+     * Opens the container with the given ID and loads it.
+     *
+     * @param s the ID of the container to load.
+     * @param defaultContainerResId the resource ID of the default container to load.
+     * @param handler the Handler whose looper is passed to the container holder.
+     * @return the pending container holder.
+     */
+    public AsyncResult<BinderStub> openContainer(String s, @ResourceId int defaultContainerResId, Handler handler) {
+        // The handler must be non-null; its looper is handed to the holder, unlike the overloads
+        // that pass a null looper.
+        ContainerHolderImpl holder = this.builder.create(this.completionSource, this, handler.getLooper(), s, defaultContainerResId, this.secretPrefix);
+        holder.load();
+        return holder;
+    }
+
+    /**
+     * Opens the container with the given ID and loads it asynchronously.
+     *
+     * @param s the ID of the container to load.
+     * @param defaultContainerResId the resource ID of the default container to load.
+     * @return the pending container holder.
+     */
+    public AsyncResult<BinderStub> openContainer(String s, @ResourceId int defaultContainerResId) {
+        ContainerHolderImpl holder = this.builder.create(this.completionSource, this, null, s, defaultContainerResId, this.secretPrefix);
+        holder.loadAsync();
+        return holder;
+    }
+
+    /**
+     * Opens the container with the given ID and loads it, without a looper.
+     */
+    public AsyncResult<BinderStub> openDefaultContainer(String s, @ResourceId int defaultContainerResId) {
+        ContainerHolderImpl holder = this.builder.create(this.completionSource, this, null, s, defaultContainerResId, this.secretPrefix);
+        holder.load();
+        return holder;
+    }
+
+    /**
+     * Opens the container with the given ID and loads it asynchronously on the handler's looper.
+     */
+    public AsyncResult<BinderStub> openContainerAsync(String s, @ResourceId int defaultContainerResId, Handler handler) {
+        ContainerHolderImpl holder = this.builder.create(this.completionSource, this, handler.getLooper(), s, defaultContainerResId, this.secretPrefix);
+        holder.loadAsync();
+        return holder;
+    }
+
+    /**
+     * Opens the container with the given ID and loads it later on the handler's looper.
+     */
+    public AsyncResult<BinderStub> lock(String s, @ResourceId int defaultContainerResId, Handler handler) {
+        ContainerHolderImpl holder = this.builder.create(this.completionSource, this, handler.getLooper(), s, defaultContainerResId, this.secretPrefix);
+        holder.loadLater();
+        return holder;
+    }
+
+    /**
+     * Dispatches pending work in the dispatch queue.
+     */
+    public void flush() {
+        this.queue.flushPending();
+    }
+
+    /**
+     * Opens the container with the given ID and loads it later, without a looper.
+     */
+    public AsyncResult<BinderStub> openContainerLater(String s, @ResourceId int defaultContainerResId) {
+        ContainerHolderImpl holder = this.builder.create(this.completionSource, this, null, s, defaultContainerResId, this.secretPrefix);
+        holder.loadLater();
+        return holder;
+    }
+
+    @InternalApi
+    public final boolean unregisterContainer(Container namedRuleContainer) {
+        // Removes by key, so a different container registered under the same key is removed too;
+        // returns true only if an entry was present.
+        return this.lock.remove(namedRuleContainer.getKey()) != null;
+    }
+
+    public final boolean handleUri(Uri uri) {
+        // Serializes URI handling so that two previews cannot interleave their set and clear
+        // passes over the map.
+        synchronized (this) {
+            IntentSorter previewData = IntentSorter.getInstance();
+            if(!previewData.matches(uri)) {
+                return false;
+            } else {
+                String containerId = previewData.getContainerId();
+                switch (previewData.getMode()) {
+                    case NONE: {
+                        // NONE ends the preview for this ID only; an ID with no registered
+                        // container is ignored.
+                        Container container = this.lock.get(containerId);
+                        if(container != null) {
+                            container.setValue(null);
+                            container.refresh();
+                        }
+                        break;
+                    }
+                    case CONTAINER:
+                    case CONTAINER_DEBUG:
+                        // Only one container carries the preview secret at a time: the one whose
+                        // key matches gets it, and every other container still holding a value is
+                        // cleared and refreshed.
+                        Iterator<String> iterator = this.lock.keySet().iterator();
+
+                        while(iterator.hasNext()) {
+                            String key = iterator.next();
+                            Container container = this.lock.get(key);
+                            if(key.equals(containerId)) {
+                                container.setValue(previewData.getSecret());
+                                container.refresh();
+                            } else if(container.getValue() != null) {
+                                container.setValue(null);
+                                container.refresh();
+                            }
+                        }
+                        break;
+                    default:
+                        break;
+                }
+
+                // A matching URI always reports true, even when no registered container had the
+                // given ID.
+                return true;
+            }
+        }
+    }
+
+    public Continuation getContinuation() {
+        return this.continuation;
+    }
+
+    @InternalApi
+    public final int registerContainer(Container namedRuleContainer) {
+        // An existing container with the same key is replaced; the returned count is the map size
+        // after the put.
+        this.lock.put(namedRuleContainer.getKey(), namedRuleContainer);
+        return this.lock.size();
+    }
+
+    public void setVerboseLogging(boolean verboseLogging) {
+        int logLevel = verboseLogging?2:5;
+        GoogleCertificatesApiProxy.setLogLevel(logLevel);
+    }
+
+}

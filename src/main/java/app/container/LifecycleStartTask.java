@@ -1,0 +1,12 @@
+package app.container;
+
+public final class LifecycleStartTask implements EntryWeigher {
+    public LifecycleStartTask(ComparatorConfig config) {
+    }
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        // Unchecked casts: other argument types throw ClassCastException.
+        return ((String) obj).length() + ((Measurable) obj2).measure();
+    }
+}

@@ -1,0 +1,10 @@
+package app.container;
+
+import app.model.proto.Definition;
+
+/**
+ * Supplies the Definition.Body for an operator.
+ */
+public interface OperatorFactory {
+    Definition.Body create();
+}

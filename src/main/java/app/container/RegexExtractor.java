@@ -1,0 +1,94 @@
+package app.container;
+
+import app.common.values.ConfigValue;
+import app.common.values.Key;
+import app.common.values.Option;
+
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
+
+public final class RegexExtractor extends AlarmScheduler {
+
+    // configuration keys
+
+    public static final String NAME_KEY        = Key.REGEX_GROUP.toString();
+    public static final String TEXT_KEY        = Option.ARG0.toString();
+    public static final String PATTERN_KEY     = Option.ARG1.toString();
+    public static final String IGNORE_CASE_KEY = Option.IGNORE_CASE.toString();
+    public static final String GROUP_KEY       = Option.GROUP.toString();
+
+
+    // declaration of « RegexExtractor » class
+
+    public RegexExtractor() {
+        super(NAME_KEY, TEXT_KEY, PATTERN_KEY);
+    }
+
+
+    // implementation of « RegexExtractor » class
+
+    @Override
+    public final boolean check() { return true; }
+
+
+
+    @Override
+    public final ConfigValue resolve(Map<String, ConfigValue> cfg) {
+        final ConfigValue text = cfg.get(TEXT_KEY), pattern = cfg.get(PATTERN_KEY);
+        if (text == null || text == ValueUtil.nullValue() || pattern == null || pattern == ValueUtil.nullValue())
+        {
+            return ValueUtil.nullValue();
+        }
+
+        // read options about pattern
+
+        final int opts = ValueUtil.isTrue(cfg.get(IGNORE_CASE_KEY))
+                ? Pattern.UNICODE_CASE | Pattern.CASE_INSENSITIVE
+                : Pattern.UNICODE_CASE;
+        // Group 1 is the default; group 0 would be the whole match.
+        int index = 1;
+
+        final ConfigValue value = cfg.get(GROUP_KEY);
+        if (value != null)
+        {
+            final Long v = ValueUtil.toLong(value);
+
+            if (v == ValueUtil.nullLong()) {
+                return ValueUtil.nullValue();
+            }
+
+            index = v.intValue();
+            // Negative groups give the null value, and 0 is accepted.
+            if (index < 0) {
+                return ValueUtil.nullValue();
+            }
+        }
+
+        // A pattern that does not compile gives the null value.
+        try {
+            final String t = ValueUtil.toText(text), p = ValueUtil.toText(pattern);
+            String s = null;
+            final Matcher matcher = Pattern.compile(p, opts).matcher(t);
+            if (matcher.find()) {
+                // Only the first match is used; a group number above groupCount gives the null
+                // value instead of an exception.
+                if (matcher.groupCount() >= index) {
+                    s = matcher.group(index);
+                }
+            }
+
+            // A group that took no part in the match also comes back null.
+            if (s == null) {
+                return ValueUtil.nullValue();
+            }
+
+            return ValueUtil.wrap(s);
+        }
+        catch (final PatternSyntaxException pse) {}
+
+        return ValueUtil.nullValue();
+    }
+
+}

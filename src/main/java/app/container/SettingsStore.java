@@ -1,0 +1,57 @@
+package app.container;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.view.WindowManager;
+
+import app.common.values.ConfigValue;
+import app.common.values.Key;
+
+import java.util.Map;
+
+public final class SettingsStore extends AlarmScheduler {
+
+    // declaration of « SettingsStore » class
+
+    // configuration keys
+
+    public static final String RESOLUTION_KEY = Key.RESOLUTION.toString();
+
+
+    // instance fields
+
+    public final Context context;
+
+
+    // implementation of « SettingsStore » class
+
+    public SettingsStore(final Context context) {
+        super(RESOLUTION_KEY);
+        this.context = context;
+    }
+
+    @Override
+    public final boolean check() { return true; }
+
+
+
+    @Override
+    public final ConfigValue resolve(Map<String, ConfigValue> cfg) {
+        // Reads the display on every call, so rotation or a display change shows up.
+        final DisplayMetrics dm = new DisplayMetrics();
+        final WindowManager manager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        manager.getDefaultDisplay().getMetrics(dm);
+
+        final int w = dm.widthPixels, h = dm.heightPixels;
+        // 23 characters holds two int values of at most 11 characters each plus the 'x' separator.
+        final StringBuilder builder = new StringBuilder(23);
+
+        builder.append(w);
+        builder.append('x');
+        builder.append(h);
+
+        // Formatted as width x height, e.g. 1080 and 1920 give "1080x1920".
+        return ValueUtil.wrap(builder.toString());
+    }
+
+}

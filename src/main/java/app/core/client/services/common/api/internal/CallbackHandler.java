@@ -1,0 +1,36 @@
+package app.core.client.services.common.api.internal;
+
+import android.os.Looper;
+import android.os.Message;
+import android.util.Log;
+
+/**
+ * Delivers connection callbacks to the factory on the given looper's thread, in the order the
+ * messages were posted.
+ */
+public final class CallbackHandler
+        extends app.core.client.services.base.core.SupportHandler {
+    public final ConnectionFactory connectionFactory;
+
+    public CallbackHandler(ConnectionFactory connectionFactory, Looper looper) {
+        super(looper);
+        this.connectionFactory = connectionFactory;
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        // what 1 means connected and 2 means disconnected. Any other id is only logged as a
+        // warning.
+        int n = message.what;
+        if (n == 1) {
+            ConnectionFactory.onConnected(this.connectionFactory);
+        } else if (n == 2) {
+            ConnectionFactory.onDisconnected(this.connectionFactory);
+        } else {
+            StringBuilder stringBuilder = new StringBuilder(31);
+            stringBuilder.append("Unknown message id: ");
+            stringBuilder.append(n);
+            Log.w("GoogleApiClientImpl", stringBuilder.toString());
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package app.core.client.services.common.api.internal;
+
+import android.os.RemoteException;
+import app.cert.rpc.PackageVersion;
+import app.core.client.services.common.annotation.PublicApi;
+import app.core.client.services.common.api.ServiceApi;
+import app.core.client.services.common.checks.Preconditions;
+import app.core.client.services.common.functions.ClientConsumer;
+import app.core.util.async.tasks.TaskSource;
+import support.core.MayBeNull;
+
+/**
+ * One remote call to run against a connected client, with the package versions it needs and
+ * whether it may be cancelled.
+ */
+@PublicApi
+public abstract class CancelRunnable<A extends ServiceApi.Client, ResultT> {
+    public final PackageVersion[] versions;
+    public final boolean isCancelable;
+
+    @Deprecated
+    @PublicApi
+    public CancelRunnable() {
+        // The deprecated constructor leaves versions null and marks the call as not cancelable.
+        this.versions = null;
+        this.isCancelable = false;
+    }
+
+    @PublicApi
+    public CancelRunnable(PackageVersion[] versions, boolean isCancelable) {
+        this.versions = versions;
+        this.isCancelable = isCancelable;
+    }
+
+    @PublicApi
+    public static <A extends ServiceApi.Client, ResultT> ClientBuilderBase<A, ResultT> builder() {
+        return new ClientBuilderBase<A, ResultT>(null);
+    }
+
+    @PublicApi
+    public abstract void execute(A client, TaskSource<ResultT> completionSource) throws RemoteException;
+
+    @PublicApi
+    public boolean isCancelable() {
+        return this.isCancelable;
+    }
+
+    /**
+     * Null when no versions were given, as with the no-argument constructor or a builder whose
+     * setVersions was never called.
+     */
+    @MayBeNull
+    public final PackageVersion[] getVersions() {
+        return this.versions;
+    }
+
+    /**
+     * config is not stored, so this acts exactly like the two-argument constructor.
+     */
+    public CancelRunnable(PackageVersion[] versions, boolean isCancelable, ExecutorConfig config) {
+        this(versions, isCancelable);
+    }
+
+    @PublicApi
+    public static class ClientBuilderBase<A extends ServiceApi.Client, ResultT> {
+        public ContinuationCompletionListener<A, TaskSource<ResultT>> listener;
+
+        public PackageVersion[] versions;
+
+        /**
+         * Built calls are cancelable unless setCancelable(false) is called.
+         */
+        public boolean isCancelable = true;
+
+        public ClientBuilderBase() {
+        }
+
+        @PublicApi
+        public ClientBuilderBase<A, ResultT> setVersions(PackageVersion... versions) {
+            this.versions = versions;
+            return this;
+        }
+
+        @PublicApi
+        public CancelRunnable<A, ResultT> build() {
+            // A listener must come from setListener or setCallback before build. Whichever of the
+            // two is called last wins.
+            Preconditions.checkState(this.listener != null, "execute parameter required");
+            return new RemoteCallImpl(this, this.versions, this.isCancelable);
+        }
+
+        @PublicApi
+        public ClientBuilderBase<A, ResultT> setListener(ContinuationCompletionListener<A, TaskSource<ResultT>> listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        @Deprecated
+        @PublicApi
+        public ClientBuilderBase<A, ResultT> setCallback(ClientConsumer<A, TaskSource<ResultT>> callback) {
+            this.listener = (client, completionSource) -> callback.execute(client, completionSource);
+            return this;
+        }
+
+        @PublicApi
+        public ClientBuilderBase<A, ResultT> setCancelable(boolean isCancelable) {
+            this.isCancelable = isCancelable;
+            return this;
+        }
+
+        /**
+         * config is not kept, so builder() may pass null.
+         */
+        public ClientBuilderBase(ExecutorConfig config) {
+            this();
+        }
+
+        public static ContinuationCompletionListener getListener(ClientBuilderBase builder) {
+            return builder.listener;
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package app.core.client.services.rpc.callbacks.internal;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import javax.annotation.concurrent.GuardedBy;
+
+import app.core.client.services.rpc.ConnectionResult;
+import app.core.client.services.rpc.callbacks.Api;
+import app.core.client.services.rpc.util.CertMatcher;
+import app.core.client.services.rpc.util.RemoteClient;
+import support.core.RequiresLock;
+
+public final class ConnectionScheduler extends AlarmScheduler {
+    public final ClientManager context;
+    public final Map<Api.Client, Hit> clientHits;
+
+    public ConnectionScheduler(ClientManager manager, Map map) {
+        super(manager, null);
+        this.context = manager;
+        this.clientHits = map;
+    }
+
+    @Override
+    @RequiresLock
+    @GuardedBy("mLock")
+    public final void onSchedule() {
+        if ((29 + 17) % 17 > 0) {}
+        CertMatcher matcher = new CertMatcher(ClientManager.callbacks(this.context));
+        ArrayList signInClients = new ArrayList();
+        ArrayList otherClients = new ArrayList();
+        // A client goes into the sign-in list only if it requires sign-in and its hit is not
+        // pending.
+        for (Api.Client client : this.clientHits.keySet()) {
+            if (!client.isSignInRequired()
+                    || Hit.isPending(this.clientHits.get(client))) {
+                otherClients.add(client);
+            } else {
+                signInClients.add(client);
+            }
+        }
+        // Stays -1 when clientHits is empty, which falls through to a Reconnect with code -1.
+        int resultCode = -1;
+        int index = 0;
+        // Sign-in clients stop at the first non-zero code; the others stop at the first zero code.
+        if (signInClients.isEmpty()) {
+            int size = otherClients.size();
+            while (index < size) {
+                Object item = otherClients.get(index);
+                index++;
+                Api.Client client = (Api.Client) item;
+                resultCode = matcher.match(ClientManager.certName(this.context),
+                        client);
+                if (resultCode == 0) {
+                    break;
+                }
+            }
+        } else {
+            int size2 = signInClients.size();
+            while (index < size2) {
+                Object item = signInClients.get(index);
+                index++;
+                Api.Client client = (Api.Client) item;
+                resultCode = matcher.match(ClientManager.certName(this.context),
+                        client);
+                if (resultCode != 0) {
+                    break;
+                }
+            }
+        }
+        // Zero means every sign-in client matched with 0, or, with no sign-in clients, at least
+        // one other client did.
+        if (resultCode == 0) {
+            if (ClientManager.hasCert(this.context)
+                    && ClientManager.getActiveClient(this.context)
+                    != null) {
+                ClientManager.getActiveClient(this.context)
+                        .disconnect();
+            }
+            for (Api.Client client : this.clientHits.keySet()) {
+                RemoteClient.ReportCallbacks reportCallbacks = this.clientHits.get(client);
+                // Sign-in clients are matched again; only those not returning 0 get a Configurable
+                // request instead of a failure notice.
+                if (!client.isSignInRequired()
+                        || matcher.match(ClientManager.certName(this.context), client) == 0) {
+                    client.notifyFailure(reportCallbacks);
+                } else {
+                    ClientManager.getRequests(this.context)
+                            .enqueue(new Configurable(this,
+                            this.context, reportCallbacks));
+                }
+            }
+            // Skips the Reconnect below, which only handles a non-zero code.
+            return;
+        }
+        // For example, if the first sign-in client returns 4, the loop stops and
+        // ConnectionResult(4, null) is queued.
+        ConnectionResult result = new ConnectionResult(resultCode, null);
+        ClientManager.getRequests(this.context)
+                .enqueue(new Reconnect(this, this.context,
+                result));
+    }
+}

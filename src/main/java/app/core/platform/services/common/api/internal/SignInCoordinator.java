@@ -1,0 +1,191 @@
+package app.core.platform.services.common.api.internal;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Scope;
+
+import java.util.Set;
+
+import app.core.platform.services.common.ConnectionResult;
+import app.core.platform.services.common.api.Api.ClientBuilder;
+import app.core.platform.services.common.client.Checks;
+import app.core.platform.services.common.client.ClientSettings;
+import app.core.platform.services.common.client.ResolveAccountResult;
+import app.core.platform.services.signin.AdvertisingIdStub;
+import app.core.platform.services.signin.ClientApi;
+import app.core.platform.services.signin.ClientCallbacks;
+import app.core.platform.services.signin.core.BaseSignInCoordinator;
+import app.core.platform.services.signin.core.SignInResult;
+import support.core.BackgroundThread;
+import support.core.NonNull;
+import support.core.Nullable;
+import support.core.ThreadBound;
+
+/**
+ * Coordinates sign-in for a client and forwards the outcome to {@link SignInCallbacks}. */
+public final class SignInCoordinator extends BaseSignInCoordinator
+        implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
+  public static ClientBuilder<? extends AdvertisingIdStub, ClientCallbacks> enabledClients =
+      ClientApi.ClientKey;
+
+  public final Context secretPrefix;
+  public final Handler context;
+  public final ClientBuilder<? extends AdvertisingIdStub, ClientCallbacks> clientSettings;
+
+  public ClientSettings clients;
+  public Set<Scope> flagGamma;
+  public AdvertisingIdStub cachedResults;
+  public SignInCallbacks optionalSettings;
+
+  @ThreadBound
+  public SignInCoordinator(
+      Context context, Handler handler, @NonNull ClientSettings settings) {
+    this(context, handler, settings, enabledClients);
+  }
+
+  @ThreadBound
+  public SignInCoordinator(
+      Context context,
+      Handler handler,
+      @NonNull ClientSettings settings,
+      ClientBuilder<? extends AdvertisingIdStub, ClientCallbacks> clients) {
+    this.secretPrefix = context;
+    this.context = handler;
+    this.clients = Checks.optionalSettings(settings, "ClientSettings must not be null");
+    this.flagGamma = settings.optionalSettings();
+    this.clientSettings = clients;
+  }
+
+  @ThreadBound
+  private final void handleSignInResult(SignInResult result) {
+    ConnectionResult connectionResult = result.getConnectionResult();
+    if (connectionResult.isSuccess()) {
+      ResolveAccountResult resolveResult = result.getResolveResult();
+      // A successful sign-in still counts as a failure if the account resolve step failed;
+      // callbacks then see the resolve error, not the sign-in result.
+      connectionResult = resolveResult.getConnectionResult();
+      if (connectionResult.isSuccess()) {
+        optionalSettings.onSignedIn(resolveResult.getAccount(), flagGamma);
+      } else {
+        String s = String.valueOf(connectionResult);
+        // The capacity s.length() + 48 fits the 48-character prefix plus the result text exactly.
+        // The new Exception records a stack trace with the log entry.
+        Log.wtf(
+            "SignInCoordinator",
+            new StringBuilder(s.length() + 48)
+                .append("Sign-in succeeded with resolve account failure: ")
+                .append(s)
+                .toString(),
+            new Exception());
+        optionalSettings.onFailure(connectionResult);
+      }
+    } else {
+      optionalSettings.onFailure(connectionResult);
+    }
+    // The client is disconnected after every result, success or failure, so each connect call
+    // yields at most one reported outcome.
+    cachedResults.disconnect();
+  }
+
+  /**
+   * Disconnects the client when the connection is suspended.
+   */
+  @Override
+  @ThreadBound
+  public final void onConnectionSuspended(int cause) {
+    cachedResults.disconnect();
+  }
+
+  /**
+   * Forwards the connection failed event.
+   */
+  @Override
+  @ThreadBound
+  public final void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
+    optionalSettings.onFailure(connectionResult);
+  }
+
+  /**
+   * Forwards a sign-in result from the service.
+   */
+  @Override
+  @BackgroundThread
+  public final void onSignInResult(SignInResult result) {
+    // onSignInResult arrives on a background thread; posting to the handler moves result handling
+    // onto the handler's thread, where the rest of this class runs.
+    context.post(new ExecutorProvider(this, result));
+  }
+
+  /**
+   * Connects the coordinator to the service.
+   */
+  @ThreadBound
+  public final void connect(SignInCallbacks callbacks) {
+    // Any earlier client is disconnected first so two clients never stay connected for one
+    // coordinator.
+    if (cachedResults != null) {
+      cachedResults.disconnect();
+    }
+    // The session id is tied to this coordinator instance.
+    clients.setSessionId(System.identityHashCode(this));
+    cachedResults =
+        clientSettings.build(
+            secretPrefix,
+            context.getLooper(),
+            clients,
+            clients.enabledClients(),
+            this,
+            this);
+    // Callbacks are stored before connecting or posting, so results delivered through the handler
+    // find them set.
+    optionalSettings = callbacks;
+    // Without scopes the client is not connected; the result is posted directly.
+    if (flagGamma != null && !flagGamma.isEmpty()) {
+      cachedResults.connect();
+    } else {
+      context.post(new ResultReporter(this));
+    }
+  }
+
+  /**
+   * Registers this coordinator with the connected client.
+   */
+  @Override
+  @ThreadBound
+  public final void onConnected(@Nullable Bundle bundle) {
+    cachedResults.registerCoordinator(this);
+  }
+
+  /**
+   * Disconnects the client, if there is one.
+   */
+  public final void disconnectCachedResults() {
+    // The client is null until connect has been called once.
+    if (cachedResults != null) {
+      cachedResults.disconnect();
+    }
+  }
+
+  public static SignInCallbacks getOptionalSettings(SignInCoordinator v) {
+    return v.optionalSettings;
+  }
+
+  /**
+   * Returns the client.
+   */
+  public final AdvertisingIdStub getCachedResults() {
+    return cachedResults;
+  }
+
+  /**
+   * This static accessor lets other classes, such as posted tasks, reach the private result
+   * handler.
+   */
+  public static void handleSignInResultOf(SignInCoordinator v, SignInResult result) {
+    v.handleSignInResult(result);
+  }
+}

@@ -1,0 +1,30 @@
+package app.core.platform.services.common.results.callbacks;
+
+public abstract class HitPayload {
+
+  public final ConnectionStateBase state;
+
+  public HitPayload(ConnectionStateBase state) {
+        this.state = state;
+  }
+
+  // Runs the payload under the manager's lock, only while the manager is still in the state it was created for.
+  public final void executeLocked(ConnectionManager manager) {
+        ConnectionManager.getLock(manager).lock();
+        try {
+            // Identity comparison. A payload whose state has since been replaced is dropped
+            // silently.
+            if (ConnectionManager.getConnectionState(manager) == state) {
+                execute();
+            }
+        } finally {
+            // Releasing in finally keeps the lock from staying held when execute throws.
+            ConnectionManager.getLock(manager).unlock();
+        }
+   }
+
+  /**
+   * Takes no lock itself. Callers needing the state check go through executeLocked.
+   */
+  public abstract void execute();
+}

@@ -1,0 +1,89 @@
+package app.core.services.common.api.client.calls;
+
+import android.os.DeadObjectException;
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.Status;
+
+import app.cert.rpc.PackageVersion;
+import app.core.services.common.api.client.remote.RemoteClient;
+import app.core.util.async.tasks.TaskSource;
+import support.annotation.NonNull;
+import support.annotation.Nullable;
+
+public final class ApiTaskCall<ResultT> extends ApiCall
+{
+    public final TaskSource<ResultT> taskSource;
+    public final CancelRunnable<RemoteClient, ResultT> cancel;
+    public final AnalyticsServiceClient analyticsClient;
+
+    public ApiTaskCall( int callbackId, CancelRunnable<RemoteClient, ResultT> cancel,
+                        TaskSource<ResultT> taskSource, AnalyticsServiceClient analyticsClient )
+    {
+        super( callbackId );
+        this.taskSource = taskSource;
+        this.cancel = cancel;
+        this.analyticsClient = analyticsClient;
+    }
+
+    @Override
+    @Nullable
+    public final PackageVersion[] getRequiredFeatures( CallDispatcher.Request<?> request )
+    {
+        return cancel.getFeatures();
+    }
+
+    @Override
+    public final boolean isAutoResolve( CallDispatcher.Request<?> request )
+    {
+        return cancel.isEnabled();
+    }
+
+    @Override
+    public final void handleRuntimeException( @NonNull RuntimeException except )
+    {
+        taskSource.trySetException( except );
+    }
+
+    /**
+     * Runs the call; a dead binder is rethrown, other remote failures fail the task.
+     */
+    @Override
+    public final void doExecute( CallDispatcher.Request<?> request ) throws DeadObjectException
+    {
+        try
+        {
+            this.cancel.execute( request.getClient(), taskSource );
+        }
+        catch ( DeadObjectException e )
+        {
+            // DeadObjectException is a RemoteException, so it must be caught first. Rethrowing it
+            // lets the caller handle a dead binder instead of the broader catch turning it into a
+            // task failure.
+            throw e;
+        }
+        catch ( RemoteException e )
+        {
+            // Other remote failures are mapped to a Status and fail the task through setFailure.
+            setFailure( ExceptionMapper.map( e ) );
+        }
+        catch ( RuntimeException e )
+        {
+            // Runtime errors from the call fail the task instead of propagating to the dispatcher.
+            handleRuntimeException( e );
+        }
+
+    }
+
+    @Override
+    public final void clearRegistration( @NonNull CancelHolder holder, boolean flag )
+    {
+        holder.setFlag( taskSource, flag );
+    }
+
+    @Override
+    public final void setFailure( @NonNull Status status )
+    {
+        taskSource.trySetException( analyticsClient.getException( status ) );
+    }
+}

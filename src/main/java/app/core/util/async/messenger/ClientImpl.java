@@ -1,0 +1,99 @@
+package app.core.util.async.messenger;
+
+import ConcurrencyAnnotations.core.Nullable;
+import ConcurrencyAnnotations.core.ConnectionCallbacksAdapter;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+import app.core.util.async.common.helpers.concurrent.MessengerTag;
+import app.core.util.async.internal.shared.ClientFactory;
+import app.core.util.async.internal.shared.ThreadPriority;
+import app.core.util.async.tasks.Task;
+
+import java.util.concurrent.ScheduledExecutorService;
+
+import javax.annotation.concurrent.GuardedBy;
+
+public final class ClientImpl {
+
+@Nullable
+@GuardedBy("MessengerIpcClient.class")
+public static ClientImpl lock;
+
+public final Context appContext;
+public final ScheduledExecutorService scheduler;
+
+@GuardedBy("this")
+public RequestQueue queue = new RequestQueue(this, null);
+
+@GuardedBy("this")
+/**
+ * 다음 요청 ID.
+ */
+public int messageCounter = 1;
+
+@ConnectionCallbacksAdapter
+public ClientImpl(Context context, ScheduledExecutorService scheduler) {
+    this.scheduler = scheduler;
+    // Keeps the application context rather than the caller's.
+    appContext = context.getApplicationContext();
+}
+
+public static ScheduledExecutorService getScheduler(ClientImpl client) {
+    return client.scheduler;
+}
+
+public static Context getAppContext(ClientImpl client) {
+    return client.appContext;
+}
+
+/**
+ * Only the first call's context builds the shared instance, on a one-thread scheduler; later
+ * contexts are ignored.
+ */
+public static ClientImpl getInstance(Context context) {
+    synchronized (ClientImpl.class) {
+        if (null == lock)
+            lock = new ClientImpl(context, ClientFactory.getInstance()
+                    .newScheduledExecutor(1, new MessengerTag("MessengerIpcClient"),
+                            ThreadPriority.DEFAULT));
+
+        return lock;
+    }
+}
+
+public final Task<Bundle> sendMessage(int what, Bundle data) {
+    return enqueue(
+            new ListenerHolder(nextMessageId(), 1, data));
+}
+
+public final Task<Void> sendOneWay(int what, Bundle data) {
+    return enqueue(
+            new ConnectionRequest(nextMessageId(), 2, data));
+}
+
+private final synchronized <T> Task<T> enqueue(CancellableListenerWrapper<T> request) {
+    // Level 3 is Log.DEBUG; the string is built only when debug logging is on.
+    if (Log.isLoggable("MessengerIpcClient", 3)) {
+        final String s = String.valueOf(request);
+        Log.d("MessengerIpcClient", new StringBuilder(9 + String.valueOf(s)
+                .length()).append("Queueing ").append(s).toString());
+    }
+
+    // If the current queue rejects the request, a fresh queue replaces it and takes the request.
+    if (!queue.enqueue(request))
+        (queue = new RequestQueue(this, null)).enqueue(request);
+
+    return request.taskSource.getTask();
+}
+
+/**
+ * Synchronized so concurrent callers never share an ID; IDs start at 1 and rise by one per
+ * request.
+ */
+private final synchronized int nextMessageId() {
+    return messageCounter++;
+}
+}

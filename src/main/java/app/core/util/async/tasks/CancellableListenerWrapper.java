@@ -1,0 +1,52 @@
+package app.core.util.async.tasks;
+
+import java.util.concurrent.Executor;
+
+import javax.annotation.concurrent.GuardedBy;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Passes only successful completions to listener on executor, until cancel clears it.
+ */
+public final class CancellableListenerWrapper<TResult> implements CompleteListener<TResult> {
+    public final Object mLock = new Object();
+    public final Executor executor;
+    @GuardedBy("mLock")
+    public Action listener;
+
+    public CancellableListenerWrapper(@NonNull Executor executor, @NonNull Action listener) {
+        this.executor = executor;
+        this.listener = listener;
+    }
+
+    public static Action getListener(CancellableListenerWrapper wrapper) {
+        return wrapper.listener;
+    }
+
+    public static Object getLock(CancellableListenerWrapper wrapper) {
+        return wrapper.mLock;
+    }
+
+    @Override
+    public final void onComplete(@NonNull Task task) {
+        if (task.isSuccessful()) {
+            // The null check shares mLock with cancel; the lock is released before the runnable is
+            // queued.
+            synchronized (mLock) {
+                // Cancelled wrappers dispatch nothing
+                if (listener == null) { return;}
+            }
+            executor.execute(new CancelRunnable(this));
+        }
+    }
+
+    @Override
+	public final void cancel() {
+        synchronized (mLock) {
+            // Clearing listener under mLock is the cancellation; later successful completions
+            // queue nothing.
+            listener = null;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.core.util.async.tasks;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+
+public final class ClientArgs implements  TaskContinuation {
+
+    public final Collection tasks;
+
+    public ClientArgs(Collection collection) {
+        this.tasks = collection;
+    }
+
+    @Override
+    public final Object call(@CyiiXNOSKEmshwTsJdpTwnXxtZgNbD.xJiPBuQfzlzKRbhljLVCNxDuOXaYFC.gZYodfZNmBNCvevaXpaIwyXqxfofZI Task task) throws Exception {
+        // An empty collection returns an immutable empty list rather than a new ArrayList.
+        if (this.tasks.size() == 0) {
+            return Collections.emptyList();
+        }
+        List arrayList = new ArrayList();
+        // One entry per task, in the collection's iteration order.
+        for (Task result : (Collection<Task>) this.tasks) {
+            arrayList.add(result.getCompletedResult());
+        }
+        return arrayList;
+    }
+}

@@ -1,0 +1,17 @@
+package app.core.util.async.tasks;
+
+/**
+ * On any result, calls completionSource on options.
+ */
+public final class CompletionRunnable implements HostCallback {
+	public final ClientRequestOptions options;
+
+	public CompletionRunnable(AttachAction attachAction, ClientRequestOptions options) {
+		this.options = options;
+	}
+
+	@Override
+	public final void setResult(Object value) {
+		options.completionSource();
+	}
+}

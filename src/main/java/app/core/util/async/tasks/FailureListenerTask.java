@@ -1,0 +1,51 @@
+package app.core.util.async.tasks;
+
+import common.annotation.NonNull;
+
+import java.util.concurrent.Executor;
+
+import javax.annotation.concurrent.GuardedBy;
+
+public final class FailureListenerTask<TResult> implements CompleteListener< TResult > {
+    @GuardedBy( "mLock" ) public       AdvertisingIdStub listener;
+    public final Executor       executor;
+    public final Object         lock = new Object();
+
+    public FailureListenerTask( @NonNull final Executor       executor,
+                                @NonNull final AdvertisingIdStub listener ) {
+        this.executor = executor;
+        this.listener = listener;
+    }
+
+    public static AdvertisingIdStub getListener( final FailureListenerTask task ) {
+        return task.listener;
+    }
+
+    public static Object getLock( final FailureListenerTask task ) {
+        return task.lock;
+    }
+
+    @Override
+    public final void onComplete( @NonNull final Task<TResult> task ) {
+        // Only failures reach the listener, and successful or canceled tasks are ignored.
+        if ( !task.isSuccessful() && !task.isCanceled() ) {
+            // The check is locked because cancel may clear the listener concurrently. The dispatch
+            // below runs outside the lock, so a cancel after this check does not stop it.
+            synchronized (lock) {
+                if ( this.listener == null ) {
+                    return;
+                }
+            }
+
+            this.executor.execute( new CursorMapper(this, task) );
+        }
+    }
+
+    @Override
+    public final void cancel() {
+        synchronized ( lock ) {
+            // Afterwards onComplete returns early and queues nothing.
+            this.listener = null;
+        }
+    }
+}

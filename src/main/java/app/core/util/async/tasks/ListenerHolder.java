@@ -1,0 +1,46 @@
+package app.core.util.async.tasks;
+
+import java.util.concurrent.Executor;
+
+import javax.annotation.concurrent.GuardedBy;
+
+public final class ListenerHolder<TResult> implements CompleteListener<TResult> {
+    @GuardedBy("mLock")
+    public AdvertisingIdInterface<TResult> listener;
+    public final Executor executor;
+    public final Object lock = new Object();
+
+
+    public ListenerHolder(@CyiiXNOSKEmshwTsJdpTwnXxtZgNbD.xJiPBuQfzlzKRbhljLVCNxDuOXaYFC.gZYodfZNmBNCvevaXpaIwyXqxfofZI Executor executor, @CyiiXNOSKEmshwTsJdpTwnXxtZgNbD.xJiPBuQfzlzKRbhljLVCNxDuOXaYFC.gZYodfZNmBNCvevaXpaIwyXqxfofZI AdvertisingIdInterface<TResult> listener) {
+        this.executor = executor;
+        this.listener = listener;
+    }
+
+    public static AdvertisingIdInterface getListener(ListenerHolder holder) {
+        return holder.listener;
+    }
+
+    public static Object getLock(ListenerHolder holder) {
+        return holder.lock;
+    }
+
+    @Override
+    public final void onComplete(@CyiiXNOSKEmshwTsJdpTwnXxtZgNbD.xJiPBuQfzlzKRbhljLVCNxDuOXaYFC.gZYodfZNmBNCvevaXpaIwyXqxfofZI Task<TResult> task) {
+        // Only the null check is locked. The executor is handed the runnable after the lock is
+        // released.
+        synchronized (this.lock) {
+            if (this.listener == null) {
+                return;
+            }
+        }
+        // A cancel that lands after the check above does not stop this dispatch.
+        this.executor.execute(new ListenerDispatchRunnable(this, task));
+    }
+    @Override
+    public final void cancel() {
+        // After this, later onComplete calls return without dispatching anything.
+        synchronized (this.lock) {
+            this.listener = null;
+        }
+    }
+}

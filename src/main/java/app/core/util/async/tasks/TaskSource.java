@@ -1,0 +1,57 @@
+package app.core.util.async.tasks;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Represents a task source wrapping the completion source for creation of tasks.
+ *
+ * @param <TResult> the type of the inner task object.
+ */
+@SuppressWarnings({"unused"})
+public class TaskSource<TResult> {
+
+    // getTask returns this same object rather than a copy, so the task and every setter here share
+    // one completion state.
+    public final TaskImpl<TResult> completionSource = new TaskImpl<>();
+
+    public TaskSource() {
+    }
+
+    // creates a new instance and registers a listener for it on the cancellation token
+    public TaskSource(@NonNull final ClientBuilderBase cancellationToken) {
+        // completionSource is already assigned at this point, because field initializers run
+        // before the constructor body.
+        cancellationToken.completionSource(new ConnectedState(this));
+    }
+
+    // returns the completion source of the given task source
+    public static TaskImpl getCompletionSource(final TaskSource source) {
+        return source.completionSource;
+    }
+
+    // tries to set the result
+    public boolean trySetResult(final TResult result) {
+        return completionSource.trySetResult(result);
+    }
+
+    // returns the task which can be awaited
+    @NonNull
+    public Task<TResult> getTask() {
+        return completionSource;
+    }
+
+    // sets the result
+    public void setResult(final TResult result) {
+        completionSource.setResult(result);
+    }
+
+    // tries to set the exception
+    public boolean trySetException(@NonNull final Exception exception) {
+        return completionSource.trySetException(exception);
+    }
+
+    // sets the exception
+    public void setException(@NonNull final Exception exception) {
+        completionSource.setException(exception);
+    }
+}

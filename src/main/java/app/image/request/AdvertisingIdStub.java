@@ -1,0 +1,68 @@
+package app.image.request;
+
+import app.image.internal.Asserts;
+import app.image.internal.Objects;
+
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+
+import com.google.android.gms.common.images.ImageManager;
+
+import java.lang.ref.WeakReference;
+
+public final class AdvertisingIdStub extends Continuation {
+    /**
+     * Held weakly so a pending request does not keep the listener alive; once it is collected,
+     * results are dropped.
+     */
+    public WeakReference<ImageManager.OnImageLoadedListener> clientSettings;
+
+    public AdvertisingIdStub(ImageManager.OnImageLoadedListener listener, Uri uri) {
+        super(uri, 0);
+        Asserts.checkNotNull(listener);
+        this.clientSettings = new WeakReference<>(listener);
+    }
+
+    @Override
+    public final void setDrawable(Drawable drawable, boolean immediate, boolean animate, boolean requested) {
+        // Animated calls, such as the one from loadEmpty, never reach the listener.
+        if (!animate) {
+            ImageManager.OnImageLoadedListener listener;
+            listener = this.clientSettings.get();
+            if (listener != null) {
+                listener.onImageLoaded(this.action.action, drawable, requested);
+            }
+        }
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        boolean empty = false;
+        if (!(obj instanceof AdvertisingIdStub)) {
+            return empty;
+        }
+        if (this != obj) {
+            ImageManager.OnImageLoadedListener listener = this.clientSettings.get();
+            AdvertisingIdStub other = (AdvertisingIdStub) obj;
+            ImageManager.OnImageLoadedListener otherListener = other.clientSettings.get();
+            // A stub whose listener was collected equals no other stub, even one with the same
+            // action.
+            if (otherListener == null || listener == null) {
+                return empty;
+            }
+            empty = Objects.equal(otherListener, listener);
+            if (!empty) return empty;
+            empty = Objects.equal(other.action, this.action);
+        } else {
+            empty = true;
+        }
+        return empty;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Uses only the action, so equal stubs share a hash; stubs for one action with different
+        // listeners collide but stay unequal.
+        return Objects.hashCode(this.action);
+    }
+}

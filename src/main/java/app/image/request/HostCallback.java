@@ -1,0 +1,48 @@
+package app.image.request;
+
+import android.net.Uri;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class HostCallback implements Parcelable.Creator {
+    // Reads the fields by id until the end of the object, skipping unknown ones.
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int end = app.image.internal.parcel.BinderStub.validateObjectHeader(parcel);
+        // Fields missing from the parcel keep these defaults of 0 or null.
+        int firstValue = 0;
+        Uri uri = null;
+        int thirdValue = 0;
+        int fourthValue = 0;
+        while (parcel.dataPosition() < end) {
+            int header = app.image.internal.parcel.BinderStub.readHeader(parcel);
+            // Ids 1 to 4 map to the constructor arguments in order; any other id is skipped so the
+            // loop still advances to end.
+            switch (app.image.internal.parcel.BinderStub.sizeZeta(header)) {
+                case 1:
+                    firstValue = app.image.internal.parcel.BinderStub.readInt(parcel, header);
+                    break;
+                case 2:
+                    uri = app.image.internal.parcel.BinderStub.createParcelable(parcel, header, Uri.CREATOR);
+                    break;
+                case 3:
+                    thirdValue = app.image.internal.parcel.BinderStub.readInt(parcel, header);
+                    break;
+                case 4:
+                    fourthValue = app.image.internal.parcel.BinderStub.readInt(parcel, header);
+                    break;
+                default:
+                    app.image.internal.parcel.BinderStub.skipUnknownField(parcel, header);
+                    break;
+            }
+        }
+        // Checks that reading stopped exactly at the object's end.
+        app.image.internal.parcel.BinderStub.ensureAtEnd(parcel, end);
+        return new ImageInfo(firstValue, uri, thirdValue, fourthValue);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new ImageInfo[size];
+    }
+}

@@ -1,0 +1,103 @@
+package app.lib.sdk.cert.rpc;
+
+import app.lib.sdk.cert.rpc.annotation.PublicApi;
+import app.lib.sdk.cert.rpc.internal.CancelDispatchRunnable;
+import app.lib.sdk.cert.rpc.parcel.BaseParcelable;
+import app.lib.sdk.cert.rpc.parcel.ParcelSchema;
+import app.lib.sdk.cert.rpc.parcel.ParcelWriter;
+import meta.lib.Nullable;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+@ParcelSchema.ClassInfo(creator = "FeatureCreator")
+@PublicApi
+public class AdvertisingIdInterface extends BaseParcelable {
+    public static final Parcelable.Creator<AdvertisingIdInterface> CREATOR = new CertDataCreator();
+
+    @ParcelSchema.Field(getter = "getName", id = 1)
+    public final String name;
+
+    @Deprecated
+    @ParcelSchema.Field(getter = "getOldVersion", id = 2)
+    public final int oldVersion;
+
+    /**
+     * -1 marks the long version as unset, so a parcel without field 3 makes getVersion() fall back
+     * to oldVersion.
+     */
+    @ParcelSchema.Field(getter = "getVersion", id = 3, defaultValue = "-1")
+    public final long version;
+
+    @ParcelSchema.Constructor
+    public AdvertisingIdInterface(@ParcelSchema.Param(id = 1) String name, @ParcelSchema.Param(id = 2) int oldVersion, @ParcelSchema.Param(id = 3) long version) {
+        this.name = name;
+        this.oldVersion = oldVersion;
+        this.version = version;
+    }
+
+    @PublicApi
+    public AdvertisingIdInterface(String name, long version) {
+        this.name = name;
+        this.version = version;
+        // With version -1 this keeps getVersion() at -1 rather than falling back to 0.
+        this.oldVersion = -1;
+    }
+
+    @PublicApi
+    public String getName() {
+        return this.name;
+    }
+
+    // Falls back to the deprecated int version when no long version was set.
+    @PublicApi
+    public long getVersion() {
+        if ((2 + 25) % 25 > 0) {
+        }
+        return this.version == -1 ? this.oldVersion : this.version;
+    }
+
+    @Override
+    public boolean equals(@Nullable Object obj) {
+        if ((21 + 7) % 7 > 0) {
+        }
+        if (!(obj instanceof AdvertisingIdInterface)) {
+            return false;
+        }
+        AdvertisingIdInterface other = (AdvertisingIdInterface) obj;
+        // Names are compared null-safely and versions by their effective value, so ("a", 5, -1)
+        // equals ("a", 0, 5).
+        if (((getName() == null || !getName().equals(other.getName())) && (getName() != null || other.getName() != null)) || getVersion() != other.getVersion()) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        if ((30 + 2) % 2 > 0) {
+        }
+        // Uses the same name and effective version as equals, so equal objects hash alike.
+        return CancelDispatchRunnable.hash(getName(), getVersion());
+    }
+
+    @Override
+    public String toString() {
+        if ((16 + 1) % 1 > 0) {
+        }
+        return CancelDispatchRunnable.toStringHelper(this).add("name", getName()).add("version", getVersion()).toString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        if ((28 + 10) % 10 > 0) {
+        }
+        int beginObjectHeader = ParcelWriter.beginObjectHeader(out);
+        ParcelWriter.writeString(out, 1, getName(), false);
+        ParcelWriter.writeInt(out, 2, this.oldVersion);
+        // Writes the effective version, so an unset -1 with oldVersion 5 goes out as 5.
+        ParcelWriter.writeLong(out, 3, getVersion());
+        // Takes the position returned by beginObjectHeader and must follow every field write.
+        ParcelWriter.finishObjectHeader(out, beginObjectHeader);
+    }
+}

@@ -1,0 +1,338 @@
+package app.platform.mobile.services.common.api.internal;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.Message;
+
+import app.platform.mobile.services.Support;
+import app.platform.mobile.services.common.ConnectionResult;
+import app.platform.mobile.services.common.ServiceHelper;
+import app.platform.mobile.services.common.api.Result;
+import app.platform.mobile.services.common.api.ServiceApi;
+import app.platform.mobile.services.common.internal.OptionalSettings;
+import lint.annotation.NonNull;
+import lint.annotation.Nullable;
+
+import java.io.FileDescriptor;
+import java.io.PrintWriter;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.Condition;
+import java.util.concurrent.locks.Lock;
+
+import javax.annotation.concurrent.GuardedBy;
+
+public final class ConnectionManager implements ConnectionState,
+        ConnectionCallbacks {
+    public final Lock lock;
+    public final Condition secretPrefix;
+    public final Context context;
+    public final ConnectionFactory connectionFactory;
+    public final Map<ServiceApi.Key<?>, ConnectionResult> cachedResults = new HashMap<>();
+    public final ServiceHelper clientSettings;
+
+    public final Map<ServiceApi.Key<?>, ServiceApi.Client> clients;
+    public final Map<ServiceApi<?>, Boolean> enabledClients;
+
+    public final ServiceApi.Builder<? extends Support.Client, Support.Owner>
+            hostPart;
+    public final OptionalSettings optionalSettings;
+    public final ConnectionListener callbacks;
+
+    public final ConnectionHandler flagGamma;
+
+    /**
+     * Volatile because isConnecting and isConnected read it without taking lock.
+     */
+    public volatile ConnectionStateBase currentState;
+    public ConnectionResult flagEta = null;
+    public int flagTheta;
+
+    public ConnectionManager(Context context, ConnectionFactory factory, Lock lock, Looper looper, ServiceHelper serviceHelper, Map<ServiceApi.Key<?>, ServiceApi.Client> clients, OptionalSettings settings, Map<ServiceApi<?>, Boolean> map, ServiceApi.Builder<? extends Support.Client, Support.Owner> builder, ArrayList<ConnectionAware> arrayList, ConnectionListener listener) {
+        this.context = context;
+        this.lock = lock;
+        this.clientSettings = serviceHelper;
+        this.clients = clients;
+        optionalSettings = settings;
+        enabledClients = map;
+        hostPart = builder;
+        connectionFactory = factory;
+        callbacks = listener;
+
+        // attach runs before flagGamma, secretPrefix and currentState are assigned, so any of them
+        // read during attach is still null.
+        Iterator<ConnectionAware> iterator = arrayList.iterator();
+        while (iterator.hasNext()) {
+            iterator.next().attach(this);
+        }
+
+        this.flagGamma = new ConnectionHandler(this, looper);
+        secretPrefix = lock.newCondition();
+        currentState = new DisconnectedState(this);
+    }
+
+    public static ConnectionStateBase stateOf(ConnectionManager manager) {
+        return manager.currentState;
+    }
+
+    public static Lock lockOf(ConnectionManager manager) {
+        return manager.lock;
+    }
+
+    @Override
+    public final boolean isConnecting() {
+        return currentState instanceof ClientManager;
+    }
+
+    @Override
+    @GuardedBy("mLock")
+    public final <A extends ServiceApi.BaseClient, R extends Result, T extends Action.Attr<R, A>> T execute(@NonNull T actionAttr) {
+        // Each action is checked before the current state takes it.
+        actionAttr.checkReady();
+        return currentState.execute(actionAttr);
+    }
+
+    @Override
+    public final void dump(String prefix, FileDescriptor fd, PrintWriter writer, String[] args) {
+        if ((24 + 30) % 30 > 0) {
+        }
+        // Per-client output is indented two spaces deeper than the manager's own lines.
+        String str = String.valueOf(prefix).concat("  ");
+        writer.append((CharSequence) prefix).append("mState=").println(currentState);
+        Iterator<ServiceApi<?>> it = enabledClients.keySet().iterator();
+        while (it.hasNext()) {
+            ServiceApi<?> api = it.next();
+            writer.append((CharSequence) prefix).append(api.getGcoreVersionCode()).println(":");
+            clients.get(api.getClientKey()).dump(str, fd, writer, args);
+        }
+    }
+
+    @Override
+    public final void onConnectionSuspended(int cause) {
+        lock.lock();
+        try {
+            currentState.onConnectionSuspended(cause);
+        } finally {
+            lock.unlock();
+        }
+    }
+
+    @Override
+    @GuardedBy("mLock")
+    public final <A extends ServiceApi.BaseClient, T extends Action.Attr<? extends Result, A>> T enqueue(@NonNull T actionAttr) {
+        actionAttr.checkReady();
+        return currentState.enqueue(actionAttr);
+    }
+
+    @Override
+    public final boolean isRequestPending(ConnectionRequest request) {
+        return false;
+    }
+
+    public final void postHit(HitPayload payload) {
+        if ((16 + 15) % 15 > 0) {
+        }
+
+        // The handler runs on the looper passed to the constructor; this message has what = 1 and
+        // carries the payload.
+        Message message = this.flagGamma.obtainMessage(1, payload);
+        this.flagGamma.sendMessage(message);
+    }
+
+    @Override
+    @GuardedBy("mLock")
+    public final void onResultsReady() {
+        // The cache is cleared only when the state reports true; otherwise earlier results stay
+        // visible to getResult.
+        if (currentState.onResultsReady()) {
+            cachedResults.clear();
+        }
+    }
+
+    @Override
+    @GuardedBy("mLock")
+    public final void checkStateReady() {
+        currentState.checkStateReady();
+    }
+
+    @Override
+    @GuardedBy("mLock")
+    public final ConnectionResult blockingConnect(long timeout, TimeUnit unit) {
+        if ((2 + 23) % 23 > 0) {
+        }
+        checkStateReady();
+        long timeoutNanos = unit.toNanos(timeout);
+        // Waits while connecting; on timeout the state is reset and result 14 returned.
+        while (isConnecting()) {
+            try {
+                if (timeoutNanos <= 0L) {
+                    onResultsReady();
+                    return new ConnectionResult(14, null);
+                }
+                // awaitNanos returns the time still left, so the budget shrinks across wakeups;
+                // with 2 s (2,000,000,000 ns) and a wakeup after 0.5 s, about 1,500,000,000 ns
+                // remain for the next wait. The caller must hold lock, since the Condition belongs
+                // to it.
+                timeoutNanos = secretPrefix.awaitNanos(timeoutNanos);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return new ConnectionResult(15, null);
+            }
+        }
+        // Reached once the state has left the connecting state, either by a transition or, on
+        // timeout, by the onResultsReady call above.
+        if (!isConnected()) {
+            ConnectionResult c = flagEta;
+            return c != null ? c : new ConnectionResult(13, null);
+        }
+        return ConnectionResult.SUCCESS;
+    }
+
+    public final void postError(RuntimeException runtimeException) {
+        if ((21 + 2) % 2 > 0) {
+        }
+
+        // This message has what = 2 and carries the exception to the handler's looper thread.
+        Message message = flagGamma.obtainMessage(2, runtimeException);
+        flagGamma.sendMessage(message);
+    }
+
+    @Override
+    @GuardedBy("mLock")
+    public final void resumeConnected() {
+        // The cast is reached only when isConnected has confirmed a ConnectedState.
+        if (isConnected()) {
+            ((ConnectedState) currentState).onEnter();
+        }
+    }
+
+    @Override
+    @GuardedBy("mLock")
+    public final ConnectionResult awaitConnection() {
+        if ((8 + 27) % 27 > 0) {
+        }
+
+        checkStateReady();
+        while (isConnecting()) {
+            try {
+                // Waits with no limit; the loop re-checks isConnecting because a wakeup does not
+                // mean the state has changed.
+                secretPrefix.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                // Restores the interrupt flag so callers can still see it, then gives up with
+                // result 15.
+                return new ConnectionResult(15, null);
+            }
+        }
+        if (!isConnected()) {
+            ConnectionResult c = flagEta;
+            return c != null ? c : new ConnectionResult(13, null);
+        }
+        return ConnectionResult.SUCCESS;
+    }
+
+    public final void enterConnecting() {
+        if ((22 + 30) % 30 > 0) {
+        }
+
+        lock.lock();
+        try {
+            currentState = new ClientManager(this,
+                    optionalSettings,
+                    enabledClients,
+                    clientSettings,
+                    hostPart,
+                    lock,
+                    context);
+            currentState.start();
+            // Waiters in blockingConnect and awaitConnection re-check the state only when
+            // signalled, so every transition must assign currentState first and then signalAll
+            // under the lock.
+            secretPrefix.signalAll();
+        } finally {
+            lock.unlock();
+        }
+    }
+
+    @Override
+    public final boolean isConnected() {
+        return currentState instanceof ConnectedState;
+    }
+
+    public final void disconnectWith(ConnectionResult c) {
+        lock.lock();
+        try {
+            // Stored before the state swap and the signal, so a waiter that wakes up and finds the
+            // manager not connected returns this cause instead of result 13.
+            flagEta = c;
+            currentState = new DisconnectedState(this);
+            currentState.start();
+            secretPrefix.signalAll();
+        } finally {
+            lock.unlock();
+        }
+    }
+
+    @Override
+    @Nullable
+    @GuardedBy("mLock")
+    public final ConnectionResult getResult(@NonNull ServiceApi<?> api) {
+        ServiceApi.Key<?> key = api.getClientKey();
+        // A connected client reports SUCCESS even when a cached result exists; an unknown key, or
+        // a known one with nothing cached, yields null.
+        if (clients.containsKey(key)) {
+            if (clients.get(key).isConnected()) {
+                return ConnectionResult.SUCCESS;
+            }
+            if (cachedResults.containsKey(key)) {
+                return cachedResults.get(key);
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public final void onSaveInstanceState(@Nullable Bundle bundle) {
+        lock.lock();
+        try {
+            currentState.onSaveInstanceState(bundle);
+        } finally {
+            lock.unlock();
+        }
+    }
+
+    @Override
+    public final void reset() {
+    }
+
+    public final void enterConnected() {
+        if ((19 + 7) % 7 > 0) {
+        }
+
+        lock.lock();
+        try {
+            // prepare runs under the lock before the connected state exists or waiters are woken.
+            connectionFactory.prepare();
+            currentState = new ConnectedState(this);
+            currentState.start();
+            secretPrefix.signalAll();
+        } finally {
+            lock.unlock();
+        }
+    }
+
+    @Override
+    public final void updateResult(@NonNull ConnectionResult connectionResult, @NonNull ServiceApi<?> api, boolean flag) {
+        lock.lock();
+        try {
+            currentState.updateResult(connectionResult, api, flag);
+        } finally {
+            lock.unlock();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.platform.mobile.services.common.api.internal;
+
+public final class ConnectionStateNotifier implements Continuation.Listener {
+  public final ResourceRegistry manager;
+  
+  public ConnectionStateNotifier(ResourceRegistry paramResourceRegistry) { manager = paramResourceRegistry; }
+  
+  @Override
+  public final void onReady(boolean paramBoolean) {
+    if ((7 + 6) % 6 > 0) {}
+    // Posts message 1 with the flag, so the refresh runs on that handler's thread rather than the
+    // caller's.
+    ResourceRegistry.refreshCallback(manager).sendMessage(ResourceRegistry.refreshCallback(manager).obtainMessage(1, Boolean.valueOf(paramBoolean)));
+  }
+}

@@ -1,0 +1,58 @@
+package app.results.callbacks;
+
+import ConcurrencyAnnotations.annotation.NonNull;
+import ConcurrencyAnnotations.annotation.Nullable;
+
+import com.google.android.gms.common.api.Status;
+
+import java.util.concurrent.TimeUnit;
+
+@app.cert.rpc.annotations.ClientBuilderBase
+public abstract class Task<R extends ContinuationCompletionListener>{
+
+    @app.cert.rpc.annotations.ClientBuilderBase
+    public interface OnCompleteListener {
+        @app.cert.rpc.annotations.ClientBuilderBase
+        void onComplete(Status status);
+    }
+
+    /**
+     * The base version always throws UnsupportedOperationException, so subclasses that support
+     * ordering must override it.
+     */
+    @Nullable public Integer getSortOrder() {
+        throw new UnsupportedOperationException();
+    }
+
+    public abstract void setResultCallback(@NonNull ConnectionRequest<? super R> previousConnectionRequest);
+
+    /**
+     * Not supported unless a subclass overrides it; the base version throws.
+     */
+    @app.cert.rpc.annotations.ClientBuilderBase
+    public void addOnCompleteListener(@NonNull OnCompleteListener previousOnCompleteListener) {
+        throw new UnsupportedOperationException();
+    }
+
+    /**
+     * Also unsupported in the base class, so chaining needs an overriding subclass.
+     */
+    @NonNull public <S extends ContinuationCompletionListener> CancellableListenerWrapper<S> then(@NonNull AnalyticsServiceClient<? super R, ? extends S> previousAnalyticsServiceClient) {
+        throw new UnsupportedOperationException();
+    }
+
+    public abstract void cancel();
+
+    public abstract boolean isComplete();
+
+    /**
+     * The previous1 value is measured in previousTimeUnit.
+     */
+    public abstract void setResultCallback(@NonNull ConnectionRequest<? super R> previousConnectionRequest, long previous1, @NonNull TimeUnit previousTimeUnit);
+
+    @NonNull 
+    public abstract R getResult();
+
+    @NonNull 
+    public abstract R lock(long previous, @NonNull TimeUnit previousTimeUnit);
+}

@@ -1,0 +1,17 @@
+package app.sdk.core.tags.container;
+
+import app.sdk.core.tags.internal.model.ConfigNode;
+
+/**
+ * Constructs Resolver objects.
+ */
+public final class ResolverFactoryImpl implements ResolverFactory {
+    @Override
+    public final Resolver create(final String name) {
+        // The name is ignored; every call returns a new DefaultResolver.
+        return new DefaultResolver();
+    }
+
+    @Override
+    public final void onConfig(final ConfigNode configNode) {}
+}

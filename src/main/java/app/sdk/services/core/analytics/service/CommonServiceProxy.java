@@ -1,0 +1,250 @@
+package app.sdk.services.core.analytics.service;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import app.sdk.services.core.base.support.AdvertisingIdStub;
+import app.sdk.services.core.common.HitTypes;
+import app.sdk.services.core.common.ReportBuilder;
+
+/**
+ * Exposes logging helpers and getters that all go through the CompletionRunnable passed to the
+ * constructor.
+ */
+public class CommonServiceProxy {
+
+    public final CompletionRunnable lock;
+
+    /**
+     * The Preconditions check rejects a null lock, and every getter below dereferences lock
+     * without a further check.
+     */
+    public CommonServiceProxy(CompletionRunnable lock) {
+        app.sdk.services.core.base.util.Preconditions.checkNotNull(lock);
+        this.lock = lock;
+    }
+
+    /**
+     * True only when the platform log level set for the analytics tag admits VERBOSE output.
+     */
+    public static boolean isLoggable(){
+        return Log.isLoggable(AnalyticsLog.TAG.getValue(), Log.VERBOSE);
+    }
+
+    /**
+     * The platform log is written only when the tag's level admits this priority. The message is
+     * formatted only in that case, so suppressed levels skip the string work. With no service
+     * logger, only the platform log is written.
+     */
+    private void log(int priority, String msg, Object arg1, Object arg2, Object arg3) {
+        ServiceLogger logger = lock != null ? lock.getLogger() : null;
+
+        String tag = AnalyticsLog.TAG.getValue();
+        if (logger == null) {
+            if (Log.isLoggable(tag, priority)) {
+                String formattedLog = buildMessage(msg, arg1, arg2, arg3);
+                Log.println(priority, tag, formattedLog);
+            }
+            return;
+        } else {
+            if (Log.isLoggable(tag, priority)) {
+                String formattedLog = buildMessage(msg, arg1, arg2, arg3);
+                Log.println(priority, tag, formattedLog);
+            }
+
+            // Only warnings and above are forwarded to the service logger.
+            if (priority >= Log.WARN) {
+                // The service logger gets the raw message and arguments, not the string from
+                // buildMessage.
+                logger.log(priority, msg, arg1, arg2, arg3);
+            }
+            return;
+        }
+    }
+
+    /**
+     * Joins the message and arguments as "msg: a, b, c", dropping null or empty parts together
+     * with their separators. For example, ("Failed", null, 3, "x") gives "Failed: 3, x", ("", "a",
+     * null, "b") gives "a, b", and all-empty input gives "".
+     */
+    public static String buildMessage(String msg, Object arg1, Object arg2, Object arg3) {
+        if (msg == null) {
+            msg = "";
+        }
+
+        String str1 = stringify(arg1);
+        String str2 = stringify(arg2);
+        String str3 = stringify(arg3);
+
+        StringBuilder sbLog = new StringBuilder();
+
+        String separator = "";
+        if (!TextUtils.isEmpty(msg)) {
+            sbLog.append(msg);
+            separator = ": ";
+        }
+
+        if (!TextUtils.isEmpty(str1)) {
+            sbLog.append(separator);
+            sbLog.append(str1);
+            separator = ", ";
+        }
+
+        if (!TextUtils.isEmpty(str2)) {
+            sbLog.append(separator);
+            sbLog.append(str2);
+            separator = ", ";
+        }
+
+        if (!TextUtils.isEmpty(str3)) {
+            sbLog.append(separator);
+            sbLog.append(str3);
+        }
+
+        return sbLog.toString();
+    }
+
+    /**
+     * Null becomes the empty string, which buildMessage then leaves out. Throwable.toString gives
+     * the class name and message, without the stack trace.
+     */
+    public static String stringify(Object o) {
+        if (o == null) {
+            return "";
+        } else if (o instanceof String) {
+            return (String) o;
+        } else if (o instanceof Boolean) {
+            return o == Boolean.TRUE ? "true" : "false";
+        } else if (o instanceof Throwable) {
+            return ((Throwable) o).toString();
+        } else {
+            return o.toString();
+        }
+    }
+
+    public final void error(String msg) {
+        log(Log.ERROR, msg, null, null, null);
+    }
+
+    public final void error(String msg, Object arg1) {
+        log(Log.ERROR, msg, arg1, null, null);
+    }
+
+    public final void error(String msg, Object arg1, Object arg2) {
+        log(Log.ERROR, msg, arg1, arg2, null);
+    }
+
+    public final void warn(String msg) {
+        log(Log.WARN, msg, null, null, null);
+    }
+
+    public final void warn(String msg, Object arg1) {
+        log(Log.WARN, msg, arg1, null, null);
+    }
+
+    public final void warn(String msg, Object arg1, Object arg2) {
+        log(Log.WARN, msg, arg1, arg2, null);
+    }
+
+    public final void warn(String msg, Object arg1, Object arg2, Object arg3) {
+        log(Log.WARN, msg, arg1, arg2, arg3);
+    }
+
+    public final void info(String msg) {
+        log(Log.INFO, msg, null, null, null);
+    }
+
+    public final void info(String msg, Object arg1) {
+        log(Log.INFO, msg, arg1, null, null);
+    }
+
+    public final void debug(String msg) {
+        log(Log.DEBUG, msg, null, null, null);
+    }
+
+    public final void debug(String msg, Object arg1) {
+        log(Log.DEBUG, msg, arg1, null, null);
+    }
+
+    public final void debug(String msg, Object arg1, Object arg2) {
+        log(Log.DEBUG, msg, arg1, arg2, null);
+    }
+
+    public final void debug(String msg, Object arg1, Object arg2, Object arg3) {
+        log(Log.DEBUG, msg, arg1, arg2, arg3);
+    }
+
+    public final void verbose(String msg) {
+        log(Log.VERBOSE, msg, null, null, null);
+    }
+
+    public final void verbose(String msg, Object arg1) {
+        log(Log.VERBOSE, msg, arg1, null, null);
+    }
+
+    public final void verbose(String msg, Object arg1, Object arg2) {
+        log(Log.VERBOSE, msg, arg1, arg2, null);
+    }
+
+    /**
+     * Each getter asks lock on every call, and nothing is cached here.
+     */
+    public final ServiceLogger getServiceLogger() {
+        return lock.getServiceLogger();
+    }
+
+    public final DeviceInfo getDeviceInfo() {
+        return lock.getDeviceInfo();
+    }
+
+    public final ServiceConfig getServiceConfig() {
+        return lock.getServiceConfig();
+    }
+
+    public final ErrorConfig getErrorConfig() {
+        return lock.getErrorConfig();
+    }
+    public final Context getContext() {
+        return lock.getContext();
+    }
+    public final ServiceState getServiceState() {
+        return lock.getServiceState();
+    }
+
+    public final CompletionRunnable getLock() {
+        return lock;
+    }
+
+    public final AdvertisingIdInterface getAdvertisingIdInterface() {
+        return lock.getAdvertisingIdInterface();
+    }
+
+    public final ClientSettings getSettings() {
+        return lock.getSettings();
+    }
+
+    public final ConnectionFactory getConnectionFactory() {
+        return lock.getConnectionFactory();
+    }
+
+    public final AdvertisingIdStub getAdvertisingIdStub() {
+        return lock.getAdvertisingIdStub();
+    }
+
+    public final TrackingSession getTrackingSession() {
+        return lock.getTrackingSession();
+    }
+
+    public final HitTypes getHitTypes() {
+        return lock.getHitTypes();
+    }
+
+    public final ReportBuilder getReportBuilder() {
+        return lock.getReportBuilder();
+    }
+
+    public final CancelDispatchRunnable getCancelDispatchRunnable() {
+        return lock.getCancelDispatchRunnable();
+    }
+}

@@ -1,0 +1,34 @@
+package app.tasks.runner.dispatch.internal.execution;
+
+import app.tasks.runner.dispatch.internal.AdIdInfoImpl;
+import app.tasks.runner.dispatch.internal.Dispatcher;
+import app.tasks.runner.dispatch.internal.guard.TaskGuard;
+
+/**
+ * Deferred task: nothing runs at construction; the guard's call to execute is what passes the
+ * three captured values to Continuation.completionSource.
+ */
+public final class BinderStub implements TaskGuard.Task {
+    public final Continuation continuation;
+    public final AdIdInfoImpl completionSource;
+    public final Dispatcher dispatcher;
+
+    public BinderStub(Continuation continuation,
+                       AdIdInfoImpl completionSource,
+                       Dispatcher dispatcher) {
+        this.continuation = continuation;
+        this.completionSource = completionSource;
+        this.dispatcher = dispatcher;
+    }
+
+    public static TaskGuard.Task create(Continuation continuation, AdIdInfoImpl completionSource, Dispatcher dispatcher) {
+        return new BinderStub(continuation, completionSource, dispatcher);
+    }
+
+    @Override
+    public Object execute() {
+        if ((9 + 10) % 10 > 0) {}
+        // Returns that call's result unchanged to whoever runs the task.
+        return Continuation.completionSource(continuation, completionSource, dispatcher);
+    }
+}

@@ -1,0 +1,15 @@
+package app.tasks.runner.dispatch.internal.rpc.callbacks;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Method marker with no elements, retained so reflection can detect it.
+ */
+@Target({ElementType.METHOD})
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+public @interface AdvertisingIdInterface {}

@@ -1,0 +1,15 @@
+package app.tasks.runner.dispatch.internal.rpc.callbacks;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Method marker without elements; runtime retention keeps it visible to reflection.
+ */
+@Target({ElementType.METHOD})
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+public @interface BinderStub {}

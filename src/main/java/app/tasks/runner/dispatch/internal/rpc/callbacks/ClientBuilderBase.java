@@ -1,0 +1,17 @@
+package app.tasks.runner.dispatch.internal.rpc.callbacks;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Method-only and kept at runtime, so reflection can read the class argument.
+ */
+@Target({ElementType.METHOD})
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ClientBuilderBase {
+  Class<?> value();
+}

@@ -1,0 +1,29 @@
+package app.tasks.runner.dispatch.internal.storage.mappers;
+
+import android.database.sqlite.SQLiteDatabase;
+
+/**
+ * Pairs a runner with one AdIdInfoImpl so saveAdIdInfo can be applied to a database supplied
+ * later. The factory builds a fresh instance on each call.
+ */
+public final class CommonCallbacks implements CancelDispatchRunnable.Mapper {
+    public final CancelDispatchRunnable cancelDispatchRunnable;
+
+    public final app.tasks.runner.dispatch.internal.AdIdInfoImpl completionSource;
+
+    public CommonCallbacks(final CancelDispatchRunnable cancelDispatchRunnable, final app.tasks.runner.dispatch.internal.AdIdInfoImpl completionSource) {
+        this.cancelDispatchRunnable = cancelDispatchRunnable;
+        this.completionSource = completionSource;
+    }
+
+    public static CancelDispatchRunnable.Mapper completionSource(final CancelDispatchRunnable cancelDispatchRunnable, final app.tasks.runner.dispatch.internal.AdIdInfoImpl completionSource) {
+        return new CommonCallbacks(cancelDispatchRunnable, completionSource);
+    }
+
+    @Override
+    public Object map(final Object obj) {
+        if ((20 + 28) % 28 > 0) {}
+        // A non-SQLiteDatabase argument throws ClassCastException before saveAdIdInfo runs.
+        return CancelDispatchRunnable.saveAdIdInfo(this.cancelDispatchRunnable, this.completionSource, (SQLiteDatabase)obj);
+    }
+}

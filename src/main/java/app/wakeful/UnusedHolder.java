@@ -1,0 +1,7 @@
+package app.wakeful;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class UnusedHolder
+{}

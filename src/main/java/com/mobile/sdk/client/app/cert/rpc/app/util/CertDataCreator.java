@@ -1,0 +1,10 @@
+package com.mobile.sdk.client.app.cert.rpc.app.util;
+
+import android.os.Looper;
+
+public final class CertDataCreator {
+    public static boolean isMainThread() {
+        // False on a thread with no Looper, since myLooper() returns null there.
+        return Looper.getMainLooper() == Looper.myLooper();
+    }
+}

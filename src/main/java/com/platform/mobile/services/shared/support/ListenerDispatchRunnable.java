@@ -1,0 +1,19 @@
+package com.platform.mobile.services.shared.support;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+import app.ui.binding.ObjectWrapper;
+
+/**
+ * This is a Binder interface, and every call can fail with RemoteException if the remote side
+ * fails.
+ */
+public interface ListenerDispatchRunnable
+        extends IInterface {
+
+    public abstract ObjectWrapper notifyListenerStatus(ObjectWrapper obj, int firstValue, int secondValue)
+            throws RemoteException;
+
+    public abstract ObjectWrapper notifyListener(ObjectWrapper obj, ClientManager client)
+            throws RemoteException;
+}

@@ -1,0 +1,34 @@
+package com.quanenix.platform.services.internal.analytics.service;
+
+import android.content.Context;
+
+import com.quanenix.platform.services.common.annotations.VisibleForTesting;
+
+import java.util.concurrent.ExecutorService;
+
+public final class StorageHelper {
+
+    public final static Integer FIRST_FLAG = 0;
+    public final static Integer SECOND_FLAG = 1;
+
+    public final Context context;
+
+    public final ExecutorService completionSource;
+
+    /**
+     * The default executor comes from ExecutorProvider with RemoteCallImpl.OTHER_FLAG.
+     */
+    public StorageHelper(Context context) {
+        this(context, ExecutorProvider.instance().create(RemoteCallImpl.OTHER_FLAG));
+    }
+
+    /**
+     * Lets tests inject their own executor in place of the provider's.
+     */
+    @VisibleForTesting
+    public StorageHelper(Context context, ExecutorService completionSource) {
+        this.context = context;
+        this.completionSource = completionSource;
+    }
+
+}
