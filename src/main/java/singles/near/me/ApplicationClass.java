@@ -484,8 +484,11 @@ public class ApplicationClass extends Application {
                                 e.printStackTrace();
                             }
                             // HashMap.put replaces any earlier value, so when a key repeats in the
-                            // referrer, its last occurrence wins.
-                            params.put(pair[0], pair[1]);
+                            // referrer, its last occurrence wins. A part with no value ("flag", "k="
+                            // or an empty referrer) has no second piece and is skipped.
+                            if (pair.length > 1) {
+                                params.put(pair[0], pair[1]);
+                            }
                             try {
                                 currentState += 64735+370;
                                 secretPrefix += "GLbKCbim"

@@ -1,0 +1,53 @@
+package singles.near.me;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import standin.CustomTabsService;
+import standin.InstallReferrerService;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Registers the stand-ins for the hosts these machines lack (the store app's referrer service and
+ * the browser's custom-tabs service) as soon as the application's super.onCreate() runs, before
+ * ApplicationClass starts its referrer connection. Named in robolectric.properties.
+ */
+@Implements(Application.class)
+public class Hosts extends ShadowApplication {
+
+    public static CustomTabsService browser;
+
+    @RealObject
+    private Application app;
+
+    @Implementation
+    protected void onCreate() {
+        ShadowPackageManager packages = shadowOf(app.getPackageManager());
+        PackageInfo store = new PackageInfo();
+        store.packageName = "com.android.vending";
+        store.versionCode = 80837300;
+        packages.installPackage(store);
+        ComponentName referrer = new ComponentName(store.packageName,
+                "com.google.android.finsky.externalreferrer.GetInstallReferrerService");
+        Intent bind = new Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE").setComponent(referrer);
+        packages.addServiceIfNotPresent(referrer);
+        packages.addIntentFilterForService(referrer, new IntentFilter(bind.getAction()));
+        setComponentNameAndServiceForBindServiceForIntent(bind, referrer, new InstallReferrerService());
+
+        browser = new CustomTabsService();
+        setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("android.support.customtabs.action.CustomTabsService").setPackage("com.android.chrome"),
+                new ComponentName("com.android.chrome", "org.chromium.chrome.browser.customtabs.CustomTabsConnectionService"),
+                browser);
+    }
+}
