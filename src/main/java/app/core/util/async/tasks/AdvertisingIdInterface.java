@@ -1,6 +1,6 @@
 package app.core.util.async.tasks;
 
-import common.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Represents the callback interface for listening to Task activity.

@@ -5,10 +5,10 @@ package app.core.util.async.tasks;
  * starting it, to secretPrefix.
  */
 public final class AnalyticsServiceClient implements Runnable {
-    public final IAccountAccessor secretPrefix;
+    public final ContinueWithTask secretPrefix;
     public final Task lock;
 
-    public AnalyticsServiceClient(IAccountAccessor secretPrefix, Task lock) {
+    public AnalyticsServiceClient(ContinueWithTask secretPrefix, Task lock) {
         this.secretPrefix = secretPrefix;
         this.lock = lock;
     }
@@ -17,26 +17,26 @@ public final class AnalyticsServiceClient implements Runnable {
     public final void run() {
     	Task task;
         try {
-            task = (Task) IAccountAccessor.getContinuation(secretPrefix).then(lock);
+            task = (Task) ContinueWithTask.getContinuation(secretPrefix).apply(lock);
         } catch (ClientImpl clientException) {
             // Report the wrapped cause if it is an Exception, otherwise the wrapper itself
             if (clientException.getCause() instanceof Exception) {
-                IAccountAccessor.getTaskSource(secretPrefix).setException((Exception)clientException.getCause());
+                ContinueWithTask.getTaskSource(secretPrefix).setException((Exception)clientException.getCause());
             } else {
-                IAccountAccessor.getTaskSource(secretPrefix).setException(clientException);
+                ContinueWithTask.getTaskSource(secretPrefix).setException(clientException);
             }
             return;
         } catch (Exception e) {
-			IAccountAccessor.getTaskSource(secretPrefix).setException(e);
+			ContinueWithTask.getTaskSource(secretPrefix).setException(e);
             return;
         }
 
         if (task != null) {
             // With the direct executor, the continuation task's outcome reaches secretPrefix
             // inline on the completing thread.
-            task.addOnSuccessListener(TaskExecutors.direct, secretPrefix);
-            task.addOnFailureListener(TaskExecutors.direct, secretPrefix);
-            task.addOnCompleteListener(TaskExecutors.direct, secretPrefix);
+            task.addOnSuccessListener(CommonServiceProxy.direct, secretPrefix);
+            task.addOnFailureListener(CommonServiceProxy.direct, secretPrefix);
+            task.addOnStopListener(CommonServiceProxy.direct, secretPrefix);
         } else {
 			// A null continuation result is reported as a failure rather than leaving secretPrefix
 			// pending.

@@ -1,6 +1,6 @@
 package app.core.util.async.tasks;
 
-import common.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.concurrent.Executor;
 
@@ -11,12 +11,12 @@ import java.util.concurrent.Executor;
 public final class ApiHintTarget<TResult, TContinuationResult>
         implements Action, AdvertisingIdStub, HostCallback< TContinuationResult >, CompleteListener< TResult > {
     public final CommonCallbacks<TResult, TContinuationResult> continuation;
-    public final CompletionSource<TContinuationResult> completionSource;
+    public final TaskImpl<TContinuationResult> completionSource;
     public final Executor executor;
 
     public ApiHintTarget( @NonNull final  Executor                                              executor,
                           @NonNull final  CommonCallbacks<TResult, TContinuationResult>       continuation,
-                          @NonNull final  CompletionSource< TContinuationResult > completionSource ) {
+                          @NonNull final  TaskImpl< TContinuationResult > completionSource ) {
         this.executor            = executor;
         this.continuation     = continuation;
         this.completionSource = completionSource;
@@ -51,6 +51,6 @@ public final class ApiHintTarget<TResult, TContinuationResult>
     @Override
     public final void run() {
         // Completes the source directly, without a result value.
-        this.completionSource.complete();
+        this.completionSource.trySetCanceled();
     }
 }

@@ -1,9 +1,9 @@
 package app.core.util.async.tasks;
 
-import common.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public final class AttachAction extends ClientBuilderBase {
-    public final CompletionSource<Void> completionSource = new CompletionSource<>();
+    public final TaskImpl<Void> completionSource = new TaskImpl<>();
 
     /**
      * Completes the source.
@@ -15,15 +15,15 @@ public final class AttachAction extends ClientBuilderBase {
 
     @Override
     public final boolean isDone() {
-        return this.completionSource.isDone();
+        return this.completionSource.isComplete();
     }
 
     @Override
     public final ClientBuilderBase whenComplete(
-            @NonNull final ClientRequestOptions      action
+            @NonNull final Action      action
     ) {
         // The action is wrapped together with this task, and this is returned for chaining.
-        this.completionSource.onComplete(new CompletionRunnable(this, action));
+        this.completionSource.addOnStopListener(CommonServiceProxy.mainThread, new CompletionRunnable(this, action));
         return this;
     }
 }

@@ -1,6 +1,6 @@
 package app.core.util.async.tasks;
 
-import common.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.concurrent.Executor;
 

@@ -13,7 +13,7 @@ public final class CancelNotifier implements Runnable {
         // Lock held across check and call, so the listener found non-null is the one cancelled.
         synchronized (CancellableListenerWrapper.getLock(listenerWrapper)) {
             if (CancellableListenerWrapper.getListener(listenerWrapper) != null) {
-                CancellableListenerWrapper.getListener(listenerWrapper).cancel();
+                CancellableListenerWrapper.getListener(listenerWrapper).run();
             }
         }
     }

@@ -7,7 +7,7 @@ import javax.annotation.concurrent.GuardedBy;
 import androidx.annotation.NonNull;
 
 /**
- * Passes only successful completions to listener on executor, until cancel clears it.
+ * Passes only canceled completions to listener on executor, until cancel clears it.
  */
 public final class CancellableListenerWrapper<TResult> implements CompleteListener<TResult> {
     public final Object mLock = new Object();
@@ -30,21 +30,21 @@ public final class CancellableListenerWrapper<TResult> implements CompleteListen
 
     @Override
     public final void onComplete(@NonNull Task task) {
-        if (task.isSuccessful()) {
+        if (task.isCanceled()) {
             // The null check shares mLock with cancel; the lock is released before the runnable is
             // queued.
             synchronized (mLock) {
                 // Cancelled wrappers dispatch nothing
                 if (listener == null) { return;}
             }
-            executor.execute(new CancelRunnable(this));
+            executor.execute(new CancelNotifier(this));
         }
     }
 
     @Override
 	public final void cancel() {
         synchronized (mLock) {
-            // Clearing listener under mLock is the cancellation; later successful completions
+            // Clearing listener under mLock is the cancellation; later canceled completions
             // queue nothing.
             listener = null;
         }

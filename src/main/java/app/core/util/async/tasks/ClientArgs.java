@@ -1,11 +1,13 @@
 package app.core.util.async.tasks;
 
+import androidx.annotation.NonNull;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-public final class ClientArgs implements  TaskContinuation {
+public final class ClientArgs implements  Continuation {
 
     public final Collection tasks;
 
@@ -14,7 +16,7 @@ public final class ClientArgs implements  TaskContinuation {
     }
 
     @Override
-    public final Object call(@CyiiXNOSKEmshwTsJdpTwnXxtZgNbD.xJiPBuQfzlzKRbhljLVCNxDuOXaYFC.gZYodfZNmBNCvevaXpaIwyXqxfofZI Task task) throws Exception {
+    public final Object apply(@NonNull Task task) throws Exception {
         // An empty collection returns an immutable empty list rather than a new ArrayList.
         if (this.tasks.size() == 0) {
             return Collections.emptyList();
@@ -22,7 +24,7 @@ public final class ClientArgs implements  TaskContinuation {
         List arrayList = new ArrayList();
         // One entry per task, in the collection's iteration order.
         for (Task result : (Collection<Task>) this.tasks) {
-            arrayList.add(result.getCompletedResult());
+            arrayList.add(result.getResult());
         }
         return arrayList;
     }

@@ -1,5 +1,7 @@
 package app.core.util.async.tasks;
 
+import androidx.annotation.NonNull;
+
 import android.os.Handler;
 import android.os.Looper;
 
@@ -25,7 +27,7 @@ public final class CommonServiceProxy {
         }
 
         @Override
-        public final void execute(@CyiiXNOSKEmshwTsJdpTwnXxtZgNbD.xJiPBuQfzlzKRbhljLVCNxDuOXaYFC.gZYodfZNmBNCvevaXpaIwyXqxfofZI Runnable command) {
+        public final void execute(@NonNull Runnable command) {
             this.lock.post(command);
         }
     }

@@ -1,5 +1,7 @@
 package app.core.util.async.tasks;
 
+import androidx.annotation.NonNull;
+
 import java.util.ArrayDeque;
 import java.util.Queue;
 
@@ -19,7 +21,7 @@ public final class CompletionQueue<TResult> {
         this.lock = new Object();
     }
 
-    public final void enqueue( @CyiiXNOSKEmshwTsJdpTwnXxtZgNbD.xJiPBuQfzlzKRbhljLVCNxDuOXaYFC.gZYodfZNmBNCvevaXpaIwyXqxfofZI CompleteListener<TResult> listener) {
+    public final void enqueue( @NonNull CompleteListener<TResult> listener) {
         synchronized (this.lock) {
             // The queue is created on first enqueue; until then drain returns at once.
             if (this.queue == null) {
@@ -29,7 +31,7 @@ public final class CompletionQueue<TResult> {
         }
     }
 
-    public final void drain( @CyiiXNOSKEmshwTsJdpTwnXxtZgNbD.xJiPBuQfzlzKRbhljLVCNxDuOXaYFC.gZYodfZNmBNCvevaXpaIwyXqxfofZI Task<TResult> task) {
+    public final void drain( @NonNull Task<TResult> task) {
         // Executes the drain logic only if there is no drain already in progress and
         // there are still listeners to run.
         synchronized (this.lock) {

@@ -4,14 +4,14 @@ package app.core.util.async.tasks;
  * On any result, calls completionSource on options.
  */
 public final class CompletionRunnable implements HostCallback {
-	public final ClientRequestOptions options;
+	public final Action options;
 
-	public CompletionRunnable(AttachAction attachAction, ClientRequestOptions options) {
+	public CompletionRunnable(AttachAction attachAction, Action options) {
 		this.options = options;
 	}
 
 	@Override
 	public final void setResult(Object value) {
-		options.completionSource();
+		options.run();
 	}
 }

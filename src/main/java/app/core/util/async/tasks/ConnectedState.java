@@ -1,9 +1,9 @@
 package app.core.util.async.tasks;
 
-public final class ConnectedState implements ClientRequestOptions {
-    public final CommonService        service;
+public final class ConnectedState implements Action {
+    public final TaskSource        service;
 
-    public ConnectedState( final CommonService service ) {
+    public ConnectedState( final TaskSource service ) {
         this.service = service;
     }
 
@@ -11,7 +11,7 @@ public final class ConnectedState implements ClientRequestOptions {
     public final void run() {
         // Running this state only completes the completion source obtained from the wrapped
         // service.
-        final var source = CommonService.getCompletionSource( service );
-        source.complete();
+        final var source = TaskSource.getCompletionSource( service );
+        source.trySetCanceled();
     }
 }

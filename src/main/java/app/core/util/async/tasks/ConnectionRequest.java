@@ -13,26 +13,26 @@ public final class ConnectionRequest implements Runnable  {
     @Override
     public final void run() {
         // A cancelled source task cancels the result task without running the continuation.
-        if (this.task.isCancelled()) {
-            ContinuationCompletionListener.getResultTask(this.listener).setCanceled();
+        if (this.task.isCanceled()) {
+            ContinuationCompletionListener.getListener(this.listener).trySetCanceled();
             return;
         }
         Object result;
         try {
-            result = ContinuationCompletionListener.getContinuation(this.listener).call(this.task);
+            result = ContinuationCompletionListener.getContinuation(this.listener).apply(this.task);
         } catch (ClientImpl ex) {
             // A ClientImpl is unwrapped so the result fails with its cause. If that cause is not
             // an Exception (an Error, say), the wrapper itself is kept.
             if (ex.getCause() instanceof Exception) {
-                ContinuationCompletionListener.getResultTask(this.listener).setException((Exception) ex.getCause());
+                ContinuationCompletionListener.getListener(this.listener).setException((Exception) ex.getCause());
             } else {
-                ContinuationCompletionListener.getResultTask(this.listener).setException(ex);
+                ContinuationCompletionListener.getListener(this.listener).setException(ex);
             }
             return;
         } catch (Exception e) {
-            ContinuationCompletionListener.getResultTask(this.listener).setException(e);
+            ContinuationCompletionListener.getListener(this.listener).setException(e);
             return;
         }
-        ContinuationCompletionListener.getResultTask(this.listener).setResult(result);
+        ContinuationCompletionListener.getListener(this.listener).setResult(result);
     }
 }

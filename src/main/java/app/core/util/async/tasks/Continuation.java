@@ -1,10 +1,10 @@
 package app.core.util.async.tasks;
 
-/**
- * Maps a result to a follow-on task; apply may throw any Exception.
- */
-public interface Continuation<TResult, TContinuationResult> {
+import androidx.annotation.NonNull;
 
-    @CyiiXNOSKEmshwTsJdpTwnXxtZgNbD.xJiPBuQfzlzKRbhljLVCNxDuOXaYFC.gZYodfZNmBNCvevaXpaIwyXqxfofZI
-    Task<TContinuationResult> apply(@CyiiXNOSKEmshwTsJdpTwnXxtZgNbD.xJiPBuQfzlzKRbhljLVCNxDuOXaYFC.xKBVhvpDfOvvbmVhTGRqenNHGHbHRX TResult task) throws Exception;
+public interface Continuation<TResult, TContinuationResult> {
+    /**
+     * May throw any Exception, and the task passed in must be non-null.
+     */
+    TContinuationResult apply( @NonNull final Task<TResult> task ) throws Exception;
 }

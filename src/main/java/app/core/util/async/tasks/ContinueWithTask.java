@@ -11,8 +11,8 @@ import java.util.concurrent.Executor;
 @SuppressWarnings({"TryFinallyCanBeTryWithResources", "RedundantSuppression"})
 public final class ContinueWithTask<TResult, TContinuationResult> implements
         Action,
-        CanceledListener,
-        ResultSetter<TContinuationResult>,
+        AdvertisingIdStub,
+        HostCallback<TContinuationResult>,
         CompleteListener<TResult> {
 
     // the executor used to run the operation with
@@ -45,7 +45,7 @@ public final class ContinueWithTask<TResult, TContinuationResult> implements
 
     // runs the continuation for the given task on the executor
     @Override
-    public final void run(@NonNull final Task<TResult> task) {
+    public final void onComplete(@NonNull final Task<TResult> task) {
         // The work is only handed to the executor. With DirectExecutor it runs before this method
         // returns, otherwise it runs on the executor's own thread.
         executor.execute(new AnalyticsServiceClient(this, task));
@@ -67,15 +67,15 @@ public final class ContinueWithTask<TResult, TContinuationResult> implements
     @Override
     public final void cancel() {
         // This object cannot be canceled directly; a cancellation reaches the linked source
-        // through onCanceled instead.
+        // through run instead.
         throw new UnsupportedOperationException();
     }
 
     // marks the linked completion source as canceled
     @Override
-    public final void onCanceled() {
+    public final void run() {
         // A canceled antecedent marks the linked source as canceled rather than setting an
         // exception on it.
-        taskSource.setCanceled();
+        taskSource.trySetCanceled();
     }
 }

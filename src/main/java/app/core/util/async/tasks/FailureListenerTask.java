@@ -1,6 +1,6 @@
 package app.core.util.async.tasks;
 
-import common.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.concurrent.Executor;
 
@@ -37,7 +37,7 @@ public final class FailureListenerTask<TResult> implements CompleteListener< TRe
                 }
             }
 
-            this.executor.execute( new CursorMapper(this, task) );
+            this.executor.execute( new ListenerNotifier(this, task) );
         }
     }
 

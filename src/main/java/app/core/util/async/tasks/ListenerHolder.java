@@ -1,5 +1,7 @@
 package app.core.util.async.tasks;
 
+import androidx.annotation.NonNull;
+
 import java.util.concurrent.Executor;
 
 import javax.annotation.concurrent.GuardedBy;
@@ -11,7 +13,7 @@ public final class ListenerHolder<TResult> implements CompleteListener<TResult> 
     public final Object lock = new Object();
 
 
-    public ListenerHolder(@CyiiXNOSKEmshwTsJdpTwnXxtZgNbD.xJiPBuQfzlzKRbhljLVCNxDuOXaYFC.gZYodfZNmBNCvevaXpaIwyXqxfofZI Executor executor, @CyiiXNOSKEmshwTsJdpTwnXxtZgNbD.xJiPBuQfzlzKRbhljLVCNxDuOXaYFC.gZYodfZNmBNCvevaXpaIwyXqxfofZI AdvertisingIdInterface<TResult> listener) {
+    public ListenerHolder(@NonNull Executor executor, @NonNull AdvertisingIdInterface<TResult> listener) {
         this.executor = executor;
         this.listener = listener;
     }
@@ -25,7 +27,7 @@ public final class ListenerHolder<TResult> implements CompleteListener<TResult> 
     }
 
     @Override
-    public final void onComplete(@CyiiXNOSKEmshwTsJdpTwnXxtZgNbD.xJiPBuQfzlzKRbhljLVCNxDuOXaYFC.gZYodfZNmBNCvevaXpaIwyXqxfofZI Task<TResult> task) {
+    public final void onComplete(@NonNull Task<TResult> task) {
         // Only the null check is locked. The executor is handed the runnable after the lock is
         // released.
         synchronized (this.lock) {

@@ -1,7 +1,7 @@
 package app.core.util.async.tasks;
 
 /**
- * Runs the listener's success callback with the task's result, if a listener is still set.
+ * Runs the listener's failure callback with the task's exception, if a listener is still set.
  */
 public final class ListenerNotifier implements Runnable {
 
@@ -19,7 +19,7 @@ public final class ListenerNotifier implements Runnable {
         // them.
         synchronized (FailureListenerTask.getLock(listenerTask)) {
             if (FailureListenerTask.getListener(listenerTask) != null) {
-                FailureListenerTask.getListener(listenerTask).onSuccess(this.task.getResult());
+                FailureListenerTask.getListener(listenerTask).setException(this.task.getException());
             }
         }
     }

@@ -3,6 +3,7 @@ package app.core.util.async.tasks;
 import android.app.Activity;
 
 import com.google.android.gms.common.api.internal.LifecycleCallback;
+import com.google.android.gms.common.api.internal.LifecycleFragment;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -12,11 +13,10 @@ import java.util.concurrent.Executor;
 
 import javax.annotation.concurrent.GuardedBy;
 
-import app.core.util.async.common.api.internal.CallbackFragment;
 import app.core.util.async.common.internal.Preconditions;
-import support.annotation.MainThread;
-import support.annotation.NonNull;
-import support.annotation.Nullable2;
+import androidx.annotation.MainThread;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Completion is one-way: isComplete goes from false to true once, through exactly one of
@@ -171,7 +171,7 @@ public final class TaskImpl<TResult> extends Task<TResult> {
      * Returns an exception if one was set for this Task. If the Task has not completed, or completed
      * successfully, it will return {@code null}.
      */
-    @Nullable2
+    @Nullable
     @Override
     public final Exception getException() {
         Exception exception;
@@ -279,7 +279,7 @@ public final class TaskImpl<TResult> extends Task<TResult> {
     @NonNull
     public final <TContinuationResult> Task<TContinuationResult> continueWith(Executor executor, CommonCallbacks<TResult, TContinuationResult> continuation) {
         TaskImpl task = new TaskImpl<>();
-        this.completionSource.enqueue(new SuccessTaskListener<>(executor, continuation, task));
+        this.completionSource.enqueue(new ApiHintTarget<>(executor, continuation, task));
         this.dispatchIfComplete();
         return task;
     }
@@ -421,7 +421,7 @@ public final class TaskImpl<TResult> extends Task<TResult> {
          * Returns the callback registered for the activity, creating and registering it if needed.
          */
         public static ClientBuilderBase getOrCreate(Activity activity) {
-            CallbackFragment fragment = LifecycleCallback.ODlMaiTliuFYzidPEtaqHGUzfCwPlI(activity);
+            LifecycleFragment fragment = LifecycleCallback.getFragment(activity);
 
             // The shared key means one callback per fragment, reused by every activity-scoped
             // listener.
@@ -435,16 +435,16 @@ public final class TaskImpl<TResult> extends Task<TResult> {
             return callback;
         }
 
-        public ClientBuilderBase(CallbackFragment fragment) {
+        public ClientBuilderBase(LifecycleFragment fragment) {
             super(fragment);
             // Registration must use the key that getOrCreate looks up, or each call would create a
             // fresh callback.
-            this.LdZzGWcqVMNaGJrfjvumztNKwftehe.addCallback("TaskOnStopCallback", this);
+            this.mLifecycleFragment.addCallback("TaskOnStopCallback", this);
         }
 
         @Override
         @MainThread
-        public void PWThGaeFsDiXbzEZBlmGdMPbXlhGGv() {
+        public void onStop() {
             // Locked because addCallback can run on any thread while this runs on the main thread.
             synchronized (this.callbacks) {
                 for (WeakReference reference : this.callbacks) {

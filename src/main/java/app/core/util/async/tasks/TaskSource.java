@@ -21,7 +21,7 @@ public class TaskSource<TResult> {
     public TaskSource(@NonNull final ClientBuilderBase cancellationToken) {
         // completionSource is already assigned at this point, because field initializers run
         // before the constructor body.
-        cancellationToken.completionSource(new ConnectedState(this));
+        cancellationToken.whenComplete(new ConnectedState(this));
     }
 
     // returns the completion source of the given task source

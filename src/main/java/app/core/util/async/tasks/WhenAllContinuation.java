@@ -22,11 +22,13 @@ public final class WhenAllContinuation implements Continuation {
 
     // copies the items into a list and passes it on
     @Override
-    public final Object then(@NonNull final Task task) throws Exception {
+    public final Object apply(@NonNull final Task task) throws Exception {
         // The items are copied on each call, so later changes to the stored collection do not
         // alter a list already passed on. The incoming task is ignored.
         List lst = new ArrayList();
         lst.addAll(items);
-        return AdIdInfoImpl.fromList(lst);
+        TaskImpl<List> result = new TaskImpl<>();
+        result.setResult(lst);
+        return result;
     }
 }

@@ -1,21 +1,21 @@
 package app.core.util.async.results.callbacks.client;
 
-import annotations.core.NonNull;
+import androidx.annotation.NonNull;
 import app.core.util.async.results.callbacks.StatusException;
-import app.core.util.async.tasks.Mapper;
-import app.core.util.async.tasks.Result;
+import app.core.util.async.tasks.Continuation;
+import app.core.util.async.tasks.Task;
 import com.google.android.gms.common.api.Status;
 
 /**
  * Turns a Boolean result into pass or fail; on success the mapped value is always null.
  */
-public final class BooleanMapper implements Mapper
+public final class BooleanMapper implements Continuation
 {
     @Override
-    public final Object apply(@NonNull final Result result) throws Exception
+    public final Object apply(@NonNull final Task task) throws Exception
     {
         // False fails with status 13; a null value throws NullPointerException when unboxed.
-        if (!(Boolean) result.getValue())
+        if (!(Boolean) task.getResult())
         {
             throw new StatusException(new Status(13, "listener already unregistered"));
         }

@@ -3,7 +3,7 @@ package app.core.util.async.tasks;
 /**
  * Represents the basic interface of the submittable result set
  */
-public interface ResultSetter<TResult> {
+public interface HostCallback<TResult> {
 
     /**
      * Sets the result of the operation

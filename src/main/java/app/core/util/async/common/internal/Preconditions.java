@@ -1,0 +1,23 @@
+package app.core.util.async.common.internal;
+
+/**
+ * Argument and state checks, each throwing with the given message.
+ */
+public final class Preconditions {
+
+    private Preconditions() {
+    }
+
+    public static void checkState(boolean expression, String message) {
+        if (!expression) {
+            throw new IllegalStateException(message);
+        }
+    }
+
+    public static <T> T checkNotNull(T reference, String message) {
+        if (reference == null) {
+            throw new NullPointerException(message);
+        }
+        return reference;
+    }
+}
