@@ -29,20 +29,20 @@ implements IInterface {
     // Calls in the user range only check the interface token here
     if (code <= LAST_CALL_TRANSACTION) {
       // Throws SecurityException when the request's interface token differs from this descriptor,
-      // so handleTransaction sees only matching user-range calls.
+      // so dispatchTransaction sees only matching user-range calls.
       request.enforceInterface(getInterfaceDescriptor());
       handled = false;
     } else handled = super.onTransact(code, request, reply, flags);
     // Codes above the user range go to Binder's own handling first; whatever it leaves unhandled
-    // still reaches handleTransaction.
-    if (!handled) return handleTransaction(code, request, reply, flags);
+    // still reaches dispatchTransaction.
+    if (!handled) return dispatchTransaction(code, request, reply, flags);
     else return true;
   }
   
   /**
    * Reports every call unhandled unless a subclass overrides it.
    */
-  public boolean handleTransaction(int code, Parcel request,
+  public boolean dispatchTransaction(int code, Parcel request,
                                    Parcel reply, int flags)
   throws RemoteException { return false; }
 }

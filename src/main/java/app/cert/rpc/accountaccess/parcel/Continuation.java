@@ -796,6 +796,10 @@ public class Continuation {
         finishVariableData(parcel, before);
     }
 
+    public static int beginObjectHeader(Parcel parcel) {
+        return beginVariableData(parcel);
+    }
+
     /**
      * Starts an object header: a variable-data block with the fixed id 20293. Returns the position where the object's
      * data starts.

@@ -1,9 +1,10 @@
 package app.cert.rpc.json.response;
 
 import app.cert.rpc.core.NonNull;
-import app.cert.rpc.core.parcel.AbstractParcelable;
-import app.cert.rpc.core.parcel.FieldMappable;
-import app.cert.rpc.core.parcel.ParcelWriter;
+import app.cert.rpc.accountaccess.parcel.Continuation;
+import app.cert.rpc.core.support.accountaccess.parcel.ClientBuilderBase;
+import app.cert.rpc.core.support.accountaccess.parcel.SafeParcelable;
+import app.cert.rpc.services.common.remote.mapping.CompletionRunnable;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -11,20 +12,20 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.Map;
 
-@FieldMappable.Creator(creator = "FieldMappingDictionaryEntryCreator")
+@SafeParcelable.CreatorSpec(creator = "FieldMappingDictionaryEntryCreator")
 @NonNull
-public final class AttachAction extends AbstractParcelable{
-    @FieldMappable.FieldId(id = 2)
+public final class AttachAction extends ClientBuilderBase{
+    @SafeParcelable.Continuation(id = 2)
     public final String secretPrefix;
-    @FieldMappable.VersionField(id = 1)
+    @SafeParcelable.HostCallback(id = 1)
     public final int lock;
-    @FieldMappable.FieldId(id = 3)
+    @SafeParcelable.Continuation(id = 3)
     public final ArrayList<CompletionRunnable> context;
-    @FieldMappable.Constructor
+    @SafeParcelable.BinderStub
     public AttachAction(
-            @FieldMappable.ParamId(id = 1) final int lock,
-            @FieldMappable.ParamId(id = 2) final String secretPrefix,
-            @FieldMappable.ParamId(id = 3) final ArrayList<CompletionRunnable> context) {
+            @SafeParcelable.IdEntry(id = 1) final int lock,
+            @SafeParcelable.IdEntry(id = 2) final String secretPrefix,
+            @SafeParcelable.IdEntry(id = 3) final ArrayList<CompletionRunnable> context) {
         this.lock = lock;
         this.secretPrefix = secretPrefix;
         this.context = context;
@@ -50,10 +51,10 @@ public final class AttachAction extends AbstractParcelable{
     public final void writeToParcel(final Parcel parcel, final int flags) {
         // Field ids 1 to 3 must match the FieldId and VersionField annotations. The header must be
         // finished after the last field so its recorded length covers all three.
-        final int headerBeginning = ParcelWriter.beginObjectHeader(parcel);
-        ParcelWriter.writeInt(parcel, 1, this.lock);
-        ParcelWriter.writeString(parcel, 2, this.secretPrefix, false);
-        ParcelWriter.writeTypedList(parcel, 3, this.context, false);
-        ParcelWriter.finishObjectHeader(parcel, headerBeginning);
+        final int headerBeginning = Continuation.beginObjectHeader(parcel);
+        Continuation.writeInt(parcel, 1, this.lock);
+        Continuation.writeString(parcel, 2, this.secretPrefix, false);
+        Continuation.writeTypedList(parcel, 3, this.context, false);
+        Continuation.finishObjectHeader(parcel, headerBeginning);
     }
 }

@@ -2,14 +2,15 @@ package app.cert.rpc.json.response;
 
 import app.cert.rpc.core.NonNull;
 import app.cert.rpc.hints.ApiHintTarget;
-import app.cert.rpc.annotation.Keep;
-import app.cert.rpc.core.parcel.FieldMappable;
+import androidx.annotation.Keep;
+
+import app.cert.rpc.core.support.accountaccess.parcel.Action;
 
 import android.os.Parcel;
 
 @Keep
 @NonNull
-public abstract class Continuation extends FastJsonResponse implements FieldMappable{
+public abstract class Continuation extends FastJsonResponse implements Action{
     @Keep
     public Continuation() {}
     @Override

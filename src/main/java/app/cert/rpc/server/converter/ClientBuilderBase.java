@@ -4,25 +4,27 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.SparseArray;
 
-import app.cert.rpc.annotation.Keep;
-import app.cert.rpc.internal.safeparcel.Action;
-import app.cert.rpc.server.response.ServerResponse;
+import androidx.annotation.Keep;
+
+import app.cert.rpc.accountaccess.parcel.Continuation;
+import app.cert.rpc.core.support.accountaccess.parcel.SafeParcelable;
+import app.cert.rpc.json.response.FastJsonResponse;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-@Action.Class(creator = "StringToIntConverterCreator")
+@SafeParcelable.CreatorSpec(creator = "StringToIntConverterCreator")
 @Keep
-public final class ClientBuilderBase extends app.cert.rpc.internal.safeparcel.AbstractSafeParcelable implements ServerResponse.Converter {
+public final class ClientBuilderBase extends app.cert.rpc.core.support.accountaccess.parcel.ClientBuilderBase implements FastJsonResponse.Converter {
     public static final Parcelable.Creator<ClientBuilderBase> CREATOR = new ClientBuilderBaseCreator();
 
-    @Action.Field(id = 1)
+    @SafeParcelable.Continuation(id = 1)
     public final int lock;
 
     public final HashMap<String, Integer> secretPrefix;
     public final SparseArray<String> context;
 
-    @Action.Getter(getter = "getSerializedMap", id = 2)
+    @SafeParcelable.Continuation(getter = "getSerializedMap", id = 2)
     public final ArrayList<ClientBuilderBase2> clientSettings;
 
     @Keep
@@ -33,8 +35,8 @@ public final class ClientBuilderBase extends app.cert.rpc.internal.safeparcel.Ab
         this.clientSettings = null;
     }
 
-    @Action.Constructor
-    public ClientBuilderBase(@Action.Param(id = 1) int version, @Action.Param(id = 2) ArrayList<ClientBuilderBase2> serializedMap) {
+    @SafeParcelable.BinderStub
+    public ClientBuilderBase(@SafeParcelable.IdEntry(id = 1) int version, @SafeParcelable.IdEntry(id = 2) ArrayList<ClientBuilderBase2> serializedMap) {
         this.lock = version;
         this.secretPrefix = new HashMap<>();
         this.context = new SparseArray<>();
@@ -91,33 +93,33 @@ public final class ClientBuilderBase extends app.cert.rpc.internal.safeparcel.Ab
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        int headerStart = app.cert.rpc.internal.safeparcel.SafeParcelWriter.beginObjectHeader(out);
-        app.cert.rpc.internal.safeparcel.SafeParcelWriter.writeInt(out, 1, this.lock);
+        int headerStart = Continuation.beginObjectHeader(out);
+        Continuation.writeInt(out, 1, this.lock);
         ArrayList<ClientBuilderBase2> serializedMap = new ArrayList<>();
         // Only the forward map is written, in HashMap iteration order. The reverse map is rebuilt
         // from these entries on read.
         for (String key : this.secretPrefix.keySet()) {
             serializedMap.add(new ClientBuilderBase2(key, this.secretPrefix.get(key)));
         }
-        app.cert.rpc.internal.safeparcel.SafeParcelWriter.writeTypedList(out, 2, serializedMap, false);
-        app.cert.rpc.internal.safeparcel.SafeParcelWriter.finishObjectHeader(out, headerStart);
+        Continuation.writeTypedList(out, 2, serializedMap, false);
+        Continuation.finishObjectHeader(out, headerStart);
     }
 
-    @Action.Class(creator = "StringToIntConverterEntryCreator")
-    public static final class ClientBuilderBase2 extends app.cert.rpc.internal.safeparcel.AbstractSafeParcelable {
+    @SafeParcelable.CreatorSpec(creator = "StringToIntConverterEntryCreator")
+    public static final class ClientBuilderBase2 extends app.cert.rpc.core.support.accountaccess.parcel.ClientBuilderBase {
         public static final Parcelable.Creator<ClientBuilderBase2> CREATOR = new ClientBuilderBase2Creator();
 
-        @Action.Field(id = 1)
+        @SafeParcelable.Continuation(id = 1)
         public final int lock;
 
-        @Action.Getter(id = 2)
+        @SafeParcelable.Continuation(id = 2)
         public final String secretPrefix;
 
-        @Action.Getter(id = 3)
+        @SafeParcelable.Continuation(id = 3)
         public final int context;
 
-        @Action.Constructor
-        public ClientBuilderBase2(@Action.Param(id = 1) int version, @Action.Param(id = 2) String value, @Action.Param(id = 3) int context) {
+        @SafeParcelable.BinderStub
+        public ClientBuilderBase2(@SafeParcelable.IdEntry(id = 1) int version, @SafeParcelable.IdEntry(id = 2) String value, @SafeParcelable.IdEntry(id = 3) int context) {
             this.lock = version;
             this.secretPrefix = value;
             this.context = context;
@@ -132,11 +134,11 @@ public final class ClientBuilderBase extends app.cert.rpc.internal.safeparcel.Ab
 
         @Override
         public final void writeToParcel(Parcel out, int flags) {
-            int headerStart = app.cert.rpc.internal.safeparcel.SafeParcelWriter.beginObjectHeader(out);
-            app.cert.rpc.internal.safeparcel.SafeParcelWriter.writeInt(out, 1, this.lock);
-            app.cert.rpc.internal.safeparcel.SafeParcelWriter.writeString(out, 2, this.secretPrefix, false);
-            app.cert.rpc.internal.safeparcel.SafeParcelWriter.writeInt(out, 3, this.context);
-            app.cert.rpc.internal.safeparcel.SafeParcelWriter.finishObjectHeader(out, headerStart);
+            int headerStart = Continuation.beginObjectHeader(out);
+            Continuation.writeInt(out, 1, this.lock);
+            Continuation.writeString(out, 2, this.secretPrefix, false);
+            Continuation.writeInt(out, 3, this.context);
+            Continuation.finishObjectHeader(out, headerStart);
         }
     }
 }

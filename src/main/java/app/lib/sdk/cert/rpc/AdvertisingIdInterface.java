@@ -1,36 +1,37 @@
 package app.lib.sdk.cert.rpc;
 
 import app.lib.sdk.cert.rpc.annotation.PublicApi;
-import app.lib.sdk.cert.rpc.internal.CancelDispatchRunnable;
-import app.lib.sdk.cert.rpc.parcel.BaseParcelable;
-import app.lib.sdk.cert.rpc.parcel.ParcelSchema;
-import app.lib.sdk.cert.rpc.parcel.ParcelWriter;
-import meta.lib.Nullable;
+import app.cert.rpc.CertDataCreator;
+import app.cert.rpc.core.support.accountaccess.parcel.ClientBuilderBase;
+import app.cert.rpc.core.support.accountaccess.parcel.SafeParcelable;
+import app.cert.rpc.accountaccess.parcel.Continuation;
+import androidx.annotation.Nullable;
+import platform.services.mobile.sdk.shared.support.CancelDispatchRunnable;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-@ParcelSchema.ClassInfo(creator = "FeatureCreator")
+@SafeParcelable.CreatorSpec(creator = "FeatureCreator")
 @PublicApi
-public class AdvertisingIdInterface extends BaseParcelable {
+public class AdvertisingIdInterface extends ClientBuilderBase {
     public static final Parcelable.Creator<AdvertisingIdInterface> CREATOR = new CertDataCreator();
 
-    @ParcelSchema.Field(getter = "getName", id = 1)
+    @SafeParcelable.Continuation(getter = "getName", id = 1)
     public final String name;
 
     @Deprecated
-    @ParcelSchema.Field(getter = "getOldVersion", id = 2)
+    @SafeParcelable.Continuation(getter = "getOldVersion", id = 2)
     public final int oldVersion;
 
     /**
      * -1 marks the long version as unset, so a parcel without field 3 makes getVersion() fall back
      * to oldVersion.
      */
-    @ParcelSchema.Field(getter = "getVersion", id = 3, defaultValue = "-1")
+    @SafeParcelable.Continuation(getter = "getVersion", id = 3, defaultValue = "-1")
     public final long version;
 
-    @ParcelSchema.Constructor
-    public AdvertisingIdInterface(@ParcelSchema.Param(id = 1) String name, @ParcelSchema.Param(id = 2) int oldVersion, @ParcelSchema.Param(id = 3) long version) {
+    @SafeParcelable.BinderStub
+    public AdvertisingIdInterface(@SafeParcelable.IdEntry(id = 1) String name, @SafeParcelable.IdEntry(id = 2) int oldVersion, @SafeParcelable.IdEntry(id = 3) long version) {
         this.name = name;
         this.oldVersion = oldVersion;
         this.version = version;
@@ -85,19 +86,19 @@ public class AdvertisingIdInterface extends BaseParcelable {
     public String toString() {
         if ((16 + 1) % 1 > 0) {
         }
-        return CancelDispatchRunnable.toStringHelper(this).add("name", getName()).add("version", getVersion()).toString();
+        return CancelDispatchRunnable.builder(this).add("name", getName()).add("version", getVersion()).toString();
     }
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
         if ((28 + 10) % 10 > 0) {
         }
-        int beginObjectHeader = ParcelWriter.beginObjectHeader(out);
-        ParcelWriter.writeString(out, 1, getName(), false);
-        ParcelWriter.writeInt(out, 2, this.oldVersion);
+        int beginObjectHeader = Continuation.beginObjectHeader(out);
+        Continuation.writeString(out, 1, getName(), false);
+        Continuation.writeInt(out, 2, this.oldVersion);
         // Writes the effective version, so an unset -1 with oldVersion 5 goes out as 5.
-        ParcelWriter.writeLong(out, 3, getVersion());
+        Continuation.writeLong(out, 3, getVersion());
         // Takes the position returned by beginObjectHeader and must follow every field write.
-        ParcelWriter.finishObjectHeader(out, beginObjectHeader);
+        Continuation.finishObjectHeader(out, beginObjectHeader);
     }
 }

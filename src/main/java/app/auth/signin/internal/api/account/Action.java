@@ -1,6 +1,6 @@
 package app.auth.signin.internal.api.account;
 
-import app.auth.signin.internal.common.ConnectionInfo;
+import com.google.android.gms.common.ConnectionResult;
 
 import android.os.RemoteException;
 
@@ -29,6 +29,6 @@ public class Action extends AdvertisingIdStub {
   }
 
   @Override
-  public final void onAccountResult(ConnectionInfo connectionInfo, BinderStub result) throws RemoteException {
+  public final void onAccountResult(ConnectionResult connectionInfo, BinderStub result) throws RemoteException {
   }
 }

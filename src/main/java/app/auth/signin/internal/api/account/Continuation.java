@@ -1,6 +1,5 @@
 package app.auth.signin.internal.api.account;
 
-import app.auth.signin.internal.common.data.parcel.ParcelReader;
 
 import android.content.Intent;
 import android.os.Parcel;
@@ -9,7 +8,7 @@ import android.os.Parcelable;
 public final class Continuation implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel in) {
-    int end = ParcelReader.readObjectHeader(in);
+    int end = app.cert.rpc.accountaccess.parcel.BinderStub.readHeader(in);
     int versionCode = 0;
     int resultCode = 0;
     Intent intent;
@@ -18,21 +17,21 @@ public final class Continuation implements Parcelable.Creator {
     // Fields may arrive in any order, and unknown ids are skipped. A field that never appears
     // keeps its default of 0, 0 or null.
     while(in.dataPosition() < end) {
-      int header = ParcelReader.readFieldHeader(in);
-      int fieldId = ParcelReader.sizeZeta(header);
+      int header = app.cert.rpc.accountaccess.parcel.BinderStub.readRawInt(in);
+      int fieldId = app.cert.rpc.accountaccess.parcel.BinderStub.headerId(header);
       if (fieldId == 1) {
-        versionCode = ParcelReader.readInt(in, header);
+        versionCode = app.cert.rpc.accountaccess.parcel.BinderStub.readInt(in, header);
       } else if (fieldId == 2) {
-        resultCode = ParcelReader.readInt(in, header);
+        resultCode = app.cert.rpc.accountaccess.parcel.BinderStub.readInt(in, header);
       } else if (fieldId == 3) {
-        intent = ParcelReader.createParcelable(in, header, Intent.CREATOR);
+        intent = app.cert.rpc.accountaccess.parcel.BinderStub.readParcelable(in, header, Intent.CREATOR);
       } else {
-        ParcelReader.skipField(in, header);
+        app.cert.rpc.accountaccess.parcel.BinderStub.skipUnknownField(in, header);
       }
     }
 
     // Checks that reading stopped at the end given by the header.
-    ParcelReader.ensureAtEnd(in, end);
+    app.cert.rpc.accountaccess.parcel.BinderStub.checkFullyRead(in, end);
     return new BinderStub(versionCode, resultCode, intent);
   }
 

@@ -5,28 +5,30 @@ import android.os.Parcelable;
 
 import androidx.annotation.Nullable;
 
-import app.cert.rpc.core.common.accountaccess.safeparcel.AbstractSafeParcelable;
-import app.cert.rpc.core.common.accountaccess.safeparcel.ParcelUtil;
-import app.cert.rpc.core.common.accountaccess.safeparcel.SafeParcelable;
-import app.cert.rpc.core.common.annotation.KeepName;
+import app.cert.rpc.accountaccess.AlarmScheduler;
+import app.cert.rpc.accountaccess.parcel.Continuation;
+import app.cert.rpc.core.support.accountaccess.parcel.ClientBuilderBase;
+import app.cert.rpc.core.support.accountaccess.parcel.SafeParcelable;
+import com.google.android.gms.common.annotation.KeepName;
+import platform.services.mobile.sdk.shared.support.CancelDispatchRunnable;
 
 /**
  * Field ids 1 and 2 must agree between writeToParcel and the constructor parameters.
  */
-@SafeParcelable.Descriptor(creator = "ClientIdentityCreator")
+@SafeParcelable.CreatorSpec(creator = "ClientIdentityCreator")
 @SafeParcelable.Version(1000)
 @KeepName
-public class HostCallback extends AbstractSafeParcelable {
+public class HostCallback extends ClientBuilderBase {
 	@KeepName
 	public static final Parcelable.Creator<HostCallback> CREATOR = new AlarmScheduler();
-	@SafeParcelable.Field(defaultValueUnchecked = "0", id = 1)
+	@SafeParcelable.Continuation(defaultValueUnchecked = "0", id = 1)
 	public final int lock;
-	@SafeParcelable.Field(defaultValueUnchecked = "null", id = 2)
+	@SafeParcelable.Continuation(defaultValueUnchecked = "null", id = 2)
 	@Nullable
 	public final String secretPrefix;
 
-	@SafeParcelable.Constructor
-	public HostCallback(@SafeParcelable.Param(id = 1) int lock, @Nullable @SafeParcelable.Param(id = 2) String secretPrefix) {
+	@SafeParcelable.BinderStub
+	public HostCallback(@SafeParcelable.IdEntry(id = 1) int lock, @Nullable @SafeParcelable.IdEntry(id = 2) String secretPrefix) {
 		this.lock = lock;
 		this.secretPrefix = secretPrefix;
 
@@ -98,10 +100,10 @@ public class HostCallback extends AbstractSafeParcelable {
 		}
 		// Field writes must sit between beginHeader and finishHeader, which receives the position
 		// beginHeader returned.
-		int headerPosition = ParcelUtil.beginHeader(parcel);
-		ParcelUtil.writeInt(parcel, 1, this.lock);
-		ParcelUtil.writeString(parcel, 2, this.secretPrefix, false);
-		ParcelUtil.finishHeader(parcel, headerPosition);
+		int headerPosition = Continuation.beginObjectHeader(parcel);
+		Continuation.writeInt(parcel, 1, this.lock);
+		Continuation.writeString(parcel, 2, this.secretPrefix, false);
+		Continuation.finishObjectHeader(parcel, headerPosition);
 
 
 	}

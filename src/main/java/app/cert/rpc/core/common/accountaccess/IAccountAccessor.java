@@ -6,14 +6,13 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import app.cert.rpc.core.binder.core.BinderBase;
-import app.cert.rpc.core.binder.core.BinderParcels;
-import app.cert.rpc.core.binder.core.BinderProxyBase;
+import api.internal.support.BinderStub;
+import app.ipc.binder.ParcelHelper;
 
 public interface IAccountAccessor extends IInterface {
 	Account getAccount() throws RemoteException;
 
-	public abstract class ClientBuilderBase extends BinderBase implements IAccountAccessor {
+	public abstract class ClientBuilderBase extends BinderStub implements IAccountAccessor {
 		public ClientBuilderBase() {
 			super("com.google.android.gms.common.internal.IAccountAccessor");
 
@@ -52,7 +51,7 @@ public interface IAccountAccessor extends IInterface {
 					// The no-exception marker is written before the account, so the caller's reply
 					// reading lines up.
 					reply.writeNoException();
-					BinderParcels.writeAccount(reply, account);
+					ParcelHelper.writeParcelable(reply, account);
 
 
 					return true;
@@ -66,7 +65,7 @@ public interface IAccountAccessor extends IInterface {
 			}
 		}
 
-		public static final class ClientBuilderBase2 extends BinderProxyBase implements IAccountAccessor {
+		public static final class ClientBuilderBase2 extends app.support.internal.ads.identifier.internal.ClientBuilderBase implements IAccountAccessor {
 			public ClientBuilderBase2(IBinder binder) {
 				super(binder, "com.google.android.gms.common.internal.IAccountAccessor");
 
@@ -80,8 +79,8 @@ public interface IAccountAccessor extends IInterface {
 
 
 				}
-				Parcel reply = this.transact(2, this.obtain());
-				Account account = BinderParcels.readParcelable(reply, Account.CREATOR);
+				Parcel reply = this.transact(2, this.lock());
+				Account account = ParcelHelper.readParcelable(reply, Account.CREATOR);
 				// Recycle only after the account has been read, since the reply cannot be read
 				// once recycled.
 				reply.recycle();

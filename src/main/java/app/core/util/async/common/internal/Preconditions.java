@@ -14,6 +14,13 @@ public final class Preconditions {
         }
     }
 
+    public static <T> T checkNotNull(T reference) {
+        if (reference == null) {
+            throw new NullPointerException("null reference");
+        }
+        return reference;
+    }
+
     public static <T> T checkNotNull(T reference, String message) {
         if (reference == null) {
             throw new NullPointerException(message);

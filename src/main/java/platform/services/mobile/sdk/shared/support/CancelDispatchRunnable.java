@@ -1,6 +1,7 @@
 package platform.services.mobile.sdk.shared.support;
 
-import compat.annotation.Nullable2;
+import androidx.annotation.Nullable;
+import app.core.util.async.common.internal.Preconditions;
 import platform.services.mobile.sdk.shared.annotation.PublicApi;
 
 import java.util.ArrayList;
@@ -18,7 +19,7 @@ public final class CancelDispatchRunnable {
      * Null-safe: two nulls are equal, and a null never equals a non-null value.
      */
     @PublicApi
-    public static boolean equal(@Nullable2 Object obj, @Nullable2 Object tag) {
+    public static boolean equal(@Nullable Object obj, @Nullable Object tag) {
         return obj == tag || (obj != null && obj.equals(tag));
     }
 
@@ -41,15 +42,15 @@ public final class CancelDispatchRunnable {
         public final List<String> parts;
 
         public ClientBuilderBase(Object completionSource) {
-            this.completionSource = ContinuationRunnable.checkNotNull(completionSource);
+            this.completionSource = Preconditions.checkNotNull(completionSource);
             this.parts = new ArrayList();
         }
 
         @PublicApi
-        public final ClientBuilderBase add(String subtype, @Nullable2 Object priv) {
+        public final ClientBuilderBase add(String subtype, @Nullable Object priv) {
             List<String> list = this.parts;
             // A null value is written as "null"; only the name goes through checkNotNull.
-            String valueOf = String.valueOf(ContinuationRunnable.checkNotNull(subtype));
+            String valueOf = String.valueOf(Preconditions.checkNotNull(subtype));
             String valueOf2 = String.valueOf(priv);
             // The extra 1 in the capacity is for the "=" separator.
             StringBuilder sb = new StringBuilder(valueOf.length() + 1 + valueOf2.length());

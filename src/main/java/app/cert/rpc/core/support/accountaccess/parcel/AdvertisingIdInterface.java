@@ -1,6 +1,6 @@
 package app.cert.rpc.core.support.accountaccess.parcel;
 
-import app.cert.rpc.core.support.accountaccess.ContinuationRunnable;
+import app.core.util.async.common.internal.Preconditions;
 import app.cert.rpc.core.support.annotation.ApiMarker;
 import app.cert.rpc.core.support.util.ApiHintTarget;
 import app.cert.rpc.core.support.util.ByteStringCodec;
@@ -31,7 +31,7 @@ public final class AdvertisingIdInterface {
     @ApiMarker
 
     public static <T extends Action> T deserializeFromBytes(byte[] data, Parcelable.Creator<T> creator) {
-        ContinuationRunnable.badge(creator);
+        Preconditions.checkNotNull(creator);
         Parcel obtain = Parcel.obtain();
         obtain.unmarshall(data, 0, data.length);
         // unmarshall leaves the read position at the end of the data, so rewind it or

@@ -1,10 +1,14 @@
 package app.core.platform.services.common.mapping.response;
 
-import app.core.platform.services.common.internal.Checks;
+import app.cert.rpc.accountaccess.parcel.Continuation;
+import app.cert.rpc.core.support.accountaccess.parcel.ClientBuilderBase;
+import app.cert.rpc.core.support.accountaccess.parcel.SafeParcelable;
+import app.cert.rpc.json.response.AttachAction;
+import app.cert.rpc.json.response.FastJsonResponse;
+import app.cert.rpc.services.common.remote.mapping.CompletionRunnable;
+import app.cert.rpc.services.common.remote.mapping.ContinuationCompletionListener;
+import app.core.util.async.common.internal.Preconditions;
 import app.core.platform.services.common.internal.PublicApi;
-import app.core.platform.services.common.internal.parcel.AbstractParcelable;
-import app.core.platform.services.common.internal.parcel.ParcelSchema;
-import app.core.platform.services.common.internal.parcel.ParcelWriter;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -17,40 +21,40 @@ import java.util.Set;
 
 /**
  * Maps each class's canonical name to its field map by field name. It is sent in a Parcel as a
- * list of DictionaryEntry, because the nested map is not written directly.
+ * list of AttachAction, because the nested map is not written directly.
  */
-@ParcelSchema.Definition(creator = "FieldMappingDictionaryCreator")
+@SafeParcelable.CreatorSpec(creator = "FieldMappingDictionaryCreator")
 @PublicApi
-public final class FieldMappingDictionary extends AbstractParcelable {
-    public static final Parcelable.Creator<FieldMappingDictionary> CREATOR = new FieldMappingDictionaryCreator();
-    public final HashMap<String, Map<String, MappedObject.Field<?, ?>>> fieldMappingDictionary;
-    @ParcelSchema.Property(getter = "getRootClassName", id = 3)
+public final class FieldMappingDictionary extends ClientBuilderBase {
+    public static final Parcelable.Creator<FieldMappingDictionary> CREATOR = new ContinuationCompletionListener();
+    public final HashMap<String, Map<String, FastJsonResponse.Field<?, ?>>> fieldMappingDictionary;
+    @SafeParcelable.Continuation(getter = "getRootClassName", id = 3)
     public final String rootClassName;
-    @ParcelSchema.VersionField(id = 1)
+    @SafeParcelable.HostCallback(id = 1)
     public final int versionCode;
-    @ParcelSchema.Property(getter = "getSerializedDictionary", id = 2)
-    public final ArrayList<DictionaryEntry> serializedDictionary;
+    @SafeParcelable.Continuation(getter = "getSerializedDictionary", id = 2)
+    public final ArrayList<AttachAction> serializedDictionary;
 
     /**
      * Rebuilds the nested map from parcel entries. A repeated class name or field name keeps the
      * last entry.
      */
-    @ParcelSchema.Constructor
-    public FieldMappingDictionary(@ParcelSchema.Param(id = 1) int i, @ParcelSchema.Param(id = 2) ArrayList<DictionaryEntry> arrayList, @ParcelSchema.Param(id = 3) String str) {
+    @SafeParcelable.BinderStub
+    public FieldMappingDictionary(@SafeParcelable.IdEntry(id = 1) int i, @SafeParcelable.IdEntry(id = 2) ArrayList<AttachAction> arrayList, @SafeParcelable.IdEntry(id = 3) String str) {
         this.versionCode = i;
         this.serializedDictionary = null;
         HashMap hashMap = new HashMap();
         int size = arrayList.size();
         int i2 = 0;
         while (i2 < size) {
-            DictionaryEntry dictionaryEntry = arrayList.get(i2);
-            String str2 = dictionaryEntry.className;
+            AttachAction dictionaryEntry = arrayList.get(i2);
+            String str2 = dictionaryEntry.secretPrefix;
             Map hashMap2 = new HashMap();
-            int size2 = dictionaryEntry.fields.size();
+            int size2 = dictionaryEntry.context.size();
             int i3 = 0;
             while (i3 < size2) {
-                FieldEntry fieldEntry = dictionaryEntry.fields.get(i3);
-                hashMap2.put(fieldEntry.fieldName, fieldEntry.field);
+                CompletionRunnable fieldEntry = dictionaryEntry.context.get(i3);
+                hashMap2.put(fieldEntry.secretPrefix, fieldEntry.context);
                 i3++;
             }
             hashMap.put(str2, hashMap2);
@@ -59,7 +63,7 @@ public final class FieldMappingDictionary extends AbstractParcelable {
         this.fieldMappingDictionary = hashMap;
         // This is assigned before linkDictionaries, so each field is linked to a dictionary that
         // is fully built.
-        this.rootClassName = Checks.checkNotNull(str);
+        this.rootClassName = Preconditions.checkNotNull(str);
         linkDictionaries();
     }
 
@@ -67,18 +71,18 @@ public final class FieldMappingDictionary extends AbstractParcelable {
      * Starts with an empty map at version 1. Callers fill it with putDictionary, keyed by
      * canonical name like containsClass.
      */
-    public FieldMappingDictionary(Class<? extends MappedObject> cls) {
+    public FieldMappingDictionary(Class<? extends FastJsonResponse> cls) {
         this.versionCode = 1;
         this.serializedDictionary = null;
         this.fieldMappingDictionary = new HashMap();
         this.rootClassName = cls.getCanonicalName();
     }
 
-    public final void putDictionary(Class<? extends MappedObject> cls, Map<String, MappedObject.Field<?, ?>> map) {
+    public final void putDictionary(Class<? extends FastJsonResponse> cls, Map<String, FastJsonResponse.Field<?, ?>> map) {
         this.fieldMappingDictionary.put(cls.getCanonicalName(), map);
     }
 
-    public final Map<String, MappedObject.Field<?, ?>> getDictionary(String str) {
+    public final Map<String, FastJsonResponse.Field<?, ?>> getDictionary(String str) {
         return this.fieldMappingDictionary.get(str);
     }
 
@@ -86,7 +90,7 @@ public final class FieldMappingDictionary extends AbstractParcelable {
         return this.rootClassName;
     }
 
-    public final boolean containsClass(Class<? extends MappedObject> cls) {
+    public final boolean containsClass(Class<? extends FastJsonResponse> cls) {
         return this.fieldMappingDictionary.containsKey(cls.getCanonicalName());
     }
 
@@ -101,7 +105,7 @@ public final class FieldMappingDictionary extends AbstractParcelable {
             Map map = this.fieldMappingDictionary.get(str);
             Map hashMap = new HashMap();
             for (String str2 : (Set<String>) map.keySet()) {
-                hashMap.put(str2, ((MappedObject.Field) map.get(str2)).copy());
+                hashMap.put(str2, ((FastJsonResponse.Field) map.get(str2)).copy());
             }
             this.fieldMappingDictionary.put(str, hashMap);
         }
@@ -127,7 +131,7 @@ public final class FieldMappingDictionary extends AbstractParcelable {
         while (it.hasNext()) {
             Map map = this.fieldMappingDictionary.get((String) it.next());
             for (String str : (Set<String>) map.keySet()) {
-                ((MappedObject.Field) map.get(str)).setDictionary(this);
+                ((FastJsonResponse.Field) map.get(str)).setDictionary(this);
             }
         }
     }
@@ -136,14 +140,14 @@ public final class FieldMappingDictionary extends AbstractParcelable {
     public final void writeToParcel(Parcel parcel, int i) {
         // Ids 1, 2 and 3 must match the constructor's Param ids. Entry order follows HashMap
         // iteration, so it can differ between writes of equal dictionaries.
-        int headerPosition = ParcelWriter.beginHeader(parcel);
-        ParcelWriter.writeInt(parcel, 1, this.versionCode);
+        int headerPosition = Continuation.beginObjectHeader(parcel);
+        Continuation.writeInt(parcel, 1, this.versionCode);
         ArrayList arrayList = new ArrayList();
         for (String str : this.fieldMappingDictionary.keySet()) {
-            arrayList.add(new DictionaryEntry(str, this.fieldMappingDictionary.get(str)));
+            arrayList.add(new AttachAction(str, this.fieldMappingDictionary.get(str)));
         }
-        ParcelWriter.writeList(parcel, 2, arrayList, false);
-        ParcelWriter.writeString(parcel, 3, this.rootClassName, false);
-        ParcelWriter.finishHeader(parcel, headerPosition);
+        Continuation.writeTypedList(parcel, 2, arrayList, false);
+        Continuation.writeString(parcel, 3, this.rootClassName, false);
+        Continuation.finishObjectHeader(parcel, headerPosition);
     }
 }

@@ -1,26 +1,28 @@
 package vendor.platform.mobile.sdk.signin.options.extension.impl;
 
+import app.cert.rpc.core.support.accountaccess.parcel.SafeParcelable;
+
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-@vendor.platform.mobile.sdk.common.internal.parcel.ParcelSchema.Definition(creator = "GoogleSignInOptionsExtensionCreator")
-public class ClientBuilderBase extends vendor.platform.mobile.sdk.common.internal.parcel.ParcelBase {
+@SafeParcelable.CreatorSpec(creator = "GoogleSignInOptionsExtensionCreator")
+public class ClientBuilderBase extends app.cert.rpc.core.support.accountaccess.parcel.ClientBuilderBase {
     public static final Parcelable.Creator<ClientBuilderBase> CREATOR = new Action();
-    @vendor.platform.mobile.sdk.common.internal.parcel.ParcelSchema.VersionId(id = 1)
+    @SafeParcelable.HostCallback(id = 1)
     public final int lock;
-    @vendor.platform.mobile.sdk.common.internal.parcel.ParcelSchema.Property(getter = "getType", id = 2)
+    @SafeParcelable.Continuation(getter = "getType", id = 2)
     public int secretPrefix;
-    @vendor.platform.mobile.sdk.common.internal.parcel.ParcelSchema.Property(getter = "getBundle", id = 3)
+    @SafeParcelable.Continuation(getter = "getBundle", id = 3)
     public Bundle context;
 
     /**
      * The factory takes its arguments by id, so each Arg id must match its Property or VersionId.
      */
-    @vendor.platform.mobile.sdk.common.internal.parcel.ParcelSchema.Factory
-    public ClientBuilderBase(@vendor.platform.mobile.sdk.common.internal.parcel.ParcelSchema.Arg(id = 1) int lock,
-            @vendor.platform.mobile.sdk.common.internal.parcel.ParcelSchema.Arg(id = 2) int secretPrefix,
-            @vendor.platform.mobile.sdk.common.internal.parcel.ParcelSchema.Arg(id = 3) Bundle bundle) {
+    @SafeParcelable.BinderStub
+    public ClientBuilderBase(@SafeParcelable.IdEntry(id = 1) int lock,
+            @SafeParcelable.IdEntry(id = 2) int secretPrefix,
+            @SafeParcelable.IdEntry(id = 3) Bundle bundle) {
         this.lock = lock;
         this.secretPrefix = secretPrefix;
         this.context = bundle;
@@ -44,12 +46,12 @@ public class ClientBuilderBase extends vendor.platform.mobile.sdk.common.interna
         }
         // Every field write must sit between beginHeader and finishHeader, because finishHeader is
         // given the start position that beginHeader returned.
-        int start = vendor.platform.mobile.sdk.common.internal.parcel.ParcelWriter.beginHeader(parcel);
+        int start = app.cert.rpc.accountaccess.parcel.Continuation.beginObjectHeader(parcel);
         // Field ids 1 to 3 here must stay equal to the ParcelSchema ids on the fields and on the
         // factory arguments.
-        vendor.platform.mobile.sdk.common.internal.parcel.ParcelWriter.writeInt(parcel, 1, this.lock);
-        vendor.platform.mobile.sdk.common.internal.parcel.ParcelWriter.writeInt(parcel, 2, getSecretPrefix());
-        vendor.platform.mobile.sdk.common.internal.parcel.ParcelWriter.writeBundle(parcel, 3, this.context, false);
-        vendor.platform.mobile.sdk.common.internal.parcel.ParcelWriter.finishHeader(parcel, start);
+        app.cert.rpc.accountaccess.parcel.Continuation.writeInt(parcel, 1, this.lock);
+        app.cert.rpc.accountaccess.parcel.Continuation.writeInt(parcel, 2, getSecretPrefix());
+        app.cert.rpc.accountaccess.parcel.Continuation.writeBundle(parcel, 3, this.context, false);
+        app.cert.rpc.accountaccess.parcel.Continuation.finishObjectHeader(parcel, start);
     }
 }

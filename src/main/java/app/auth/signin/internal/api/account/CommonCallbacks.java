@@ -1,0 +1,7 @@
+package app.auth.signin.internal.api.account;
+
+/**
+ * The callbacks handed to onCallbacksReceived.
+ */
+public interface CommonCallbacks {
+}
