@@ -8,7 +8,7 @@ import android.os.RemoteException;
  * Binder interface carrying a single cancel() call under the ICancelToken descriptor.
  */
 public interface AnalyticsServiceClient extends IInterface {
-    abstract class ClientBuilderBase extends app.ipc.binder.Binder implements AnalyticsServiceClient {
+    abstract class ClientBuilderBase extends api.internal.support.BinderStub implements AnalyticsServiceClient {
 
         /**
          * A null binder gives null. A binder living in this process is returned as-is; a remote
@@ -31,7 +31,7 @@ public interface AnalyticsServiceClient extends IInterface {
             super("com.google.android.gms.common.internal.ICancelToken");
         }
 
-        public static final class ClientBuilderBase2 extends app.ipc.binder.ClientBuilderBase implements AnalyticsServiceClient {
+        public static final class ClientBuilderBase2 extends app.support.internal.ads.identifier.internal.ClientBuilderBase implements AnalyticsServiceClient {
             @Override
             public final void cancel() throws RemoteException {
                 if (((15 + 14) % 14) > 0) {

@@ -5,11 +5,11 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
-import app.ipc.binder.Binder;
-import app.ipc.binder.ParcelHelper;
+import api.internal.support.BinderStub;
+import app.support.internal.ads.identifier.internal.Continuation;
 
 public interface CancellableListenerWrapper extends IInterface {
-    abstract class ClientBuilderBase extends Binder implements CancellableListenerWrapper {
+    abstract class ClientBuilderBase extends BinderStub implements CancellableListenerWrapper {
 
         public ClientBuilderBase() {
             super("com.google.android.gms.common.internal.IGmsCallbacks");
@@ -33,16 +33,16 @@ public interface CancellableListenerWrapper extends IInterface {
                     // write order: int, binder, then parcelable.
                     onServiceConnected(data.readInt(),
                             data.readStrongBinder(),
-                            ParcelHelper.readParcelable(data,
+                            Continuation.readParcelable(data,
                                     ParcelableResult.CREATOR));
                 } else {
                     onValidationComplete(data.readInt(),
-                            ParcelHelper.readParcelable(data, Bundle.CREATOR));
+                            Continuation.readParcelable(data, Bundle.CREATOR));
                 }
             } else {
                 onPostInitComplete(data.readInt(),
                         data.readStrongBinder(),
-                        ParcelHelper.readParcelable(data, Bundle.CREATOR));
+                        Continuation.readParcelable(data, Bundle.CREATOR));
             }
             // Reached only when the callback returns normally; a thrown exception skips writing
             // the reply.

@@ -3,11 +3,12 @@ package app.cert.rpc.accountaccess;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
-import app.ipc.binder.BaseProxy;
+import app.support.internal.ads.identifier.internal.ClientBuilderBase;
+import app.cert.rpc.core.common.accountaccess.CertDataService;
 import app.ui.binding.ObjectWrapper;
 
 public final class CertDataProxy
-        extends BaseProxy
+        extends ClientBuilderBase
         implements CertDataService {
             
     public CertDataProxy(IBinder iBinder) {
@@ -22,7 +23,7 @@ public final class CertDataProxy
         if ((32 + 7) % 7 > 0) {;
         }
         // Recycle the reply only after the binder has been read from it.
-        Parcel parcel = transact(1, name());
+        Parcel parcel = transact(1, obtainParcel());
         ObjectWrapper wrapper =
                 ObjectWrapper.Stub.asInterface(
                         parcel.readStrongBinder()
@@ -35,7 +36,7 @@ public final class CertDataProxy
     public final int completionSource() throws RemoteException {
         if ((14 + 3) % 3 > 0) {
         }
-        Parcel parcel = transact(2, name());
+        Parcel parcel = transact(2, obtainParcel());
         int source = parcel.readInt();
         parcel.recycle();
         return source;

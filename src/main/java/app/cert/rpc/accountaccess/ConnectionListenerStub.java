@@ -3,10 +3,10 @@ package app.cert.rpc.accountaccess;
 import android.os.IBinder;
 import android.os.IInterface;
 
-public abstract class ConnectionListenerStub extends app.ipc.binder.Binder implements ConnectionListener {
+public abstract class ConnectionListenerStub extends api.internal.support.BinderStub implements ConnectionListener {
 
     protected ConnectionListenerStub() {
-        super((String)null);
+        super("com.google.android.gms.common.internal.IGoogleCertificatesApi");
     }
     /**
      * A null binder gives null. A local implementation is returned directly; otherwise a

@@ -1,11 +1,10 @@
 package app.core.platform.remote.binding;
 
-import static app.core.platform.remote.ipc.remote.ParcelHelper.readBool;
-import static app.core.platform.remote.ipc.remote.ParcelHelper.readParcelable;
-import static app.core.platform.remote.ipc.remote.ParcelHelper.writeBool;
-import static app.core.platform.remote.ipc.remote.ParcelHelper.writeBundle;
-import static app.core.platform.remote.ipc.remote.ParcelHelper.writeIntent;
-import static app.core.platform.remote.ipc.remote.ParcelHelper.writeInterface;
+import static app.support.internal.ads.identifier.internal.Continuation.readBool;
+import static app.support.internal.ads.identifier.internal.Continuation.readParcelable;
+import static app.support.internal.ads.identifier.internal.Continuation.writeBool;
+import static app.support.internal.ads.identifier.internal.Continuation.writeInterface;
+import static app.support.internal.ads.identifier.internal.Continuation.writeParcelable;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,8 +12,8 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
-import app.core.platform.remote.ipc.remote.BinderProxyBase;
-import app.core.platform.remote.ipc.remote.BinderStub;
+import api.internal.support.BinderStub;
+import app.ui.binding.ObjectWrapper;
 
 /**
  * Binder interface whose methods each map to a fixed transaction code, shared by the stub's switch
@@ -123,7 +122,7 @@ public interface Continuation extends IInterface {
                 case 3:
                     Bundle bundle1 = this.getArguments();
                     reply.writeNoException();
-                    writeBundle(reply, bundle1);
+                    writeParcelable(reply, bundle1);
                     return true;
                 case 4:
                     int id1 = this.getId();
@@ -206,9 +205,9 @@ public interface Continuation extends IInterface {
                     writeBool(reply, value);
                     return true;
                 case 20:
-                    // Wraps the incoming strong binder through ObjectWrapper.Attr.asInterface, the
+                    // Wraps the incoming strong binder through ObjectWrapper.Stub.asInterface, the
                     // same call the proxy uses when it reads such values back.
-                    this.setView(ObjectWrapper.Attr.asInterface(data.readStrongBinder()));
+                    this.setView(ObjectWrapper.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
                 case 21:
@@ -238,7 +237,7 @@ public interface Continuation extends IInterface {
                     reply.writeNoException();
                     return true;
                 case 27:
-                    this.setViewWrapper(ObjectWrapper.Attr.asInterface(data.readStrongBinder()));
+                    this.setViewWrapper(ObjectWrapper.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
                 // Unknown codes yield false, so nothing is written to the reply for them.
@@ -251,7 +250,7 @@ public interface Continuation extends IInterface {
          * Sending side. Each method packs its arguments, sends the code matching the stub's
          * switch, and unpacks the reply in the order the stub wrote it.
          */
-        public static final class ClientBuilderBase2 extends BinderProxyBase implements Continuation {
+        public static final class ClientBuilderBase2 extends app.support.internal.ads.identifier.internal.ClientBuilderBase implements Continuation {
             public ClientBuilderBase2(IBinder iBinder) {
                 // The descriptor must match the stub's, or the remote side will not accept these
                 // transactions as this interface.
@@ -339,7 +338,7 @@ public interface Continuation extends IInterface {
                 // Setters go through transactNoReply, so nothing is read back from the remote
                 // side.
                 Parcel parcel = obtainParcel();
-                writeIntent(parcel, intent);
+                writeParcelable(parcel, intent);
                 transactNoReply(25, parcel);
             }
 
@@ -401,7 +400,7 @@ public interface Continuation extends IInterface {
             @Override
             public final ObjectWrapper getView() throws RemoteException {
                 Parcel parcel = this.transactAndRead(6, obtainParcel());
-                ObjectWrapper wrapper = ObjectWrapper.Attr.asInterface(parcel.readStrongBinder());
+                ObjectWrapper wrapper = ObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
                 parcel.recycle();
                 return wrapper;
             }
@@ -431,7 +430,7 @@ public interface Continuation extends IInterface {
             @Override
             public final ObjectWrapper getFragment() throws RemoteException {
                 Parcel parcel = this.transactAndRead(12, obtainParcel());
-                ObjectWrapper wrapper = ObjectWrapper.Attr.asInterface(parcel.readStrongBinder());
+                ObjectWrapper wrapper = ObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
                 parcel.recycle();
                 return wrapper;
             }
@@ -441,7 +440,7 @@ public interface Continuation extends IInterface {
                 Parcel parcel = obtainParcel();
                 // The Intent goes first and the request code second, matching the stub's reads for
                 // code 26.
-                writeIntent(parcel, intent);
+                writeParcelable(parcel, intent);
                 parcel.writeInt(i);
                 transactNoReply(26, parcel);
             }
@@ -449,7 +448,7 @@ public interface Continuation extends IInterface {
             @Override
             public final ObjectWrapper getTargetFragment() throws RemoteException {
                 Parcel parcel = this.transactAndRead(2, obtainParcel());
-                ObjectWrapper wrapper = ObjectWrapper.Attr.asInterface(parcel.readStrongBinder());
+                ObjectWrapper wrapper = ObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
                 parcel.recycle();
                 return wrapper;
             }

@@ -5,14 +5,14 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import app.ui.binding.ObjectWrapper;
-import loader.module.internal.impl.ipc.impl.BaseProxy;
-import loader.module.internal.impl.ipc.impl.Codecs;
+import app.support.internal.ads.identifier.internal.ClientBuilderBase;
+import app.support.internal.ads.identifier.internal.Continuation;
 
 /**
  * Binder proxy for the remote dynamite loader; each call writes its arguments and
  * sends them under a fixed transaction code.
  */
-public final class DynamiteLoaderProxy extends BaseProxy implements DynamiteLoader {
+public final class DynamiteLoaderProxy extends ClientBuilderBase implements DynamiteLoader {
 
 	public DynamiteLoaderProxy(IBinder iBinder) {
 		super(iBinder, "com.google.android.gms.dynamite.IDynamiteLoader");
@@ -23,15 +23,15 @@ public final class DynamiteLoaderProxy extends BaseProxy implements DynamiteLoad
 			throws RemoteException {
 		// Arguments go in the order binder, string, boolean, and the remote side reads them in
 		// that order; reordering breaks the call.
-		Parcel data = obtainAndWriteInterfaceToken();
-		Codecs.writeStrongBinder(data,
+		Parcel data = obtainParcel();
+		Continuation.writeInterface(data,
 				objectWrapper);
 		data.writeString(str);
-		Codecs.writeBoolean(data,
+		Continuation.writeBoolean(data,
 				z);
 		// Transaction code 3 selects this method remotely; each method's code must stay matched to
 		// the remote interface.
-		Parcel varient = transactAndReadException(3, data);
+		Parcel varient = transact(3, data);
 		int i = varient.readInt();
 		// The reply parcel is recycled once its result has been read, so nothing may read from it
 		// after this.
@@ -42,12 +42,12 @@ public final class DynamiteLoaderProxy extends BaseProxy implements DynamiteLoad
 	@Override
 	public final ObjectWrapper createModuleWrapper(ObjectWrapper
 			objectWrapper, String str, int i) throws RemoteException {
-		Parcel data = obtainAndWriteInterfaceToken();
-		Codecs.writeStrongBinder(data,
+		Parcel data = obtainParcel();
+		Continuation.writeInterface(data,
 				objectWrapper);
 		data.writeString(str);
 		data.writeInt(i);
-		Parcel varient = transactAndReadException(2, data);
+		Parcel varient = transact(2, data);
 		// The returned binder is wrapped as an ObjectWrapper; its validity is not checked here.
 		ObjectWrapper wrapper = ObjectWrapper.Stub.asInterface(varient.readStrongBinder());
 		varient.recycle();
@@ -56,9 +56,9 @@ public final class DynamiteLoaderProxy extends BaseProxy implements DynamiteLoad
 
 	@Override
 	public final int getApiVersion() throws RemoteException {
-		Parcel data = obtainAndWriteInterfaceToken();
+		Parcel data = obtainParcel();
 		// Only the interface token is sent, and code 6 returns a single int.
-		Parcel varient = transactAndReadException(6, data);
+		Parcel varient = transact(6, data);
 		int i = varient.readInt();
 		varient.recycle();
 		return i;
@@ -66,11 +66,11 @@ public final class DynamiteLoaderProxy extends BaseProxy implements DynamiteLoad
 
 	@Override
 	public final ObjectWrapper createModule(ObjectWrapper objectWrapper, String str, int i) throws RemoteException {
-		Parcel data = obtainAndWriteInterfaceToken();
-		Codecs.writeStrongBinder(data, objectWrapper);
+		Parcel data = obtainParcel();
+		Continuation.writeInterface(data, objectWrapper);
 		data.writeString(str);
 		data.writeInt(i);
-		Parcel varient = transactAndReadException(4, data);
+		Parcel varient = transact(4, data);
 		ObjectWrapper wrapper = ObjectWrapper.Stub.asInterface(varient.readStrongBinder());
 		varient.recycle();
 		return wrapper;
@@ -78,11 +78,11 @@ public final class DynamiteLoaderProxy extends BaseProxy implements DynamiteLoad
 
 	@Override
 	public final int getRemoteModuleVersion(ObjectWrapper objectWrapper, String str, boolean z) throws RemoteException {
-		Parcel data = obtainAndWriteInterfaceToken();
-		Codecs.writeStrongBinder(data, objectWrapper);
+		Parcel data = obtainParcel();
+		Continuation.writeInterface(data, objectWrapper);
 		data.writeString(str);
-		Codecs.writeBoolean(data, z);
-		Parcel varient = transactAndReadException(5, data);
+		Continuation.writeBoolean(data, z);
+		Parcel varient = transact(5, data);
 		int readInt = varient.readInt();
 		varient.recycle();
 		return readInt;

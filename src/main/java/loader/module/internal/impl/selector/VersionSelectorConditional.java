@@ -14,13 +14,13 @@ public final class VersionSelectorConditional implements DynamiteModule.VersionP
 	public final DynamiteModule.VersionPolicy.SelectionResult
 	selectModule(Context context, String str, DynamiteModule.VersionPolicy.IVersions versions) throws DynamiteModule.LoadingException {
 		DynamiteModule.VersionPolicy.SelectionResult result = new DynamiteModule.VersionPolicy.SelectionResult();
-		int localVersion = versions.MiPqcZqvKfRNNIkDcqjWcVgziulNkX(context, str);
+		int localVersion = versions.zza(context, str);
 		result.localVersion = localVersion;
-		// The flag passed to fJUBAQYeQbTnqNzRNFTKRCmfqRcpiI is true only when localVersion is 0.
+		// The flag passed to the remote-version lookup is true only when localVersion is 0.
 		if (localVersion == 0) {
-			result.remoteVersion = versions.fJUBAQYeQbTnqNzRNFTKRCmfqRcpiI(context, str, true);
+			result.remoteVersion = versions.zzb(context, str, true);
 		} else {
-			result.remoteVersion = versions.fJUBAQYeQbTnqNzRNFTKRCmfqRcpiI(context, str, false);
+			result.remoteVersion = versions.zzb(context, str, false);
 		}
 		if (result.localVersion == 0 && result.remoteVersion == 0) {
 			result.selection = 0;

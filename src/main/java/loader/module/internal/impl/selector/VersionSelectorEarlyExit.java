@@ -14,8 +14,8 @@ public final class VersionSelectorEarlyExit implements DynamiteModule.VersionPol
 	selectModule(Context context, String str, DynamiteModule.VersionPolicy.IVersions versions) throws DynamiteModule.LoadingException {
 		DynamiteModule.VersionPolicy.SelectionResult result = new DynamiteModule.VersionPolicy.SelectionResult();
 		result.localVersion =
-				versions.MiPqcZqvKfRNNIkDcqjWcVgziulNkX(context, str);
-		int remoteVersion = versions.fJUBAQYeQbTnqNzRNFTKRCmfqRcpiI(context, str, true);
+				versions.zza(context, str);
+		int remoteVersion = versions.zzb(context, str, true);
 		result.remoteVersion = remoteVersion;
 		// i holds the selection. The both-zero branch's assignment is overwritten below, still
 		// with 0. For example, local 4 and remote 4 gives -1.

@@ -13,12 +13,12 @@ public final class VersionSelectorLocalFirst implements DynamiteModule.VersionPo
 	public final DynamiteModule.VersionPolicy.SelectionResult
 	selectModule(Context context, String str, DynamiteModule.VersionPolicy.IVersions versions) throws DynamiteModule.LoadingException {
 		DynamiteModule.VersionPolicy.SelectionResult result = new DynamiteModule.VersionPolicy.SelectionResult();
-		int localVersion = versions.MiPqcZqvKfRNNIkDcqjWcVgziulNkX(context, str);
+		int localVersion = versions.zza(context, str);
 		result.localVersion = localVersion;
 		// remoteVersion is read only when localVersion is 0. If both are 0, selection is never
 		// assigned and keeps its default.
 		if (localVersion == 0) {
-			int remoteVersion = versions.fJUBAQYeQbTnqNzRNFTKRCmfqRcpiI(context, str, true);
+			int remoteVersion = versions.zzb(context, str, true);
 			result.remoteVersion = remoteVersion;
 			if (remoteVersion != 0) {
 				result.selection = 1;

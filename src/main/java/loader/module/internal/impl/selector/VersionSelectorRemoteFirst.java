@@ -13,12 +13,12 @@ public final class VersionSelectorRemoteFirst implements DynamiteModule.VersionP
 	public final DynamiteModule.VersionPolicy.SelectionResult
 	selectModule(Context context, String str, DynamiteModule.VersionPolicy.IVersions versions) throws DynamiteModule.LoadingException {
 		DynamiteModule.VersionPolicy.SelectionResult result = new DynamiteModule.VersionPolicy.SelectionResult();
-		int remoteVersion = versions.fJUBAQYeQbTnqNzRNFTKRCmfqRcpiI(context, str, true);
+		int remoteVersion = versions.zzb(context, str, true);
 		result.remoteVersion = remoteVersion;
 		// localVersion is read only when remoteVersion is 0. If both are 0, selection is never
 		// assigned and keeps its default.
 		if (remoteVersion == 0) {
-			int localVersion = versions.MiPqcZqvKfRNNIkDcqjWcVgziulNkX(context, str);
+			int localVersion = versions.zza(context, str);
 			result.localVersion = localVersion;
 			if (localVersion != 0) {
 				result.selection = -1;

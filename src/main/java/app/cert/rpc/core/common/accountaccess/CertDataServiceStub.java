@@ -6,8 +6,9 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import app.ui.binding.ObjectWrapper;
-import app.cert.rpc.core.ipc.binder.BinderStub;
-import app.cert.rpc.core.ipc.binder.ParcelHelper;
+import api.internal.support.BinderStub;
+import app.cert.rpc.accountaccess.CertDataProxy;
+import app.support.internal.ads.identifier.internal.Continuation;
 
 /**
  * Binder stub for the ICertData descriptor. Transaction 1 replies with the data wrapper, and
@@ -24,7 +25,7 @@ public abstract class CertDataServiceStub extends BinderStub implements CertData
         if (queryLocalInterface instanceof CertDataService) {
             return (CertDataService) queryLocalInterface;
         }
-        return new CertDataServiceProxy(iBinder);
+        return new CertDataProxy(iBinder);
     }
 
     public CertDataServiceStub() {
@@ -35,17 +36,17 @@ public abstract class CertDataServiceStub extends BinderStub implements CertData
     @Override
     public final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
         if (i == 1) {
-            ObjectWrapper wrapper = getDataWrapper();
+            ObjectWrapper wrapper = getWrapper();
             // The success header is written before the payload, matching the order the caller
             // reads the reply in.
             parcel2.writeNoException();
-            ParcelHelper.writeInterface(parcel2, wrapper);
+            Continuation.writeInterface(parcel2, wrapper);
             return true;
         } else if (i != 2) {
             // Unknown transaction codes return false.
             return false;
         } else {
-            int code = getCode();
+            int code = completionSource();
             parcel2.writeNoException();
             parcel2.writeInt(code);
             return true;

@@ -7,7 +7,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import api.internal.support.BinderStub;
-import app.ipc.binder.ParcelHelper;
+import app.support.internal.ads.identifier.internal.Continuation;
 
 public interface IAccountAccessor extends IInterface {
 	Account getAccount() throws RemoteException;
@@ -51,7 +51,7 @@ public interface IAccountAccessor extends IInterface {
 					// The no-exception marker is written before the account, so the caller's reply
 					// reading lines up.
 					reply.writeNoException();
-					ParcelHelper.writeParcelable(reply, account);
+					Continuation.writeParcelable(reply, account);
 
 
 					return true;
@@ -80,7 +80,7 @@ public interface IAccountAccessor extends IInterface {
 
 				}
 				Parcel reply = this.transact(2, this.lock());
-				Account account = ParcelHelper.readParcelable(reply, Account.CREATOR);
+				Account account = Continuation.readParcelable(reply, Account.CREATOR);
 				// Recycle only after the account has been read, since the reply cannot be read
 				// once recycled.
 				reply.recycle();

@@ -37,6 +37,19 @@ public class ClientBuilderBase implements IInterface {
 
 	@Override public IBinder asBinder() {return lock;}
 
+    public final Parcel obtainParcel() {
+        return lock();
+    }
+
+    public final Parcel transactAndRead(int code, Parcel request) throws RemoteException {
+        return transact(code, request);
+    }
+
+    /** Sends a transaction whose reply carries nothing but the exception status. */
+    public final void transactNoReply(int code, Parcel request) throws RemoteException {
+        transact(code, request).recycle();
+    }
+
 
 
     /**

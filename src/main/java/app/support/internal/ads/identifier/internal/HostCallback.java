@@ -20,7 +20,7 @@ public final class HostCallback extends ClientBuilderBase implements Advertising
 	}
 
 	@Override public final boolean setLimitAdTracking(boolean x)throws RemoteException{
-     Parcel transfer=lock();Continuation.writeBoolean(transfer,true);transfer=transact(2,transfer);
+     Parcel transfer=lock();Continuation.writeBoolean(transfer,x);transfer=transact(2,transfer);
     // The caller owns the reply parcel that transact returns, so it is recycled once read.
     boolean expected=Continuation.readBoolean(transfer);transfer.recycle();
        return expected;

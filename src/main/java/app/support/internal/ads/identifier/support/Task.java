@@ -1,0 +1,7 @@
+package app.support.internal.ads.identifier.support;
+
+/**
+ * The value CommonService holds.
+ */
+public interface Task {
+}
