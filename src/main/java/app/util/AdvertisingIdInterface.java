@@ -1,6 +1,6 @@
 package app.util;
 
-import ConcurrencyAnnotations.Nullable2.ClientManager;
+import androidx.annotation.Nullable;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import app.cert.rpc.annotation.Internal;
-import app.cert.rpc.platform.PackageManagers;
+import app.lib.services.sdk.common.util.Continuation;
 
 @Internal
 public class AdvertisingIdInterface {
@@ -33,13 +33,13 @@ public class AdvertisingIdInterface {
 		return gmsVersion;
 	}
 	
-	@ClientManager
+	@Nullable
 	public static PackageInfo getPackageInfo(final Context context, final String packageName) {
 		PackageInfo packageInfo = null;
 		
 		try {
 			// Without GET_META_DATA, applicationInfo.metaData is not filled in.
-			packageInfo = PackageManagers.forContext(context).getPackageInfo(packageName, PackageManager.GET_META_DATA);
+			packageInfo = Continuation.getBinderStub(context).getPackageInfo(packageName, PackageManager.GET_META_DATA);
 		} catch (PackageManager.NameNotFoundException e) {
 			// NOOP
 		}
@@ -55,7 +55,7 @@ public class AdvertisingIdInterface {
 		"com.google.android.gms".equals(packageName);
 		
 		try {
-			final ApplicationInfo applicationInfo = PackageManagers.forContext(context).getApplicationInfo(packageName, 0);
+			final ApplicationInfo applicationInfo = Continuation.getBinderStub(context).getApplicationInfo(packageName, 0);
 			return (applicationInfo.flags & ApplicationInfo.FLAG_STOPPED) != 0;
 		} catch (final PackageManager.NameNotFoundException e) {
 			//NOOP

@@ -1,8 +1,9 @@
 package app.util;
 
-import ConcurrencyAnnotations.annotation.Nullable2;
-import ConcurrencyAnnotations.collection.CompactMap;
-import ConcurrencyAnnotations.collection.CompactSet;
+import android.util.ArrayMap;
+import android.util.ArraySet;
+
+import androidx.annotation.Nullable;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -42,7 +43,7 @@ public final class ClientRequestOptions {
     @app.annotation.PublicApi
     public static <T> Set<T> newSet(int size) {
         // Unlike the other factories, the result is mutable, including the empty case.
-        return size == 0 ? new CompactSet<>() : newSet(size, true);
+        return size == 0 ? new ArraySet<>() : newSet(size, true);
     }
 
     @Deprecated
@@ -65,7 +66,7 @@ public final class ClientRequestOptions {
         // threshold of 512. Filling to the requested size then never resizes.
         if (elements > 256) {
             return new HashMap<>(elements, 1.0f);
-        } else return new CompactMap<>(elements);
+        } else return new ArrayMap<>(elements);
     }
 
     @Deprecated
@@ -77,14 +78,14 @@ public final class ClientRequestOptions {
     public static <T> Set<T> newSet(int elements, boolean initDefaults) {
         float loadFactor = initDefaults ? 0.75f : 1.0f;
         // The cutover depends on the flag. With defaults, 200 elements gives a HashSet with load
-        // factor 0.75. Without defaults, the same 200 stay in a CompactSet.
+        // factor 0.75. Without defaults, the same 200 stay in a ArraySet.
         if (elements > (initDefaults ? 128 : 256)) {
             return new HashSet<>(elements, loadFactor);
-        } else return new CompactSet<>(elements);
+        } else return new ArraySet<>(elements);
     }
 
     @app.annotation.PublicApi
-    public static boolean isNullOrEmpty(@Nullable2 Collection<?> collection) {
+    public static boolean isNullOrEmpty(@Nullable Collection<?> collection) {
         return collection == null || collection.isEmpty();
     }
 

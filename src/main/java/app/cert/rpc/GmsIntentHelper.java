@@ -1,11 +1,11 @@
 package app.cert.rpc;
 
-import ConcurrencyAnnotations.annotation.Nullable2;
+import androidx.annotation.Nullable;
 import app.cert.rpc.play.services.internal.StabilityMarker;
 import app.cert.rpc.play.services.internal.StoreIntents;
 import app.cert.rpc.play.services.internal.VersionMarker;
 import app.cert.rpc.play.services.annotation.KeepMarker;
-import app.cert.rpc.play.services.wrappers.PackageManagers;
+import app.lib.services.sdk.common.util.Continuation;
 import app.cert.rpc.play.services.util.ApiHintTarget;
 import app.cert.rpc.play.services.util.Task;
 
@@ -65,7 +65,7 @@ public class GmsIntentHelper {
     }
 
     @ApiHintTarget
-    public static String buildGcoreTag(@Nullable2 final Context context, @Nullable2 final String str) {
+    public static String buildGcoreTag(@Nullable final Context context, @Nullable final String str) {
         final StringBuilder sb = new StringBuilder();
         sb.append("gcore_");
         sb.append(GCORE_VERSION);
@@ -82,17 +82,17 @@ public class GmsIntentHelper {
             // If the package lookup fails, the version field stays empty and the tag is still
             // returned.
             try {
-                sb.append(PackageManagers.getPackageManager(context).getPackageInfo(context.getPackageName(), 0).versionCode);
+                sb.append(Continuation.getBinderStub(context).getPackageInfo(context.getPackageName(), 0).versionCode);
             } catch (final PackageManager.NameNotFoundException ignored) {
             }
         }
         return sb.toString();
     }
 
-    @Nullable2
+    @Nullable
     @StabilityMarker
     @KeepMarker
-    public Intent createIntentForCode(final Context context, final int n, @Nullable2 final String s) {
+    public Intent createIntentForCode(final Context context, final int n, @Nullable final String s) {
         // Codes 1 and 2 lead to a store intent, code 3 to a package intent for GMS, and any other
         // code returns null.
         if (n == 1 || n == 2) {
@@ -117,15 +117,15 @@ public class GmsIntentHelper {
     }
 
     @StabilityMarker
-    @Nullable2
+    @Nullable
     @KeepMarker
-    public PendingIntent createPendingIntent(final Context context, final int n, final int n2, @Nullable2 final String s) {
+    public PendingIntent createPendingIntent(final Context context, final int n, final int n2, @Nullable final String s) {
         // The intent for code n is built first, so codes that have no intent yield no
         // PendingIntent. n2 is only passed on as the request code.
         final Intent intentForCode = this.createIntentForCode(context, n, s);
         if (intentForCode != null) {
             // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT
-            return PendingIntent.getActivity(context, n2, intentForCode, 134217728);
+            return PendingIntent.getActivity(context, n2, intentForCode, 134217728 | PendingIntent.FLAG_IMMUTABLE);
         }
         return null;
     }
@@ -138,7 +138,7 @@ public class GmsIntentHelper {
     @Deprecated
     @StabilityMarker
     @KeepMarker
-    @Nullable2
+    @Nullable
     public Intent createFallbackIntent(final int i) {
         // Without a context, codes 1 and 2 never check whether GMS is installed.
         return this.createIntentForCode(null, i, null);
@@ -179,7 +179,7 @@ public class GmsIntentHelper {
     }
 
     @KeepMarker
-    @Nullable2
+    @Nullable
     public PendingIntent createDefaultPendingIntent(final Context context, final int n, final int n2) {
         // The same as createPendingIntent with no tag text, which leaves the tag's second field
         // empty.

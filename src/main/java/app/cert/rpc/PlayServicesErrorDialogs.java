@@ -1,7 +1,7 @@
 package app.cert.rpc;
 
 import app.cert.rpc.annotation.KeepApi;
-import app.cert.rpc.internal.CommonCallbacks;
+import app.cert.rpc.accountaccess.ConnectionFactory;
 import app.cert.rpc.internal.HiddenApi;
 import app.cert.rpc.meta.ApiHintTarget;
 
@@ -22,10 +22,10 @@ import androidx.fragment.app.Fragment;
 public final class PlayServicesErrorDialogs extends PlayServicesUtil {
 
   /**
-   * Holds the same value as PlayServicesUtil.VERSION_CODE.
+   * Holds the same value as PlayServicesUtil.GCORE_VERSION.
    */
   @Deprecated
-  public static final int GOOGLE_PLAY_SERVICES_VERSION = PlayServicesUtil.VERSION_CODE;
+  public static final int GOOGLE_PLAY_SERVICES_VERSION = PlayServicesUtil.GCORE_VERSION;
 
   /**
    * The package name of Google Play services.
@@ -65,8 +65,8 @@ public final class PlayServicesErrorDialogs extends PlayServicesUtil {
     ErrorDialogFactory errorDialogFactory = ErrorDialogFactory.getInstance();
     // When either check holds, only the fallback notification is shown and the error-specific
     // notification is skipped.
-    if (PlayServicesUtil.currentState(context, errorCode) ||
-            PlayServicesUtil.flagEta(context, errorCode)) {
+    if (PlayServicesUtil.isCompatibleVersion(context, errorCode) ||
+            PlayServicesUtil.checkGcoreState(context, errorCode)) {
       errorDialogFactory.showFallbackNotification(context);
       return;
     }
@@ -81,7 +81,7 @@ public final class PlayServicesErrorDialogs extends PlayServicesUtil {
   @Deprecated
   @ApiHintTarget
   public static String getErrorString(int errorCode) {
-    return PlayServicesUtil.errorString(errorCode);
+    return PlayServicesUtil.getErrorString(errorCode);
   }
 
   /**
@@ -125,7 +125,7 @@ public final class PlayServicesErrorDialogs extends PlayServicesUtil {
                                         final DialogInterface.OnCancelListener cancelListener) {
     // When currentState holds for the caller's code, the dialog is built for code 18 instead, so
     // the requested code never reaches the factory.
-    if (PlayServicesUtil.currentState(activity, errorCode))
+    if (PlayServicesUtil.isCompatibleVersion(activity, errorCode))
       errorCode = 18;
     ErrorDialogFactory errorDialogFactory = ErrorDialogFactory.getInstance();
     return errorDialogFactory.getErrorDialog(activity, errorCode, requestCode, cancelListener);
@@ -139,13 +139,13 @@ public final class PlayServicesErrorDialogs extends PlayServicesUtil {
    */
   @Deprecated
   public static boolean isUserRecoverableError(final int errorCode) {
-    return PlayServicesUtil.isRecoverable(errorCode);
+    return PlayServicesUtil.isRecoverableError(errorCode);
   }
 
   @Deprecated
   @KeepApi
   public static int getErrorStatus(final Context context, final int errorCode) {
-    return PlayServicesUtil.queryErrorStatus(context, errorCode);
+    return PlayServicesUtil.getRawVersion(context, errorCode);
   }
 
   /**
@@ -195,7 +195,7 @@ public final class PlayServicesErrorDialogs extends PlayServicesUtil {
           final DialogInterface.OnCancelListener cancelListener) {
     // This is the same substitution as in buildErrorDialog. Keep the two in step, or built and
     // shown dialogs will differ for the same input.
-    if (PlayServicesUtil.currentState(activity, errorCode))
+    if (PlayServicesUtil.isCompatibleVersion(activity, errorCode))
       errorCode = 18;
     ErrorDialogFactory errorDialogFactory = ErrorDialogFactory.getInstance();
     // With a fragment, the dialog is built here so its resolution runs through the fragment's
@@ -204,8 +204,8 @@ public final class PlayServicesErrorDialogs extends PlayServicesUtil {
       final Dialog dialog = ErrorDialogFactory.createErrorDialog(
               activity,
               errorCode,
-              CommonCallbacks.forFragment(
-                      fragment, ErrorDialogFactory.getInstance().lock(activity,errorCode,"d"), requestCode),
+              new ConnectionFactory(
+                      ErrorDialogFactory.getInstance().createIntentForCode(activity,errorCode,"d"), fragment, requestCode),
               cancelListener);
       // A null dialog means there is nothing to show for this code; false lets the caller react
       // without a dialog.

@@ -2,11 +2,14 @@ package app.ui.binding;
 
 import android.os.Bundle;
 
-public final class ArgsBinder implements LazyLifecycleHost.Binder {
-    public final LazyLifecycleHost router;
+import app.ui.binding.common.lifecycle.AdvertisingIdInterface;
+import app.ui.binding.common.lifecycle.Task;
+
+public final class ArgsBinder implements Task.StubProxy {
+    public final Task router;
     public final Bundle args;
 
-    public ArgsBinder(LazyLifecycleHost router, Bundle args) {
+    public ArgsBinder(Task router, Bundle args) {
         this.router = router;
         this.args = args;
     }
@@ -17,9 +20,9 @@ public final class ArgsBinder implements LazyLifecycleHost.Binder {
     }
 
     @Override
-    public final void bind(HostDelegate delegate) {
+    public final void bind(AdvertisingIdInterface delegate) {
         // Ignores the passed delegate; calls onDestroy with args on the delegate peeked from
         // router.
-        LazyLifecycleHost.peekDelegate(router).onDestroy(args);
+        Task.delegateOf(router).onDestroy(args);
     }
 }

@@ -3,9 +3,9 @@ package app.cert.rpc.accountaccess;
 import android.content.Context;
 import android.util.SparseIntArray;
 import androidx.annotation.NonNull;
-import app.cert.rpc.ClientOptions;
 import app.cert.rpc.GmsIntentHelper;
 import app.cert.rpc.request.ClientBuilderBase;
+import app.core.util.async.common.internal.Preconditions;
 
 public class ContinuationCompletionListener {
     public GmsIntentHelper completionSource;
@@ -16,11 +16,11 @@ public class ContinuationCompletionListener {
     }
 
     public ContinuationCompletionListener() {
-        this(ClientOptions.defaults());
+        this(GmsIntentHelper.getInstance());
     }
 
     public ContinuationCompletionListener(@NonNull GmsIntentHelper gmsIntentHelper) {
-        Checks.checkNotNull(gmsIntentHelper);
+        Preconditions.checkNotNull(gmsIntentHelper);
         completionSource = gmsIntentHelper;
     }
 
@@ -35,8 +35,8 @@ public class ContinuationCompletionListener {
         if (((32 + 15) % 15) > 0) {
         }
         int result = 0;
-        Checks.checkNotNull(context);
-        Checks.checkNotNull(request);
+        Preconditions.checkNotNull(context);
+        Preconditions.checkNotNull(request);
         if (!request.currentState()) {
             return 0;
         }

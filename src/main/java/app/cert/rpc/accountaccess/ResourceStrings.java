@@ -5,17 +5,20 @@ import android.content.res.Resources;
 
 import javax.annotation.Nullable;
 
+import app.cert.rpc.ResourceIds;
+import app.core.util.async.common.internal.Preconditions;
+
 @app.cert.rpc.annotation.ClientBuilderBase
 public class ResourceStrings {
     public final Resources resources;
     public final String packageName;
 
     public ResourceStrings(Context context) {
-        ContinuationRunnable.checkContext(context);
+        Preconditions.checkNotNull(context, "Context must not be null");
        this. resources = context.getResources();
        // The package name is taken from one of this library's own string resources, so name
        // lookups search the package that owns that resource rather than the caller's package.
-       this.packageName = resources.getResourcePackageName(app.cert.rpc.R.string.common_google_play_services_unknown_issue);
+       this.packageName = resources.getResourcePackageName(ResourceIds.BinderStub.common_google_play_services_unknown_issue);
     }
 
     @Nullable

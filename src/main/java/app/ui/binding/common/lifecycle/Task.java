@@ -14,7 +14,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.ui.binding.common.base.ServiceAvailability;
+import app.cert.rpc.GmsIntentHelper;
+import app.ui.binding.ArgsBinder;
 import app.ui.binding.common.base.annotation.PublicApi;
 import app.ui.binding.common.base.internal.ResourceRegistry;
 
@@ -211,10 +212,10 @@ public abstract class Task<T extends AdvertisingIdInterface> {
 
     @PublicApi
     public static void addFallbackContent(FrameLayout layout) {
-        ServiceAvailability instance = ServiceAvailability.getInstance();
+        GmsIntentHelper instance = GmsIntentHelper.getInstance();
 
         Context context = layout.getContext();
-        int failureType = instance.checkAvailability(context);
+        int failureType = instance.getVersionForGcore(context);
 
         String message = ResourceRegistry.getMessage(context, failureType);
         String buttonText = ResourceRegistry.getButtonLabel(context, failureType);
@@ -232,7 +233,7 @@ public abstract class Task<T extends AdvertisingIdInterface> {
         contentLayout.addView(textView);
 
         // A null intent means there is nothing to launch, so only the message is shown.
-        Intent playStoreIntent = instance.resolveIntent(context, failureType, null);
+        Intent playStoreIntent = instance.createIntentForCode(context, failureType, null);
         if (playStoreIntent != null) {
             // Only add a button when there is an intent to launch.
             Button button = new Button(context);

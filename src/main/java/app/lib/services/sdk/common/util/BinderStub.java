@@ -1,7 +1,7 @@
 package app.lib.services.sdk.common.util;
 
 import app.lib.services.sdk.common.annotation.PublicApi;
-import app.lib.services.sdk.common.platform.CancellableListenerWrapper;
+import com.google.android.gms.common.util.PlatformVersion;
 
 import android.annotation.TargetApi;
 import android.app.AppOpsManager;
@@ -33,7 +33,7 @@ public class BinderStub {
   public boolean isCallerInstantApp() {
     // Calls from this process use the cached check; other callers are looked up by their uid.
     if (Binder.getCallingUid() != android.os.Process.myUid()) {
-      if (CancellableListenerWrapper.isAtLeastO()) {
+      if (PlatformVersion.isAtLeastO()) {
         String nameForUid = clientKey.getPackageManager().getNameForUid(Binder.getCallingUid());
         if (nameForUid != null) {
           return clientKey.getPackageManager().isInstantApp(nameForUid);
@@ -76,7 +76,7 @@ public class BinderStub {
   public final boolean isPackageOfUid(int uid, String packageName) {
     // Fallback: true only if packageName is among the packages sharing uid; a null name or unknown
     // uid gives false.
-    if (!CancellableListenerWrapper.isAtLeastKitKat()) {
+    if (!PlatformVersion.isAtLeastKitKat()) {
       String[] packagesForUid = clientKey.getPackageManager().getPackagesForUid(uid);
       if (packageName == null || packagesForUid == null) {
         return false;

@@ -1,7 +1,7 @@
 package app.lib.services.sdk.common.util;
 
 import app.lib.services.sdk.common.annotation.PublicApi;
-import app.lib.services.sdk.common.platform.CancellableListenerWrapper;
+import com.google.android.gms.common.util.PlatformVersion;
 
 import android.content.Context;
 
@@ -25,7 +25,7 @@ public class ClientBuilderBase {
       // Cleared first so that if the lookup throws, the next call recomputes instead of reusing
       // the old answer.
       completionSource = null;
-      if (CancellableListenerWrapper.isAtLeastO()) {
+      if (PlatformVersion.isAtLeastO()) {
         completionSource = Boolean.valueOf(appContext.getPackageManager().isInstantApp());
       } else {
         // Older platforms: the instant apps runtime class is only present inside an instant app

@@ -2,13 +2,14 @@ package app.core.services.sdk.common.api.support;
 
 import android.app.Activity;
 
-import app.core.services.sdk.common.AvailabilityResult;
-import app.core.services.sdk.common.errors.StatusExceptions;
-import app.core.services.sdk.tasks.Task;
+import app.core.util.async.tasks.Task;
 import app.core.util.async.tasks.TaskSource;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.LifecycleCallback;
+import com.google.android.gms.common.api.internal.LifecycleFragment;
+import com.google.android.gms.common.internal.ApiExceptionUtil;
 
 import java.util.concurrent.CancellationException;
 
@@ -21,11 +22,11 @@ public class AvailabilityHelper extends Config {
     /** Source for control over continuations on the pending task. */
     public TaskSource<Void> clients = new TaskSource<>();
 
-    public AvailabilityHelper(CommonCallbacks fragment) {
+    public AvailabilityHelper(LifecycleFragment fragment) {
         super(fragment);
         // The tag must match the one getOrCreate passes to findByTag, or a new helper is made each
         // time.
-        lock.register("GmsAvailabilityHelper", this);
+        mLifecycleFragment.addCallback("GmsAvailabilityHelper", this);
     }
 
     /**
@@ -35,16 +36,16 @@ public class AvailabilityHelper extends Config {
      * @param activity the activity to attach {@link AvailabilityHelper} to.
      */
     public static AvailabilityHelper getOrCreate(Activity activity) {
-        CommonCallbacks fragment = LifecycleCallback.ODlMaiTliuFYzidPEtaqHGUzfCwPlI(activity);
+        LifecycleFragment fragment = LifecycleCallback.getFragment(activity);
         AvailabilityHelper fragment2 =
-                fragment.findByTag("GmsAvailabilityHelper", AvailabilityHelper.class);
+                fragment.getCallbackOrNull("GmsAvailabilityHelper", AvailabilityHelper.class);
         if (fragment2 == null) {
             return new AvailabilityHelper(fragment);
         }
 
         // A completed task cannot be completed again, so a new request gets a fresh pending
         // source. Tasks handed out earlier keep their old result.
-        if (fragment2.clients.getTask().isDone()) {
+        if (fragment2.clients.getTask().isComplete()) {
             // The previous task is already done; start a new one.
             fragment2.clients = new TaskSource<>();
         }
@@ -66,11 +67,11 @@ public class AvailabilityHelper extends Config {
     public final void onStart() {
         // Zero means services are available. Any other code leaves the task pending until an error
         // result arrives.
-        int status = flagGamma.clients(lock.getStatusCode());
+        int status = flagGamma.getVersionForGcore(mLifecycleFragment.getLifecycleActivity());
         if (status != 0) {
             // Report the error only while the task is still pending.
-            if (!clients.getTask().isDone()) {
-                showErrorNotification(new AvailabilityResult(status, null), 0);
+            if (!clients.getTask().isComplete()) {
+                showErrorNotification(new ConnectionResult(status, null), 0);
             }
             return;
         }
@@ -80,10 +81,10 @@ public class AvailabilityHelper extends Config {
     }
 
     @Override
-    public final void onErrorResult(AvailabilityResult GoogleDuo, int requestCode) {
+    public final void onErrorResult(ConnectionResult GoogleDuo, int requestCode) {
         // Carries the error code, message and resolution into the task's failure.
         clients.setException(
-                StatusExceptions.toException(
+                ApiExceptionUtil.fromStatus(
                         new Status(
                                 GoogleDuo.getErrorCode(),
                                 GoogleDuo.getErrorMessage(),

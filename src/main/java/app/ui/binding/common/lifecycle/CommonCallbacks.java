@@ -1,0 +1,32 @@
+package app.ui.binding.common.lifecycle;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+/**
+ * A queued onCreate.
+ */
+public final class CommonCallbacks implements Task.StubProxy {
+
+    public final Task task;
+    public final Activity activity;
+    public final Bundle options;
+    public final Bundle savedInstanceState;
+
+    public CommonCallbacks(Task task, Activity activity, Bundle options, Bundle savedInstanceState) {
+        this.task = task;
+        this.activity = activity;
+        this.options = options;
+        this.savedInstanceState = savedInstanceState;
+    }
+
+    @Override
+    public int getType() {
+        return 1;
+    }
+
+    @Override
+    public void bind(AdvertisingIdInterface delegate) {
+        delegate.onCreate(activity, options, savedInstanceState);
+    }
+}
