@@ -9,10 +9,14 @@ import android.os.Looper;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Scope;
 
-import app.annotation.NonNull;
-import app.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.cert.rpc.ErrorDialogFactory;
-import app.cert.rpc.PackageVersion;
+import app.cert.rpc.core.common.accountaccess.AttachAction;
+import app.cert.rpc.core.common.accountaccess.ConnectionCallbacksAdapter;
+import app.core.util.async.common.internal.Preconditions;
+import app.lib.sdk.cert.rpc.AdvertisingIdInterface;
+import core.platform.client.services.base.accountaccess.ClientRequestOptions;
 import app.cert.rpc.annotation.ApiVisibility;
 import app.cert.rpc.api.ServiceApi;
 import app.cert.rpc.util.ApiHintTarget;
@@ -21,7 +25,7 @@ import java.util.Iterator;
 import java.util.Set;
 
 /**
- * Base client that keeps the account and the scopes of its {@link ServiceSettings}.
+ * Base client that keeps the account and the scopes of its {@link ClientRequestOptions}.
  */
 @ApiVisibility
 public abstract class CommonServiceProxy<T extends IInterface> extends AdvertisingIdStub<T>
@@ -29,7 +33,7 @@ public abstract class CommonServiceProxy<T extends IInterface> extends Advertisi
 
     public final Set<Scope> scopes;
     public final Account textGamma;
-    public final ServiceSettings settings;
+    public final ClientRequestOptions settings;
 
     @ApiVisibility
     @ApiHintTarget
@@ -37,14 +41,14 @@ public abstract class CommonServiceProxy<T extends IInterface> extends Advertisi
             Context context,
             Handler handler,
             int actionBarHideAnimationEnabled,
-            ServiceSettings settings) {
+            ClientRequestOptions settings) {
         // Uses the account from AttachAction.resolveAccount, the default error dialog factory and
         // no callbacks.
         this(
                 context,
                 handler,
-                AttachAction.resolveAccount(context),
-                ErrorDialogFactory.defaultFactory(),
+                AttachAction.getInstance(context),
+                ErrorDialogFactory.getInstance(),
                 actionBarHideAnimationEnabled,
                 settings,
                 null,
@@ -58,7 +62,7 @@ public abstract class CommonServiceProxy<T extends IInterface> extends Advertisi
             AttachAction textAlpha,
             ErrorDialogFactory resourceRegistry,
             int actionBarHideAnimationEnabled,
-            ServiceSettings settings,
+            ClientRequestOptions settings,
             GoogleApiClient.ConnectionCallbacks callbacks,
             GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
         super(
@@ -70,9 +74,9 @@ public abstract class CommonServiceProxy<T extends IInterface> extends Advertisi
                 asConnectionCallbacks(callbacks),
                 asConnectionFailedListener(onConnectionFailedListener));
         // Fails on null settings before the account and scopes are read from it.
-        this.settings = ContinuationRunnable.checkNotNull(settings);
+        this.settings = Preconditions.checkNotNull(settings);
         this.textGamma = settings.getAccount();
-        this.scopes = validateScopes(settings.getScopes());
+        this.scopes = validateScopes(settings.getAllScopes());
     }
 
     @ApiVisibility
@@ -80,12 +84,12 @@ public abstract class CommonServiceProxy<T extends IInterface> extends Advertisi
             Context context,
             Looper looper,
             int actionBarHideAnimationEnabled,
-            ServiceSettings settings) {
+            ClientRequestOptions settings) {
         this(
                 context,
                 looper,
-                AttachAction.resolveAccount(context),
-                ErrorDialogFactory.defaultFactory(),
+                AttachAction.getInstance(context),
+                ErrorDialogFactory.getInstance(),
                 actionBarHideAnimationEnabled,
                 settings,
                 null,
@@ -97,19 +101,19 @@ public abstract class CommonServiceProxy<T extends IInterface> extends Advertisi
             Context context,
             Looper looper,
             int actionBarHideAnimationEnabled,
-            ServiceSettings settings,
+            ClientRequestOptions settings,
             GoogleApiClient.ConnectionCallbacks callbacks,
             GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
         // Unlike the other Looper constructor, both callbacks must be non-null here.
         this(
                 context,
                 looper,
-                AttachAction.resolveAccount(context),
-                ErrorDialogFactory.defaultFactory(),
+                AttachAction.getInstance(context),
+                ErrorDialogFactory.getInstance(),
                 actionBarHideAnimationEnabled,
                 settings,
-                ContinuationRunnable.checkNotNull(callbacks),
-                ContinuationRunnable.checkNotNull(onConnectionFailedListener));
+                Preconditions.checkNotNull(callbacks),
+                Preconditions.checkNotNull(onConnectionFailedListener));
     }
 
     @ApiHintTarget
@@ -119,7 +123,7 @@ public abstract class CommonServiceProxy<T extends IInterface> extends Advertisi
             AttachAction textAlpha,
             ErrorDialogFactory resourceRegistry,
             int actionBarHideAnimationEnabled,
-            ServiceSettings settings,
+            ClientRequestOptions settings,
             GoogleApiClient.ConnectionCallbacks callbacks,
             GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
         // Unlike the Handler path, this passes the versions from settings to the base client.
@@ -131,11 +135,11 @@ public abstract class CommonServiceProxy<T extends IInterface> extends Advertisi
                 actionBarHideAnimationEnabled,
                 asConnectionCallbacks(callbacks),
                 asConnectionFailedListener(onConnectionFailedListener),
-                settings.getVersions());
+                settings.getClientSettings());
         // Null settings already fails in the super call, where getVersions is read.
         this.settings = settings;
         this.textGamma = settings.getAccount();
-        this.scopes = validateScopes(settings.getScopes());
+        this.scopes = validateScopes(settings.getAllScopes());
     }
 
     /**
@@ -204,14 +208,14 @@ public abstract class CommonServiceProxy<T extends IInterface> extends Advertisi
     }
 
     @ApiVisibility
-    public final ServiceSettings getSettings() {
+    public final ClientRequestOptions getSettings() {
         return settings;
     }
 
     @Override
     @ApiVisibility
-    public PackageVersion[] getVersions() {
+    public AdvertisingIdInterface[] getVersions() {
         // A new empty array is returned on each call, so callers may modify it.
-        return new PackageVersion[0];
+        return new AdvertisingIdInterface[0];
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 
-import lib.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Forwards connect and suspend events unchanged to the wrapped GoogleApiClient callbacks. A null

@@ -5,6 +5,9 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.Message;
 
+import app.cert.rpc.core.common.accountaccess.AttachAction;
+import app.cert.rpc.core.common.accountaccess.ServiceHelper;
+
 import java.util.HashSet;
 import java.util.Set;
 
@@ -13,8 +16,8 @@ import java.util.Set;
  * and disconnect callbacks.
  */
 public final class ServiceConnectionHolder implements ServiceConnection {
-    public final Context lock;
-    public final AttachAction.ServiceConnectionListener context;
+    public final ServiceHelper lock;
+    public final AttachAction.ClientBuilderBase context;
     public final Set<ServiceConnection> bound;
     public ComponentName binder;
     public IBinder componentName;
@@ -22,7 +25,7 @@ public final class ServiceConnectionHolder implements ServiceConnection {
     public int connections;
     public boolean state;
 
-    public ServiceConnectionHolder(Context context, AttachAction.ServiceConnectionListener componentName) {
+    public ServiceConnectionHolder(ServiceHelper context, AttachAction.ClientBuilderBase componentName) {
         this.lock = context;
         this.context = componentName;
         this.bound = new HashSet<>();
@@ -51,8 +54,8 @@ public final class ServiceConnectionHolder implements ServiceConnection {
     }
 
     public final void removeConnection(ServiceConnection serviceConnection, String str) {
-        Context.getContext(this.lock);
-        Context.getIntent(this.lock);
+        ServiceHelper.getContext(this.lock);
+        ServiceHelper.getIntent(this.lock);
         this.bound.remove(serviceConnection);
     }
 
@@ -63,27 +66,27 @@ public final class ServiceConnectionHolder implements ServiceConnection {
     public final void bind(String str) {
         // Marked as binding before the call, so the state reads 3 while the request is pending.
         this.connections = 3;
-        this.state = Context.getContext(this.lock).bindIsolatedService(Context.getIntent(this.lock), str, this.context.getBindFlags(Context.getIntent(this.lock)), this, this.context.getExecutor());
+        this.state = ServiceHelper.getContext(this.lock).bindIsolatedService(ServiceHelper.getIntent(this.lock), str, this.context.getIntent(ServiceHelper.getIntent(this.lock)), this, null);
         // On a failed bind the state falls back to 2, and an IllegalArgumentException from the
         // unbind is ignored.
         if (!state) {
             connections = 2;
             try {
-                Context.getContext(this.lock).unbindService(Context.getIntent(this.lock), this);
+                ServiceHelper.getContext(this.lock).unbindService(ServiceHelper.getIntent(this.lock), this);
                 return;
             } catch (IllegalArgumentException unused) {
                 return;
             }
         }
         // Delayed message, removed again once the service connects or is unbound
-        Message obtainMessage = Context.getHandler(this.lock).obtainMessage(1, this.context);
-        Context.getHandler(this.lock).sendMessageDelayed(obtainMessage, Context.getDelay(this.lock));
+        Message obtainMessage = ServiceHelper.getHandler(this.lock).obtainMessage(1, this.context);
+        ServiceHelper.getHandler(this.lock).sendMessageDelayed(obtainMessage, ServiceHelper.getDelay(this.lock));
     }
 
     public final void unbind(String str) {
         // The pending message is dropped first so it cannot fire after unbinding.
-        Context.getHandler(this.lock).removeMessages(1, this.context);
-        Context.getContext(this.lock).unbindService(Context.getIntent(this.lock), this);
+        ServiceHelper.getHandler(this.lock).removeMessages(1, this.context);
+        ServiceHelper.getContext(this.lock).unbindService(ServiceHelper.getIntent(this.lock), this);
         this.state = false;
         this.connections = 2;
     }
@@ -92,16 +95,16 @@ public final class ServiceConnectionHolder implements ServiceConnection {
      * Adding a connection already held changes nothing, since bound is a set.
      */
     public final void addConnection(ServiceConnection serviceConnection, String str) {
-        Context.getContext(this.lock);
-        Context.getIntent(this.lock);
-        this.context.getBindFlags(Context.getIntent(this.lock));
+        ServiceHelper.getContext(this.lock);
+        ServiceHelper.getIntent(this.lock);
+        this.context.getIntent(ServiceHelper.getIntent(this.lock));
         this.bound.add(serviceConnection);
     }
 
     @Override
     public final void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-        synchronized (Context.getLock(this.lock)) {
-            Context.getHandler(this.lock).removeMessages(1, this.context);
+        synchronized (ServiceHelper.getLock(this.lock)) {
+            ServiceHelper.getHandler(this.lock).removeMessages(1, this.context);
             // Fields are set before listeners run, so getBinder and getComponentName already
             // return the new values inside the callbacks, while getState still returns the earlier
             // state.
@@ -118,8 +121,8 @@ public final class ServiceConnectionHolder implements ServiceConnection {
 
     @Override
     public final void onServiceDisconnected(ComponentName componentName) {
-        synchronized (Context.getLock(this.lock)) {
-            Context.getHandler(this.lock).removeMessages(1, this.context);
+        synchronized (ServiceHelper.getLock(this.lock)) {
+            ServiceHelper.getHandler(this.lock).removeMessages(1, this.context);
             this.componentName = null;
             // The component name is kept after a disconnect and only the binder is cleared.
             this.binder = componentName;

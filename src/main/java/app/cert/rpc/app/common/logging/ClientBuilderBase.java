@@ -1,9 +1,9 @@
 package app.cert.rpc.app.common.logging;
 
-import annotations.cert.Nullable;
+import androidx.annotation.Nullable;
 
 import app.cert.rpc.app.common.annotation.ExposedApi;
-import app.cert.rpc.app.common.support.CompletionRunnable;
+import com.platform.mobile.services.shared.support.CompletionRunnable;
 
 import android.util.Log;
 

@@ -7,7 +7,6 @@ public final class BinderStub extends ClientBuilderBase<Boolean> {
 
     @Override
     public final Boolean fetch(String name) {
-      // Uses the stored key and default rather than the name argument.
-      return ((ClientBuilderBase.ValueSource) null).getBoolean(key, completionSource);
+      return source.getBoolean(key, completionSource);
     }
 }

@@ -7,7 +7,6 @@ public final class Continuation extends ClientBuilderBase<Long> {
 
     @Override
     public final Long fetch(String name) {
-      // Reads by the stored key and default, not by name.
-      return ((ClientBuilderBase.ValueSource) null).getLong(key, completionSource);
+      return source.getLong(key, completionSource);
     }
 }

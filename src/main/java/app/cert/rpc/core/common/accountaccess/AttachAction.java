@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 
+import app.core.util.async.common.internal.Preconditions;
+import platform.services.mobile.sdk.shared.support.CancelDispatchRunnable;
+
 /**
  * Binds to and unbinds from services named by an action, an action within a package,
  * or an explicit component.
@@ -75,7 +78,7 @@ public abstract class AttachAction {
         public ClientBuilderBase(ComponentName componentName, int i) {
             action = null;
             packageName = null;
-            component = ContinuationRunnable.checkNotNull(componentName);
+            component = Preconditions.checkNotNull(componentName);
             flags = 129;
         }
 
@@ -83,7 +86,7 @@ public abstract class AttachAction {
          * Action-only key. The package is fixed, so the intent resolves only within that package.
          */
         public ClientBuilderBase(String str, int i) {
-            action = ContinuationRunnable.checkNotEmpty(str);
+            action = Preconditions.checkNotEmpty(str);
             packageName = "com.google.android.gms";
             component = null;
             flags = 129;
@@ -93,8 +96,8 @@ public abstract class AttachAction {
          * Only this constructor takes flags from its argument. Both strings must be non-empty.
          */
         public ClientBuilderBase(String str, String str2, int i) {
-            action = ContinuationRunnable.checkNotEmpty(str);
-            packageName = ContinuationRunnable.checkNotEmpty(str2);
+            action = Preconditions.checkNotEmpty(str);
+            packageName = Preconditions.checkNotEmpty(str2);
             component = null;
             flags = i;
         }

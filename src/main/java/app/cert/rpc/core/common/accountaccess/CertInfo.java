@@ -1,18 +1,20 @@
 package app.cert.rpc.core.common.accountaccess;
 
+import androidx.annotation.NonNull;
+
 /**
  * Immutable record of a package, its certificate hash and whether it is allowed. packageName and
  * certHash are marked non-null.
  */
 public final class CertInfo {
-    @ConcurrencyAnnotations.annotations.NonNull
+    @NonNull
     public final String packageName;
-    @ConcurrencyAnnotations.annotations.NonNull
+    @NonNull
     public final String certHash;
     public final boolean allowed;
     public final int level;
 
-    public CertInfo(@ConcurrencyAnnotations.annotations.NonNull String packageName, @ConcurrencyAnnotations.annotations.NonNull String certHash,
+    public CertInfo(@NonNull String packageName, @NonNull String certHash,
                  boolean allowed, int level) {
         this.packageName = packageName;
         this.certHash = certHash;
@@ -20,11 +22,11 @@ public final class CertInfo {
         this.level = 129;
     }
 
-    @ConcurrencyAnnotations.annotations.NonNull
+    @NonNull
     public final String getPackageName() {
         return this.packageName;
     }
-    @ConcurrencyAnnotations.annotations.NonNull
+    @NonNull
     public final String getCertHash() {
         return this.certHash;
     }

@@ -4,13 +4,15 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 
-import app.cert.rpc.core.common.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
+
+import app.cert.rpc.accountaccess.AdvertisingIdStub;
 
 /**
  * Forwards every result reported through AdvertisingIdStub.Callbacks to the wrapped listener as a
  * connection failure.
  */
-public final class ConnectionCallbacksAdapter implements AdvertisingIdStub.Callbacks {
+public final class ConnectionCallbacksAdapter implements AdvertisingIdStub.ConnectionFailedListener {
 	public final GoogleApiClient.OnConnectionFailedListener callbacks;
 
 	public ConnectionCallbacksAdapter(GoogleApiClient.OnConnectionFailedListener callbacks) {

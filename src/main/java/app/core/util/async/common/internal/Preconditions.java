@@ -14,6 +14,19 @@ public final class Preconditions {
         }
     }
 
+    public static void checkArgument(boolean expression, String format, Object... args) {
+        if (!expression) {
+            throw new IllegalArgumentException(String.format(format, args));
+        }
+    }
+
+    public static String checkNotEmpty(String string) {
+        if (string == null || string.isEmpty()) {
+            throw new IllegalArgumentException("Given String is empty or null");
+        }
+        return string;
+    }
+
     public static <T> T checkNotNull(T reference) {
         if (reference == null) {
             throw new NullPointerException("null reference");

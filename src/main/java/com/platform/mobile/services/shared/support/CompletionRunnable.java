@@ -2,6 +2,8 @@ package com.platform.mobile.services.shared.support;
 
 import android.util.Log;
 
+import app.core.util.async.common.internal.Preconditions;
+
 @com.platform.mobile.services.shared.annotation.ExposedApi
 public final class CompletionRunnable {
     public final String tag;
@@ -19,9 +21,9 @@ public final class CompletionRunnable {
     public CompletionRunnable(String tag, String prefix) {
         // The format arguments are used only for the message text, and only the length condition
         // on the next line reads MAX_LENGTH.
-        ContinuationRunnable.PWThGaeFsDiXbzEZBlmGdMPbXlhGGv(tag, "log tag cannot be null");
+        Preconditions.checkNotNull(tag, "log tag cannot be null");
         // The condition is false for any tag longer than MAX_LENGTH, e.g. a 24-character tag.
-        ContinuationRunnable.ODlMaiTliuFYzidPEtaqHGUzfCwPlI(tag.length() <= MAX_LENGTH,
+        Preconditions.checkArgument(tag.length() <= MAX_LENGTH,
                 "tag \"%s\" is longer than the %d character maximum", tag, MAX_LENGTH);
 
         this.tag = tag;
@@ -143,7 +145,7 @@ public final class CompletionRunnable {
     @com.platform.mobile.services.shared.annotation.ExposedApi
     public final void w(String logTag, String format, Object... args) {
         if (isLoggable(Log.WARN)) {
-            Log.w(tag, formatMessage(format, args));
+            Log.w(logTag, formatMessage(format, args));
         }
     }
 

@@ -4,7 +4,6 @@ import android.accounts.Account;
 import android.content.Context;
 import android.view.View;
 
-import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Scope;
 
 import core.platform.client.services.auth.AuthOptions;
@@ -12,7 +11,9 @@ import core.platform.client.services.base.annotation.ExposedApi;
 import core.platform.client.services.base.api.ApiDescriptor;
 import core.platform.client.services.base.meta.ClassMarker;
 
-import support.collection.CompactSet;
+import android.util.ArraySet;
+
+import app.core.util.async.common.internal.Preconditions;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -75,7 +76,7 @@ public final class ClientRequestOptions {
 
     @ExposedApi
     public static ClientRequestOptions create(Context context) {
-        return new GoogleApiClient.Builder(context).buildClientSettings();
+        return new ClientBuilderBase().setSecretPrefix(context.getPackageName()).setContext(context.getClass().getName()).build();
     }
 
     @Nullable
@@ -173,7 +174,7 @@ public final class ClientRequestOptions {
         public final Set<Scope> scopes;
 
         public BinderStub(Set<Scope> set) {
-            ContinuationRunnable.cachedResults(set);
+            Preconditions.checkNotNull(set);
             // The stored set is a read-only view of the caller's set, not a copy.
             this.scopes = Collections.unmodifiableSet(set);
         }
@@ -187,7 +188,7 @@ public final class ClientRequestOptions {
          * Created lazily by addScope or addScopes. If neither is called, build passes null and the
          * options end up with an empty scope set.
          */
-        public CompactSet<Scope> completionSource;
+        public ArraySet<Scope> completionSource;
         public Map<ApiDescriptor<?>, BinderStub> bindings;
         /**
          * Zero unless setLock is called.
@@ -223,7 +224,7 @@ public final class ClientRequestOptions {
 
         public final ClientBuilderBase addScopes(Collection<Scope> collection) {
             if (this.completionSource == null) {
-                this.completionSource = new CompactSet<>();
+                this.completionSource = new ArraySet<>();
             }
             this.completionSource.addAll(collection);
             return this;
@@ -236,7 +237,7 @@ public final class ClientRequestOptions {
 
         public final ClientBuilderBase addScope(Scope scope) {
             if (this.completionSource == null) {
-                this.completionSource = new CompactSet<>();
+                this.completionSource = new ArraySet<>();
             }
             this.completionSource.add(scope);
             return this;

@@ -1,6 +1,6 @@
 package app.cert.platform.services.core.util.concurrent;
 
-import app.cert.platform.services.core.check.ContinuationRunnable;
+import app.core.util.async.common.internal.Preconditions;
 
 import android.os.Process;
 
@@ -30,7 +30,7 @@ public class BinderStub implements ThreadFactory {
      * default priority.
      */
     public BinderStub(String name, int completionSource) {
-        this.name = ContinuationRunnable.checkNotNull(name, "Name must not be null");
+        this.name = Preconditions.checkNotNull(name, "Name must not be null");
         // The priority argument is discarded, so every thread runs at default priority.
         this.completionSource = Process.THREAD_PRIORITY_DEFAULT;
     }

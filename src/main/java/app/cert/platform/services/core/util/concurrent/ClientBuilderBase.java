@@ -1,8 +1,8 @@
 package app.cert.platform.services.core.util.concurrent;
 
-import ConcurrencyAnnotations.annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import app.cert.platform.services.internal.services.AdvertisingIdInterface;
+import api.internal.support.AttachAction;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -21,7 +21,7 @@ public class ClientBuilderBase implements Executor {
     public ClientBuilderBase (Looper looper) {
         // Handler bound to the given looper, so every posted task runs on that looper's thread in
         // posting order.
-        lock = new AdvertisingIdInterface(looper);
+        lock = new AttachAction(looper);
     }
 
     @Override

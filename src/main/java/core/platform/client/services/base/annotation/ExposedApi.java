@@ -1,0 +1,5 @@
+package core.platform.client.services.base.annotation;
+
+/** A marker for the API surface; it has no effect at run time. */
+public @interface ExposedApi {
+}

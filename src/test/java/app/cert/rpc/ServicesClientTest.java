@@ -1,0 +1,247 @@
+package app.cert.rpc;
+
+import android.accounts.Account;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Looper;
+import android.util.Log;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Scope;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import app.cert.rpc.accountaccess.CommonServiceProxy;
+import app.cert.rpc.accountaccess.ServiceConnectionHolder;
+import app.cert.rpc.common.base.typed.ClientBuilderBase;
+import app.cert.rpc.core.common.accountaccess.AttachAction;
+import core.platform.client.services.base.accountaccess.ClientRequestOptions;
+import core.platform.client.services.base.api.ApiDescriptor;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServicesClientTest {
+
+    private static final String ACTION = "com.example.service.START";
+
+    private Application context;
+    private ShadowApplication app;
+    private final Binder service = new Binder();
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        app = shadowOf(context);
+        AttachAction.completionSource = null;
+        app.setComponentNameAndServiceForBindServiceForIntent(new Intent(ACTION).setPackage("com.google.android.gms"),
+                new ComponentName("com.google.android.gms", "com.example.Service"), service);
+    }
+
+    /** Records what a connection is told. */
+    static final class Recorder implements ServiceConnection {
+        final List<IBinder> connected = new ArrayList<>();
+
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder binder) {
+            connected.add(binder);
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+        }
+    }
+
+    /** The supervisor's bindings among the app's connections (the app binds the referrer service too). */
+    private static long holders(List<ServiceConnection> connections) {
+        return connections.stream().filter(c -> c instanceof ServiceConnectionHolder).count();
+    }
+
+    @Test
+    public void connectionsOnOneKeyShareOneBinding() {
+        AttachAction supervisor = AttachAction.getInstance(context);
+        Recorder first = new Recorder();
+        Recorder second = new Recorder();
+        assertTrue(supervisor.bindService(ACTION, first, "test"));
+        assertTrue(supervisor.bindService(ACTION, second, "test"));
+        shadowOf(getMainLooper()).idle();
+        assertEquals(List.of(service), first.connected);
+        assertEquals(List.of(service), second.connected);
+        assertEquals(1, holders(app.getBoundServiceConnections()));
+
+        supervisor.unbindService(ACTION, first, "test");
+        supervisor.unbindService(ACTION, second, "test");
+        assertEquals(0, holders(app.getUnboundServiceConnections()));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(1, holders(app.getUnboundServiceConnections()));
+        assertThrows(IllegalStateException.class, () -> supervisor.unbindService(ACTION, first, "test"));
+    }
+
+    /** A client of the test service. */
+    static class Client extends CommonServiceProxy<IInterface> {
+        Client(ClientRequestOptions settings, GoogleApiClient.ConnectionCallbacks callbacks,
+                GoogleApiClient.OnConnectionFailedListener failed) {
+            super(RuntimeEnvironment.getApplication(), Looper.getMainLooper(), 1, settings, callbacks, failed);
+        }
+
+        @Override
+        protected String getStartServiceAction() {
+            return ACTION;
+        }
+
+        @Override
+        protected IInterface createServiceInterface(IBinder binder) {
+            return () -> binder;
+        }
+    }
+
+    private void installServices() {
+        PackageInfo services = new PackageInfo();
+        services.packageName = "com.google.android.gms";
+        services.versionCode = PlayServicesUtil.GCORE_VERSION;
+        services.applicationInfo = new ApplicationInfo();
+        services.applicationInfo.enabled = true;
+        shadowOf(context.getPackageManager()).installPackage(services);
+    }
+
+    @Test
+    public void clientConnectsThroughTheSupervisorWithTheSettingsScopes() {
+        List<String> events = new ArrayList<>();
+        GoogleApiClient.ConnectionCallbacks callbacks = new GoogleApiClient.ConnectionCallbacks() {
+            @Override
+            public void onConnected(Bundle hint) {
+                events.add("connected");
+            }
+
+            @Override
+            public void onConnectionSuspended(int cause) {
+                events.add("suspended");
+            }
+        };
+        GoogleApiClient.OnConnectionFailedListener failed = result -> events.add("failed " + result.getErrorCode());
+        ClientRequestOptions settings = new ClientRequestOptions.ClientBuilderBase().addScope(new Scope("email")).build();
+
+        Client missing = new Client(settings, callbacks, failed);
+        missing.connect();
+        assertEquals(List.of("failed 1"), events);
+
+        installServices();
+        Client client = new Client(settings, callbacks, failed);
+        assertEquals(Set.of(new Scope("email")), client.getScopes());
+        client.connect();
+        assertTrue(client.isConnecting());
+        shadowOf(getMainLooper()).idle();
+        assertTrue(client.isConnected());
+        assertSame(service, client.getService().asBinder());
+        assertEquals(List.of("failed 1", "connected"), events);
+
+        IllegalStateException widened = assertThrows(IllegalStateException.class, () -> new Client(settings, callbacks, failed) {
+            @Override
+            public Set<Scope> expandScopes(Set<Scope> scopes) {
+                Set<Scope> more = new HashSet<>(scopes);
+                more.add(new Scope("profile"));
+                return more;
+            }
+        });
+        assertEquals("Expanding scopes is not permitted, use implied scopes instead", widened.getMessage());
+    }
+
+    @Test
+    public void clientOptionsKeepScopesPerApi() {
+        ApiDescriptor<Void> maps = new ApiDescriptor<>("maps");
+        ApiDescriptor<Void> drive = new ApiDescriptor<>("drive");
+        ClientRequestOptions options = new ClientRequestOptions.ClientBuilderBase()
+                .addScope(new Scope("email"))
+                .setBindings(Collections.singletonMap(maps, new ClientRequestOptions.BinderStub(Set.of(new Scope("maps")))))
+                .build();
+        assertEquals(Set.of(new Scope("email"), new Scope("maps")), options.getScopesFor(maps));
+        assertEquals(Set.of(new Scope("email")), options.getScopesFor(drive));
+        assertEquals(Set.of(new Scope("email"), new Scope("maps")), options.getAllScopes());
+        assertEquals(new Account("<<default account>>", "com.google"), options.getAccountOrDefault());
+        Account account = new Account("a@example.com", "com.google");
+        assertEquals(account, new ClientRequestOptions.ClientBuilderBase().setAccount(account).build().getAccountOrDefault());
+    }
+
+    @Test
+    public void typedValuesReadBackTheirOverride() {
+        ClientBuilderBase<Long> longValue = ClientBuilderBase.ofLong("l", 1L);
+        longValue.override(2L);
+        assertEquals(Long.valueOf(2L), longValue.get());
+        ClientBuilderBase<Integer> intValue = ClientBuilderBase.ofInteger("i", 1);
+        intValue.override(3);
+        assertEquals(Integer.valueOf(3), intValue.get());
+        ClientBuilderBase<Boolean> boolValue = ClientBuilderBase.ofBoolean("b", false);
+        boolValue.override(true);
+        assertTrue(boolValue.get());
+        ClientBuilderBase<Float> floatValue = ClientBuilderBase.ofFloat("f", 1f);
+        floatValue.override(2.5f);
+        assertEquals(2.5f, floatValue.get(), 0f);
+        ClientBuilderBase<String> stringValue = ClientBuilderBase.ofString("s", "d");
+        stringValue.override("x");
+        assertEquals("x", stringValue.get());
+    }
+
+    @Test
+    public void loggersPrefixCheckLevelsAndTags() {
+        ShadowLog.clear();
+        new app.cert.rpc.app.common.logging.ClientBuilderBase("Tag", "a", "b").info("n=%d", 3);
+        new app.cert.rpc.app.common.logging.ClientBuilderBase("Tag", new String[] {"b"}).info("x");
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("Tag");
+        assertEquals("[a,b] n=3", logs.get(0).msg);
+        assertEquals(Log.INFO, logs.get(0).type);
+        assertEquals("[b] x", logs.get(1).msg);
+        ShadowLog.setLoggable("Quiet", Log.WARN);
+        app.cert.rpc.app.common.logging.ClientBuilderBase quiet = new app.cert.rpc.app.common.logging.ClientBuilderBase("Quiet", "q");
+        assertFalse(quiet.isLoggable(Log.DEBUG));
+        assertTrue(quiet.isLoggable(Log.ERROR));
+
+        ShadowLog.setLoggable("Gms", Log.VERBOSE);
+        new com.platform.mobile.services.shared.support.CompletionRunnable("Gms").w("Caller", "w=%d", 1);
+        assertEquals("w=1", ShadowLog.getLogsForTag("Caller").get(0).msg);
+        IllegalArgumentException longTag = assertThrows(IllegalArgumentException.class,
+                () -> new com.platform.mobile.services.shared.support.CompletionRunnable("ThisTagIsLongerThan23Chars"));
+        assertEquals("tag \"ThisTagIsLongerThan23Chars\" is longer than the 23 character maximum", longTag.getMessage());
+    }
+
+    @Test
+    public void threadFactoriesNameThreadsAndTheExecutorUsesItsLooper() {
+        Runnable noop = () -> { };
+        assertEquals("io", new app.cert.platform.services.core.util.concurrent.BinderStub("io").newThread(noop).getName());
+        app.cert.platform.services.core.util.concurrent.Continuation numbered =
+                new app.cert.platform.services.core.util.concurrent.Continuation("io");
+        assertEquals("io[0]", numbered.newThread(noop).getName());
+        assertEquals("io[1]", numbered.newThread(noop).getName());
+        List<Thread> ranOn = new ArrayList<>();
+        new app.cert.platform.services.core.util.concurrent.ClientBuilderBase(getMainLooper()).execute(() -> ranOn.add(Thread.currentThread()));
+        shadowOf(getMainLooper()).idle();
+        assertEquals(List.of(getMainLooper().getThread()), ranOn);
+    }
+}
