@@ -1,6 +1,8 @@
 package app.results.callbacks;
 
-import ConcurrencyAnnotations.annotation.NonNull;
+import androidx.annotation.NonNull;
+
+import app.core.util.async.results.callbacks.StatusException;
 
 import android.app.Activity;
 import android.app.PendingIntent;
@@ -8,7 +10,7 @@ import android.content.IntentSender;
 
 import com.google.android.gms.common.api.Status;
 
-public class AdIdInfoImpl extends BinderStub {
+public class AdIdInfoImpl extends StatusException {
 
     public AdIdInfoImpl(@NonNull Status status) {
         super(status);
@@ -18,13 +20,13 @@ public class AdIdInfoImpl extends BinderStub {
      * Delegates to the inherited lock and may throw IntentSender.SendIntentException.
      */
     public void startResolutionForResult(Activity activity, int requestCode) throws IntentSender.SendIntentException {
-        lock.startResolution(activity, requestCode);
+        getStatus().startResolutionForResult(activity, requestCode);
     }
 
     /**
      * Returns whatever lock.getName() yields.
      */
     public PendingIntent getResolution() {
-        return lock.getName();
+        return getStatus().getResolution();
     }
 }

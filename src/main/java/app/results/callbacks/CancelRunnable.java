@@ -1,15 +1,15 @@
 package app.results.callbacks;
 
-import app.cert.rpc.PackageVersion;
+import app.lib.sdk.cert.rpc.AdvertisingIdInterface;
 
 /**
  * Unchecked, so it needs no throws clauses.
  */
 public final class CancelRunnable extends UnsupportedOperationException {
-    public final PackageVersion lock;
+    public final AdvertisingIdInterface lock;
 
     @app.cert.rpc.annotations.ClientBuilderBase
-    public CancelRunnable(PackageVersion n) {
+    public CancelRunnable(AdvertisingIdInterface n) {
         lock = n;
     }
 

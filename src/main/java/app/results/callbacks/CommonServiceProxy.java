@@ -7,5 +7,5 @@ package app.results.callbacks;
 public interface CommonServiceProxy {
 
 	@app.cert.rpc.annotations.ClientBuilderBase
-	void execute();
+	void release();
 }

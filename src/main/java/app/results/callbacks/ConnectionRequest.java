@@ -1,11 +1,13 @@
 package app.results.callbacks;
 
-import ConcurrencyAnnotations.annotation.NonNull;
+import com.google.android.gms.common.api.Result;
 
-public interface ConnectionRequest<R extends ContinuationCompletionListener> {
+import androidx.annotation.NonNull;
+
+public interface ConnectionRequest<R extends Result> {
 
 	/**
 	 * Registered through Task.setResultCallback; the result is declared non-null.
 	 */
-	void accept(@NonNull R continuationResult);
+	void onResult(@NonNull R continuationResult);
 }

@@ -1,6 +1,8 @@
 package app.results.callbacks;
 
-import ConcurrencyAnnotations.common.NonNull;
+import com.google.android.gms.common.api.Result;
+
+import androidx.annotation.NonNull;
 
 import android.util.Log;
 
@@ -8,7 +10,7 @@ import app.results.annotations.ResultCallbackOverride;
 
 import com.google.android.gms.common.api.Status;
 
-public abstract class IAccountAccessor<R extends ContinuationCompletionListener>  implements ConnectionRequest<R> {
+public abstract class IAccountAccessor<R extends Result>  implements ConnectionRequest<R> {
     /**
      * Final, so each result goes to exactly one of onSuccess or onFailure.
      */

@@ -1,14 +1,16 @@
 package app.results.callbacks;
 
-import ConcurrencyAnnotations.annotation.NonNull;
-import ConcurrencyAnnotations.annotation.Nullable;
+import com.google.android.gms.common.api.Result;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.api.Status;
 
 import java.util.concurrent.TimeUnit;
 
 @app.cert.rpc.annotations.ClientBuilderBase
-public abstract class Task<R extends ContinuationCompletionListener>{
+public abstract class Task<R extends Result>{
 
     @app.cert.rpc.annotations.ClientBuilderBase
     public interface OnCompleteListener {
@@ -37,7 +39,7 @@ public abstract class Task<R extends ContinuationCompletionListener>{
     /**
      * Also unsupported in the base class, so chaining needs an overriding subclass.
      */
-    @NonNull public <S extends ContinuationCompletionListener> CancellableListenerWrapper<S> then(@NonNull AnalyticsServiceClient<? super R, ? extends S> previousAnalyticsServiceClient) {
+    @NonNull public <S extends Result> CancellableListenerWrapper<S> then(@NonNull AnalyticsServiceClient<? super R, ? extends S> previousAnalyticsServiceClient) {
         throw new UnsupportedOperationException();
     }
 

@@ -2,7 +2,7 @@ package app.cert.rpc.accountaccess;
 
 import com.google.android.gms.common.api.Status;
 
-import app.cert.rpc.api.Result;
+import com.google.android.gms.common.api.Result;
 
 public final class StatusResultConverter implements ResultConversion.ResultConverter {
 

@@ -3,13 +3,13 @@ package app.core.util.async.messenger;
 import android.os.Looper;
 import android.os.Message;
 
-import app.core.util.async.internal.shared.BaseHandler;
+import api.internal.support.AttachAction;
 
-public final class ApiHintTarget extends BaseHandler
+public final class ApiHintTarget extends AttachAction
 {
-    public final AdvertisingIdInterface client;
+    public final RequestQueue client;
 
-    public ApiHintTarget(AdvertisingIdInterface client, Looper looper)
+    public ApiHintTarget(RequestQueue client, Looper looper)
     {
         super(looper);
         this.client = client;
@@ -23,6 +23,6 @@ public final class ApiHintTarget extends BaseHandler
     @Override
     public final void handleMessage(Message msg)
     {
-        AdvertisingIdInterface.processMessage(client, msg);
+        RequestQueue.processMessage(client, msg);
     }
 }

@@ -1,14 +1,14 @@
 package app.core.util.async.messenger;
 
-import ConcurrencyAnnotations.core.Nullable;
+import androidx.annotation.Nullable;
 import ConcurrencyAnnotations.core.ConnectionCallbacksAdapter;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import app.core.util.async.common.helpers.concurrent.MessengerTag;
-import app.core.util.async.internal.shared.ClientFactory;
+import app.cert.platform.services.core.util.concurrent.BinderStub;
+import app.core.services.sdk.internal.threading.ExecutorFactory;
 import app.core.util.async.internal.shared.ThreadPriority;
 import app.core.util.async.tasks.Task;
 
@@ -56,8 +56,8 @@ public static Context getAppContext(ClientImpl client) {
 public static ClientImpl getInstance(Context context) {
     synchronized (ClientImpl.class) {
         if (null == lock)
-            lock = new ClientImpl(context, ClientFactory.getInstance()
-                    .newScheduledExecutor(1, new MessengerTag("MessengerIpcClient"),
+            lock = new ClientImpl(context, ExecutorFactory.getExecutor()
+                    .newScheduledExecutor(1, new BinderStub("MessengerIpcClient"),
                             ThreadPriority.DEFAULT));
 
         return lock;

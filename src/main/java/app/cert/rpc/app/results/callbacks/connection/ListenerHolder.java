@@ -1,8 +1,9 @@
 package app.cert.rpc.app.results.callbacks.connection;
 
 import app.cert.rpc.app.results.annotation.Internal;
-import app.cert.rpc.app.results.callbacks.GoogleApiClientImpl;
-import app.cert.rpc.app.tasks.Task;
+import app.core.util.async.results.callbacks.StatusException;
+import app.core.util.async.results.callbacks.client.BooleanMapper;
+import app.core.util.async.tasks.Task;
 import app.core.util.async.tasks.TaskSource;
 
 import com.google.android.gms.common.api.Status;
@@ -31,7 +32,7 @@ public class ListenerHolder {
 		if (status.isSuccess()) {
 			source.setResult(result);
 		} else {
-			source.setException(new GoogleApiClientImpl(status));
+			source.setException(new StatusException(status));
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package app.cert.rpc.app.results.callbacks.lifecycle;
 
-import app.cert.rpc.app.results.callbacks.CallResult;
-import app.cert.rpc.app.results.callbacks.StatusException;
+import app.core.util.async.results.callbacks.StatusException;
+import com.google.android.gms.common.api.Result;
 import app.core.util.async.tasks.TaskSource;
 
 import com.google.android.gms.common.api.Status;
@@ -45,7 +45,7 @@ public final class CancelHolder {
     }
     for (Map.Entry<BasePendingResult<?>, Boolean> entry : map.entrySet()) {
       if (flag || entry.getValue()) {
-        entry.getKey().wIpdQvhdbmgwEBYdMrJOQjAGXLKfjj(status);
+        entry.getKey().forceFailureUnlessReady(status);
       }
     }
 
@@ -73,13 +73,13 @@ public final class CancelHolder {
    */
   public final <TResult> void trackTaskSource(TaskSource<TResult> source, boolean flag) {
     completionSource.put(source, flag);
-    source.getTask().addCompletionListener(new ApiHintTarget(this, source));
+    source.getTask().addOnCompleteListener(new ApiHintTarget(this, source));
   }
 
   public final void trackResult(
-      BasePendingResult<? extends CallResult> result, boolean flag) {
+      BasePendingResult<? extends Result> result, boolean flag) {
     // The flag works as for task sources: true means cancelUnflagged fails this result too.
     results.put(result, flag);
-    result.ODlMaiTliuFYzidPEtaqHGUzfCwPlI(new CancelDispatchRunnable(this, result));
+    result.addStatusListener(new CancelDispatchRunnable(this, result));
   }
 }

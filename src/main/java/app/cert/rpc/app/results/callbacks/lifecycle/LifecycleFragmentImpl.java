@@ -7,9 +7,11 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
-import app.cert.rpc.app.os.handler.LooperHandler;
+import androidx.fragment.app.FragmentActivity;
+import api.internal.support.AttachAction;
 
 import com.google.android.gms.common.api.internal.LifecycleCallback;
+import com.google.android.gms.common.api.internal.LifecycleFragment;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
@@ -17,19 +19,18 @@ import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-import support.annotation.NonNull;
-import support.collection.CompactMap;
-import support.fragment.host.LifecycleFragment;
+import androidx.annotation.NonNull;
+import android.util.ArrayMap;
 
-public final class LifecycleFragmentImpl extends Fragment implements CommonCallbacks {
+public final class LifecycleFragmentImpl extends Fragment implements LifecycleFragment {
   /**
    * One fragment per host. Keys and values are both weak, so this cache keeps neither the host nor
    * the fragment alive.
    */
-  public static WeakHashMap<LifecycleFragment, WeakReference<LifecycleFragmentImpl>> valueNu =
+  public static WeakHashMap<FragmentActivity, WeakReference<LifecycleFragmentImpl>> valueNu =
       new WeakHashMap<>();
   public Map<String, LifecycleCallback> callbacks =
-      new CompactMap<>();
+      new ArrayMap<>();
   // Lifecycle stage reached so far, from 0 (none) to 5.
   public int enabledFlag = 0;
   public Bundle rankMu;
@@ -38,7 +39,7 @@ public final class LifecycleFragmentImpl extends Fragment implements CommonCallb
    * Returns the cached fragment if it is still alive. Otherwise finds one by tag, or adds a new
    * one. The new fragment is cached right away, so later calls return it without another lookup.
    */
-  public static LifecycleFragmentImpl getOrCreate(LifecycleFragment host) {
+  public static LifecycleFragmentImpl getOrCreate(FragmentActivity host) {
     LifecycleFragmentImpl fragment;
     WeakReference<LifecycleFragmentImpl> reference = valueNu.get(host);
     if (reference != null) {
@@ -50,7 +51,7 @@ public final class LifecycleFragmentImpl extends Fragment implements CommonCallb
     try {
       fragment =
           (LifecycleFragmentImpl)
-              host.getFragmentManager().findFragmentByTag("SupportLifecycleFragmentImpl");
+              host.getSupportFragmentManager().findFragmentByTag("SupportLifecycleFragmentImpl");
     }
     catch (ClassCastException e) {
       // Another fragment class under this tag is a setup error. It is reported, not replaced.
@@ -58,9 +59,9 @@ public final class LifecycleFragmentImpl extends Fragment implements CommonCallb
           "Fragment with tag SupportLifecycleFragmentImpl is not a SupportLifecycleFragmentImpl", e);
     }
     if (fragment == null
-      || fragment.AVTgBSDdDaASGfEvmwyUkyXlhYXHbP()) {
+      || fragment.isRemoving()) {
       fragment = new LifecycleFragmentImpl();
-      host.getFragmentManager()
+      host.getSupportFragmentManager()
           .beginTransaction()
           .add(fragment, "SupportLifecycleFragmentImpl")
           .commit();
@@ -78,14 +79,14 @@ public final class LifecycleFragmentImpl extends Fragment implements CommonCallb
   }
 
   @Override
-  public final <T extends LifecycleCallback> T getCallback(String tag,
+  public final <T extends LifecycleCallback> T getCallbackOrNull(String tag,
                                                            Class<T> key) {
     return key.cast(callbacks.get(tag));
   }
 
   @Override
-  public final Activity getHostActivity() {
-    return TyYXGtXMXYprakvlWqxNexzvpFGYYz();
+  public final Activity getLifecycleActivity() {
+    return getActivity();
   }
 
   @Override
@@ -101,40 +102,40 @@ public final class LifecycleFragmentImpl extends Fragment implements CommonCallb
   }
 
   @Override
-  public final void LayWkpWxtCchgCmuKRrCAfvJEpKhTS() {
-    super.LayWkpWxtCchgCmuKRrCAfvJEpKhTS();
+  public final void onStop() {
+    super.onStop();
     // Each stage method calls super, records the stage, then notifies callbacks, so callbacks
     // already see the new stage.
     this.enabledFlag = 4;
     for (LifecycleCallback callback : this.callbacks.values()) {
-      callback.PWThGaeFsDiXbzEZBlmGdMPbXlhGGv();
+      callback.onStop();
     }
   }
 
   @Override
-  public final void MFweXldmUEYgYhNbMRJwHSlHgLyOOS() {
-    super.MFweXldmUEYgYhNbMRJwHSlHgLyOOS();
+  public final void onResume() {
+    super.onResume();
     this.enabledFlag = 3;
     for (LifecycleCallback callback : this.callbacks.values()) {
-      callback.vzYSRqslHChRmFbqmBTuMVEgdNVbTO();
+      callback.onResume();
     }
   }
 
   @Override
-  public final void MarJodyqJppgpSylHeqPXyzcITBvyU(int requestCode, int resultCode, Intent data) {
-    super.MarJodyqJppgpSylHeqPXyzcITBvyU(requestCode, resultCode, data);
+  public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
     // Every callback gets every result, whatever the requestCode, so each must filter for itself.
     for (LifecycleCallback callback : this.callbacks.values()) {
-      callback.IrXqEVBWSiQNipNlcFzVYmquXspodA(requestCode, resultCode, data);
+      callback.onActivityResult(requestCode, resultCode, data);
     }
   }
 
   @Override
-  public final void NoxbCKPVTHlqILSntpuoIyEqiJKgnt() {
-    super.NoxbCKPVTHlqILSntpuoIyEqiJKgnt();
+  public final void onStart() {
+    super.onStart();
     this.enabledFlag = 2;
     for (LifecycleCallback callback : this.callbacks.values()) {
-      callback.vrsSdAiIKrCDqRcpxicMhjkMlHDuIu();
+      callback.onStart();
     }
   }
 
@@ -146,8 +147,8 @@ public final class LifecycleFragmentImpl extends Fragment implements CommonCallb
       // Only callbacks added after stage 1 get a follow-up posted to the main looper. Callbacks
       // added earlier are reached by the stage methods as they run.
       if (this.enabledFlag > 0) {
-        LooperHandler handler = new LooperHandler(Looper.getMainLooper());
-        handler.post(new AddedCallbackRunnable(this, callback, tag));
+        AttachAction handler = new AttachAction(Looper.getMainLooper());
+        handler.post(new LifecycleStartTask(this, callback, tag));
       }
     }
     else {
@@ -159,45 +160,45 @@ public final class LifecycleFragmentImpl extends Fragment implements CommonCallb
   }
 
   @Override
-  public final void cnqdnfQwjYDtzWmScajyKsCkPUuPYm(Bundle outState) {
-    super.cnqdnfQwjYDtzWmScajyKsCkPUuPYm(outState);
+  public final void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
     // Each callback saves into its own Bundle under its tag. The stage-1 method reads it back by
     // that same tag.
     if (outState != null) {
       for (Object item : this.callbacks.entrySet()) {
         Bundle state = new Bundle();
-        ((LifecycleCallback) ((Map.Entry) item).getValue()).zHIDVJNIlbsxxweqGLRhDRdoVAUROe(state);
+        ((LifecycleCallback) ((Map.Entry) item).getValue()).onSaveInstanceState(state);
         outState.putBundle(((String) ((Map.Entry) item).getKey()), state);
       }
     }
   }
 
   @Override
-  public final void jPqroGhcsXFyJDvWJeDwOYvoOOHtpE() {
-    super.jPqroGhcsXFyJDvWJeDwOYvoOOHtpE();
+  public final void onDestroy() {
+    super.onDestroy();
     this.enabledFlag = 5;
     for (LifecycleCallback callback : this.callbacks.values()) {
-      callback.FmTrESEslrjMBcsLJeYliSrSyQtXJI();
+      callback.onDestroy();
     }
   }
 
   @Override
-  public final void rUXFFxDQCpuUdUCohXvOODSQKIcKqe(Bundle savedState) {
-    super.rUXFFxDQCpuUdUCohXvOODSQKIcKqe(savedState);
+  public final void onCreate(Bundle savedState) {
+    super.onCreate(savedState);
     this.enabledFlag = 1;
     // Kept for getSavedState; null when there was nothing to restore.
     this.rankMu = savedState;
     // With a null savedState every callback receives null rather than an empty Bundle.
     for (Object item : this.callbacks.entrySet()) {
-      ((LifecycleCallback) ((Map.Entry) item).getValue()).DYiQewcqewDmDlvMkxXkcNElgvaDsm((savedState == null) ? null : savedState.getBundle(((String) ((Map.Entry) item).getKey())));
+      ((LifecycleCallback) ((Map.Entry) item).getValue()).onCreate((savedState == null) ? null : savedState.getBundle(((String) ((Map.Entry) item).getKey())));
     }
   }
 
   @Override
-  public final void vrsSdAiIKrCDqRcpxicMhjkMlHDuIu(String prefix, FileDescriptor descriptor, PrintWriter writer, String[] args) {
-    super.vrsSdAiIKrCDqRcpxicMhjkMlHDuIu(prefix, descriptor, writer, args);
+  public final void dump(String prefix, FileDescriptor descriptor, PrintWriter writer, String[] args) {
+    super.dump(prefix, descriptor, writer, args);
     for (LifecycleCallback callback : this.callbacks.values()) {
-      callback.MiPqcZqvKfRNNIkDcqjWcVgziulNkX(prefix, descriptor, writer, args);
+      callback.dump(prefix, descriptor, writer, args);
     }
   }
 }

@@ -1,13 +1,15 @@
 package app.cert.rpc.app.results.callbacks.lifecycle;
 
 import android.os.RemoteException;
-import app.cert.rpc.PackageVersion;
+import app.core.services.common.api.client.calls.ApiCall;
+import app.core.services.common.api.client.calls.CallDispatcher;
+import app.lib.sdk.cert.rpc.AdvertisingIdInterface;
 import app.core.util.async.tasks.TaskSource;
-import common.annotation.NonNull;
-import common.annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 // 按键移除待处理条目并转交结果
-public final class RemoveLifecycleTask extends Envelope<Boolean> {
+public final class RemoveLifecycleTask extends ApiCall<Boolean> {
     public final Task.PendingRequest<?> request;
 
     public RemoveLifecycleTask(Task.PendingRequest<?> request, TaskSource<Boolean> taskSource) {
@@ -16,8 +18,8 @@ public final class RemoveLifecycleTask extends Envelope<Boolean> {
     }
 
     @Override
-    @Nullable2
-    public final PackageVersion[] getFeatures(HostCallback.PendingRequest<?> pendingRequest) {
+    @Nullable
+    public final AdvertisingIdInterface[] getRequiredFeatures(CallDispatcher.Request<?> pendingRequest) {
         // No pending entry for this request means no required features are reported.
         PendingEntry pendingEntry = pendingRequest.getPendingEntries().get(this.request);
         if (pendingEntry != null) {
@@ -27,18 +29,18 @@ public final class RemoveLifecycleTask extends Envelope<Boolean> {
     }
 
     @Override
-    public final boolean onFinish(HostCallback.PendingRequest<?> pendingRequest) {
+    public final boolean isAutoResolve(CallDispatcher.Request<?> pendingRequest) {
         PendingEntry pendingEntry = pendingRequest.getPendingEntries().get(this.request);
         // A missing entry counts as not finished.
         return pendingEntry != null && pendingEntry.taskSource.isLocked();
     }
 
     @Override
-    public final void onCancel(@NonNull CancelHolder cancelHolder, boolean flag) {
+    public final void clearRegistration(@NonNull CancelHolder cancelHolder, boolean flag) {
     }
 
     @Override
-    public final void removeRequest(HostCallback.PendingRequest<?> pendingRequest) throws RemoteException {
+    public final void doExecute(CallDispatcher.Request<?> pendingRequest) throws RemoteException {
         PendingEntry pendingEntry;
         block3: {
             // The entry is removed before relaying, so it stays removed even if the relay throws
@@ -50,7 +52,7 @@ public final class RemoveLifecycleTask extends Envelope<Boolean> {
             return;
         }
         // Hands the entry's outcome to this task's completionSource under the request key.
-        pendingEntry.completionSource.relay(pendingRequest.getRequestKey(), this.completionSource);
+        pendingEntry.completionSource.relay(pendingRequest.getClient(), this.completionSource);
         pendingEntry.taskSource.getTask();
     }
 }

@@ -1,13 +1,13 @@
 package app.cert.rpc.app.results.callbacks.lifecycle;
 
-import app.cert.rpc.app.results.Outcome;
+import com.google.android.gms.common.ConnectionResult;
 
 public final class ServiceHelper implements Runnable {
-  public final Outcome lock;
+  public final ConnectionResult lock;
   public final HostCallback.Client secretPrefix;
 
   public ServiceHelper(
-      HostCallback.Client host, Outcome lock) {
+      HostCallback.Client host, ConnectionResult lock) {
     this.secretPrefix = host;
     this.lock = lock;
   }

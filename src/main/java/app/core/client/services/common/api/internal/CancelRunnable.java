@@ -1,13 +1,14 @@
 package app.core.client.services.common.api.internal;
 
 import android.os.RemoteException;
-import app.cert.rpc.PackageVersion;
+import app.cert.rpc.api.ServiceApi;
+import app.core.services.sdk.common.api.support.ContinuationCompletionListener;
+import app.core.util.async.common.internal.Preconditions;
+import app.lib.sdk.cert.rpc.AdvertisingIdInterface;
 import app.core.client.services.common.annotation.PublicApi;
-import app.core.client.services.common.api.ServiceApi;
-import app.core.client.services.common.checks.Preconditions;
 import app.core.client.services.common.functions.ClientConsumer;
 import app.core.util.async.tasks.TaskSource;
-import support.core.MayBeNull;
+import androidx.annotation.Nullable;
 
 /**
  * One remote call to run against a connected client, with the package versions it needs and
@@ -15,7 +16,7 @@ import support.core.MayBeNull;
  */
 @PublicApi
 public abstract class CancelRunnable<A extends ServiceApi.Client, ResultT> {
-    public final PackageVersion[] versions;
+    public final AdvertisingIdInterface[] versions;
     public final boolean isCancelable;
 
     @Deprecated
@@ -27,7 +28,7 @@ public abstract class CancelRunnable<A extends ServiceApi.Client, ResultT> {
     }
 
     @PublicApi
-    public CancelRunnable(PackageVersion[] versions, boolean isCancelable) {
+    public CancelRunnable(AdvertisingIdInterface[] versions, boolean isCancelable) {
         this.versions = versions;
         this.isCancelable = isCancelable;
     }
@@ -49,15 +50,15 @@ public abstract class CancelRunnable<A extends ServiceApi.Client, ResultT> {
      * Null when no versions were given, as with the no-argument constructor or a builder whose
      * setVersions was never called.
      */
-    @MayBeNull
-    public final PackageVersion[] getVersions() {
+    @Nullable
+    public final AdvertisingIdInterface[] getVersions() {
         return this.versions;
     }
 
     /**
      * config is not stored, so this acts exactly like the two-argument constructor.
      */
-    public CancelRunnable(PackageVersion[] versions, boolean isCancelable, ExecutorConfig config) {
+    public CancelRunnable(AdvertisingIdInterface[] versions, boolean isCancelable, ExecutorConfig config) {
         this(versions, isCancelable);
     }
 
@@ -65,7 +66,7 @@ public abstract class CancelRunnable<A extends ServiceApi.Client, ResultT> {
     public static class ClientBuilderBase<A extends ServiceApi.Client, ResultT> {
         public ContinuationCompletionListener<A, TaskSource<ResultT>> listener;
 
-        public PackageVersion[] versions;
+        public AdvertisingIdInterface[] versions;
 
         /**
          * Built calls are cancelable unless setCancelable(false) is called.
@@ -76,7 +77,7 @@ public abstract class CancelRunnable<A extends ServiceApi.Client, ResultT> {
         }
 
         @PublicApi
-        public ClientBuilderBase<A, ResultT> setVersions(PackageVersion... versions) {
+        public ClientBuilderBase<A, ResultT> setVersions(AdvertisingIdInterface... versions) {
             this.versions = versions;
             return this;
         }

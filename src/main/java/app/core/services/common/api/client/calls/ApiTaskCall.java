@@ -5,13 +5,16 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
 
-import app.cert.rpc.PackageVersion;
+import app.cert.rpc.app.results.callbacks.lifecycle.CancelHolder;
+import app.core.client.services.common.api.internal.CancelRunnable;
+import app.core.services.sdk.common.api.support.AnalyticsServiceClient;
+import app.lib.sdk.cert.rpc.AdvertisingIdInterface;
 import app.core.services.common.api.client.remote.RemoteClient;
 import app.core.util.async.tasks.TaskSource;
-import support.annotation.NonNull;
-import support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-public final class ApiTaskCall<ResultT> extends ApiCall
+public final class ApiTaskCall<ResultT> extends ApiCall<ResultT>
 {
     public final TaskSource<ResultT> taskSource;
     public final CancelRunnable<RemoteClient, ResultT> cancel;
@@ -28,15 +31,15 @@ public final class ApiTaskCall<ResultT> extends ApiCall
 
     @Override
     @Nullable
-    public final PackageVersion[] getRequiredFeatures( CallDispatcher.Request<?> request )
+    public final AdvertisingIdInterface[] getRequiredFeatures( CallDispatcher.Request<?> request )
     {
-        return cancel.getFeatures();
+        return cancel.getVersions();
     }
 
     @Override
     public final boolean isAutoResolve( CallDispatcher.Request<?> request )
     {
-        return cancel.isEnabled();
+        return cancel.isCancelable();
     }
 
     @Override
@@ -53,7 +56,7 @@ public final class ApiTaskCall<ResultT> extends ApiCall
     {
         try
         {
-            this.cancel.execute( request.getClient(), taskSource );
+            this.cancel.execute( ( RemoteClient ) request.getClient(), taskSource );
         }
         catch ( DeadObjectException e )
         {
@@ -78,12 +81,12 @@ public final class ApiTaskCall<ResultT> extends ApiCall
     @Override
     public final void clearRegistration( @NonNull CancelHolder holder, boolean flag )
     {
-        holder.setFlag( taskSource, flag );
+        holder.trackTaskSource( taskSource, flag );
     }
 
     @Override
     public final void setFailure( @NonNull Status status )
     {
-        taskSource.trySetException( analyticsClient.getException( status ) );
+        taskSource.trySetException( analyticsClient.resolveException( status ) );
     }
 }

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.ContextWrapper;
 
 import app.core.services.common.api.annotation.Internal;
-import app.core.services.common.api.util.Checks;
-import support.ui.host.LifecycleFragment;
+import androidx.fragment.app.FragmentActivity;
+import app.core.util.async.common.internal.Preconditions;
 
 /**
  * Wraps the object that hosts a client, either an {@link Activity} or a {@link LifecycleFragment}.
@@ -24,7 +24,7 @@ public class ClientImpl
      */
     public ClientImpl( Activity activity )
     {
-        Checks.checkNotNull( activity, "Activity must not be null" );
+        Preconditions.checkNotNull( activity, "Activity must not be null" );
         this.host = activity;
     }
 
@@ -45,7 +45,7 @@ public class ClientImpl
     @Internal
     public boolean isFragment()
     {
-        return this.host instanceof LifecycleFragment;
+        return this.host instanceof FragmentActivity;
     }
 
     @Internal
@@ -68,9 +68,9 @@ public class ClientImpl
     }
 
     @Internal
-    public LifecycleFragment getLifecycleFragment()
+    public FragmentActivity getLifecycleFragment()
     {
         // The cast throws ClassCastException unless isFragment() is true.
-        return ( LifecycleFragment ) this.host;
+        return ( FragmentActivity ) this.host;
     }
 }

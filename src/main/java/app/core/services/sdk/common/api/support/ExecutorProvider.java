@@ -1,6 +1,7 @@
 package app.core.services.sdk.common.api.support;
 
-import app.core.services.sdk.common.util.concurrent.NamedThreadFactory;
+import app.cert.platform.services.core.util.concurrent.BinderStub;
+import app.core.services.sdk.internal.threading.ExecutorFactory;
 
 import java.util.concurrent.ExecutorService;
 
@@ -10,11 +11,11 @@ import java.util.concurrent.ExecutorService;
 public final class ExecutorProvider {
 
     /** Shared executor whose threads are named "GAC_Executor". */
-    public static final ExecutorService EXECUTOR = app.core.services.sdk.internal.threading.ExecutorFactory
+    public static final ExecutorService EXECUTOR = ExecutorFactory
             .getExecutor()
             .createExecutor(
                     2,
-                    new NamedThreadFactory("GAC_Executor"),
+                    new BinderStub("GAC_Executor"),
                     9);
 
     /** Returns the shared executor. */

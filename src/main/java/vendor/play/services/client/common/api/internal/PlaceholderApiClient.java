@@ -7,11 +7,11 @@ import java.io.FileDescriptor;
 import java.io.PrintWriter;
 import java.util.concurrent.TimeUnit;
 
-import support.annotation.NonNull;
-import support.fragment.app.LifecycleFragment;
-import vendor.play.services.client.common.ConnectionResult;
-import vendor.play.services.client.common.api.PendingCall;
-import vendor.play.services.client.common.api.PendingResult;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.PendingResult;
 
 /**
  * A stub {@link GoogleApiClient} whose operations all throw
@@ -32,7 +32,7 @@ public class PlaceholderApiClient extends GoogleApiClient {
     }
 
     @Override
-    public void EOyJCWHryNNpMqUzUMVdEPMEbsxFvg(@NonNull GoogleApiClient.cRjhAzsyCENaZEzmrMDFBvwSMcsLjZ listener) {
+    public void registerConnectionCallbacks(@NonNull GoogleApiClient.ConnectionCallbacks listener) {
         throw new UnsupportedOperationException(lock);
     }
 
@@ -42,12 +42,12 @@ public class PlaceholderApiClient extends GoogleApiClient {
     }
 
     @Override
-    public boolean HLjWzFyFYJjKvHEreeaGnkOPwKiPpV() {
+    public boolean isConnected() {
         throw new UnsupportedOperationException(lock);
     }
 
     @Override
-    public PendingResult<Status> IrXqEVBWSiQNipNlcFzVYmquXspodA() {
+    public PendingResult<Status> clearDefaultAccountAndReconnect() {
         throw new UnsupportedOperationException(lock);
     }
 
@@ -57,28 +57,28 @@ public class PlaceholderApiClient extends GoogleApiClient {
     }
 
     @Override
-    public ConnectionResult OIVimqcENqYBwyfTddcAmIpRbiILGx() {
+    public ConnectionResult blockingConnect() {
         throw new UnsupportedOperationException(lock);
     }
 
     @Override
-    public boolean SOCrGrkIAzIkxxfHUZpIXgdxiwWuAP() {
+    public boolean isConnecting() {
         throw new UnsupportedOperationException(lock);
     }
 
     @Override
     @NonNull
-    public ConnectionResult TyYXGtXMXYprakvlWqxNexzvpFGYYz(@NonNull PendingCall<?> call) {
+    public ConnectionResult getConnectionResult(@NonNull Api<?> call) {
         throw new UnsupportedOperationException(lock);
     }
 
     @Override
-    public boolean ZQJpXdSHNncuEZfgPwgpspHTacleev(@NonNull PendingCall<?> call) {
+    public boolean hasConnectedApi(@NonNull Api<?> call) {
         throw new UnsupportedOperationException(lock);
     }
 
     @Override
-    public void agOmbvDwtWoMKFWXyMywzqGjeOSuUY(@NonNull GoogleApiClient.cRjhAzsyCENaZEzmrMDFBvwSMcsLjZ listener) {
+    public void unregisterConnectionCallbacks(@NonNull GoogleApiClient.ConnectionCallbacks listener) {
         throw new UnsupportedOperationException(lock);
     }
 
@@ -93,32 +93,32 @@ public class PlaceholderApiClient extends GoogleApiClient {
     }
 
     @Override
-    public void hIiFvlgUomDEZUqPsXrJkSBdyOcUIk(@NonNull GoogleApiClient.iZLfewsHQRivDuqOBuiFgyAvgHuqux listener) {
+    public void registerConnectionFailedListener(@NonNull GoogleApiClient.OnConnectionFailedListener listener) {
         throw new UnsupportedOperationException(lock);
     }
 
     @Override
-    public void kRgIgYciaRdelSjzdfjhVvZMNiFGFw() {
+    public void reconnect() {
         throw new UnsupportedOperationException(lock);
     }
 
     @Override
-    public void twDEQWqZQOWHLmTjKtQQJSiiWKzEhm(@NonNull GoogleApiClient.iZLfewsHQRivDuqOBuiFgyAvgHuqux listener) {
+    public void unregisterConnectionFailedListener(@NonNull GoogleApiClient.OnConnectionFailedListener listener) {
         throw new UnsupportedOperationException(lock);
     }
 
     @Override
-    public boolean vQiLdZUuGKzQYdCBCCzeJFKLZnhJff(@NonNull GoogleApiClient.iZLfewsHQRivDuqOBuiFgyAvgHuqux listener) {
+    public boolean isConnectionFailedListenerRegistered(@NonNull GoogleApiClient.OnConnectionFailedListener listener) {
         throw new UnsupportedOperationException(lock);
     }
 
     @Override
-    public boolean wIpdQvhdbmgwEBYdMrJOQjAGXLKfjj(@NonNull GoogleApiClient.cRjhAzsyCENaZEzmrMDFBvwSMcsLjZ listener) {
+    public boolean isConnectionCallbacksRegistered(@NonNull GoogleApiClient.ConnectionCallbacks listener) {
         throw new UnsupportedOperationException(lock);
     }
 
     @Override
-    public void xLSElNfpIaaEERikWyIdefnmieFxhc(@NonNull LifecycleFragment fragment) {
+    public void stopAutoManage(@NonNull FragmentActivity fragment) {
         throw new UnsupportedOperationException(lock);
     }
 }

@@ -1,0 +1,26 @@
+package app.core.client.services.common.api.internal;
+
+import android.os.RemoteException;
+
+import app.cert.rpc.api.ServiceApi;
+import app.core.util.async.tasks.TaskSource;
+import app.lib.sdk.cert.rpc.AdvertisingIdInterface;
+
+/**
+ * The remote call a builder makes: it hands the client and the task source to the builder's
+ * listener.
+ */
+final class RemoteCallImpl<A extends ServiceApi.Client, ResultT> extends CancelRunnable<A, ResultT> {
+
+    final CancelRunnable.ClientBuilderBase<A, ResultT> builder;
+
+    RemoteCallImpl(CancelRunnable.ClientBuilderBase<A, ResultT> builder, AdvertisingIdInterface[] versions, boolean isCancelable) {
+        super(versions, isCancelable);
+        this.builder = builder;
+    }
+
+    @Override
+    public void execute(A client, TaskSource<ResultT> completionSource) throws RemoteException {
+        CancelRunnable.ClientBuilderBase.getListener(builder).onComplete(client, completionSource);
+    }
+}
