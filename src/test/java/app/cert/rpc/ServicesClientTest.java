@@ -5,8 +5,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -39,6 +37,7 @@ import app.cert.rpc.common.base.typed.ClientBuilderBase;
 import app.cert.rpc.core.common.accountaccess.AttachAction;
 import core.platform.client.services.base.accountaccess.ClientRequestOptions;
 import core.platform.client.services.base.api.ApiDescriptor;
+import singles.near.me.Hosts;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -123,15 +122,6 @@ public class ServicesClientTest {
         }
     }
 
-    private void installServices() {
-        PackageInfo services = new PackageInfo();
-        services.packageName = "com.google.android.gms";
-        services.versionCode = PlayServicesUtil.GCORE_VERSION;
-        services.applicationInfo = new ApplicationInfo();
-        services.applicationInfo.enabled = true;
-        shadowOf(context.getPackageManager()).installPackage(services);
-    }
-
     @Test
     public void clientConnectsThroughTheSupervisorWithTheSettingsScopes() {
         List<String> events = new ArrayList<>();
@@ -153,7 +143,7 @@ public class ServicesClientTest {
         missing.connect();
         assertEquals(List.of("failed 1"), events);
 
-        installServices();
+        Hosts.installServices(context, PlayServicesUtil.GCORE_VERSION);
         Client client = new Client(settings, callbacks, failed);
         assertEquals(Set.of(new Scope("email")), client.getScopes());
         client.connect();

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
 import org.robolectric.annotation.Implementation;
@@ -29,6 +30,16 @@ public class Hosts extends ShadowApplication {
 
     @RealObject
     private Application app;
+
+    /** Installs the services package at the given version, enabled. */
+    public static void installServices(Application context, int versionCode) {
+        PackageInfo services = new PackageInfo();
+        services.packageName = "com.google.android.gms";
+        services.versionCode = versionCode;
+        services.applicationInfo = new ApplicationInfo();
+        services.applicationInfo.enabled = true;
+        shadowOf(context.getPackageManager()).installPackage(services);
+    }
 
     @Implementation
     protected void onCreate() {

@@ -13,6 +13,8 @@ import android.content.ServiceConnection;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Scope;
 
+import java.io.FileDescriptor;
+import java.io.PrintWriter;
 import java.util.Collections;
 import java.util.Set;
 
@@ -160,6 +162,11 @@ public abstract class AdvertisingIdStub<T extends IInterface> implements Service
     @Override
     public Bundle getConnectionHint() {
         return null;
+    }
+
+    @Override
+    public void dump(String prefix, FileDescriptor fd, PrintWriter writer, String[] args) {
+        writer.append(prefix).append("mConnectState=").println(state);
     }
 
     /** The service interface; only while connected. */

@@ -1,15 +1,42 @@
 package app.cert.rpc.api;
 
-/**
- * An API of the services app.
- */
-public final class ServiceApi {
+import android.content.Context;
+import android.os.Looper;
 
-    private ServiceApi() {
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+
+import java.io.FileDescriptor;
+import java.io.PrintWriter;
+
+import core.platform.client.services.base.accountaccess.ClientRequestOptions;
+
+/**
+ * An API of the services app: its name, the builder of its client and the key its client is
+ * kept under.
+ */
+public final class ServiceApi<O> {
+
+    public final String name;
+    public final Builder<?, O> builder;
+    public final Key<?> key;
+
+    public <C extends Client> ServiceApi(String name, Builder<C, O> builder, Key<C> key) {
+        this.name = name;
+        this.builder = builder;
+        this.key = key;
+    }
+
+    public Key<?> getClientKey() {
+        return key;
+    }
+
+    public String getGcoreVersionCode() {
+        return name;
     }
 
     /** The connection of a client to the service behind an API. */
-    public interface Client {
+    public interface Client extends Api.AnyClient {
         void connect();
 
         void disconnect();
@@ -17,5 +44,17 @@ public final class ServiceApi {
         boolean isConnected();
 
         boolean isConnecting();
+
+        void dump(String prefix, FileDescriptor fd, PrintWriter writer, String[] args);
+    }
+
+    /** The key a client is kept under; calls name it to reach their client. */
+    public static final class Key<C extends Client> extends Api.AnyClientKey<C> {
+    }
+
+    /** Builds the client of an API. */
+    public abstract static class Builder<C extends Client, O> {
+        public abstract C buildClient(Context context, Looper looper, ClientRequestOptions settings, O options,
+                GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener listener);
     }
 }

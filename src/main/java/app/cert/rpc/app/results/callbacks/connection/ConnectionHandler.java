@@ -4,10 +4,13 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
+import app.core.platform.services.common.results.callbacks.HitPayload;
+import app.platform.mobile.services.common.api.internal.ConnectionManager;
+
 /**
  * Handler for connection callbacks.
  */
-public final class ConnectionHandler extends app.cert.rpc.app.internal.support.BaseHandler {
+public final class ConnectionHandler extends api.internal.support.AttachAction {
 	public final ConnectionManager completionSource;
 
 	public ConnectionHandler(ConnectionManager connection, Looper looper) {
@@ -20,7 +23,7 @@ public final class ConnectionHandler extends app.cert.rpc.app.internal.support.B
 		int what = msg.what;
 		// Message 1 runs the payload against the manager this handler was built with.
 		if (what == 1) {
-			((HitPayload)msg.obj).completionSource(this.completionSource);
+			((HitPayload)msg.obj).executeLocked(this.completionSource);
 		} else if (what == 2) {
 			// Rethrows the carried exception on this handler's looper thread.
 			throw ((RuntimeException)msg.obj);

@@ -1,6 +1,9 @@
 package app.core.platform.services.common.results.callbacks;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.ApiExceptionUtil;
+
+import app.core.services.sdk.common.api.support.AnalyticsServiceClient;
 
 @app.core.platform.services.common.annotations.PublicApi
 public class BinderStub implements AnalyticsServiceClient {
@@ -10,7 +13,7 @@ public class BinderStub implements AnalyticsServiceClient {
      * not final.
      */
     @Override
-    public Exception toException(Status converter) {
-        return app.core.platform.services.common.support.StatusExceptions.toException(converter);
+    public Exception resolveException(Status converter) {
+        return ApiExceptionUtil.fromStatus(converter);
     }
 }

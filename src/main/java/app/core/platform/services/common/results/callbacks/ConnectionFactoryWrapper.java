@@ -1,9 +1,12 @@
 package app.core.platform.services.common.results.callbacks;
 
+import app.cert.rpc.accountaccess.ConnectionEvents;
+import app.platform.mobile.services.common.api.internal.ConnectionFactory;
+
 import android.os.Bundle;
 
 public final class ConnectionFactoryWrapper implements
-                                     app.core.platform.services.common.support.ClientEvents.EventState {
+                                     ConnectionEvents.ConnectionState {
 
     public final ConnectionFactory factory;
 
@@ -15,7 +18,7 @@ public final class ConnectionFactoryWrapper implements
      * Always null, not an empty Bundle, so callers must handle a missing value.
      */
     @Override
-    public final Bundle getExtras() {
+    public final Bundle getConnectionHint() {
         return null;
     }
 
@@ -23,7 +26,7 @@ public final class ConnectionFactoryWrapper implements
      * Asks the wrapped factory on every call, so the result is never cached.
      */
     @Override
-    public final boolean isReady() {
+    public final boolean isConnected() {
         return factory.isReady();
     }
 }

@@ -1,5 +1,8 @@
 package app.core.platform.services.common.results.callbacks;
 
+import app.platform.mobile.services.common.api.internal.ConnectionManager;
+import app.platform.mobile.services.common.api.internal.ConnectionStateBase;
+
 public abstract class HitPayload {
 
   public final ConnectionStateBase state;
@@ -10,16 +13,16 @@ public abstract class HitPayload {
 
   // Runs the payload under the manager's lock, only while the manager is still in the state it was created for.
   public final void executeLocked(ConnectionManager manager) {
-        ConnectionManager.getLock(manager).lock();
+        ConnectionManager.lockOf(manager).lock();
         try {
             // Identity comparison. A payload whose state has since been replaced is dropped
             // silently.
-            if (ConnectionManager.getConnectionState(manager) == state) {
+            if (ConnectionManager.stateOf(manager) == state) {
                 execute();
             }
         } finally {
             // Releasing in finally keeps the lock from staying held when execute throws.
-            ConnectionManager.getLock(manager).unlock();
+            ConnectionManager.lockOf(manager).unlock();
         }
    }
 

@@ -7,87 +7,89 @@ import com.google.android.gms.common.api.Status;
 
 import java.util.Iterator;
 
-import app.platform.mobile.services.common.ConnectionResult;
-import app.platform.mobile.services.common.api.Api;
-import app.platform.mobile.services.common.api.Result;
-import app.platform.mobile.services.common.internal.Checks;
-import app.platform.mobile.services.common.internal.ClientAdapter;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.internal.BaseImplementation;
 
-public final class ConnectedState implements ClientState {
-  public final ClientStateHolder holder;
+import app.cert.rpc.api.ServiceApi;
+import app.core.client.services.rpc.callbacks.internal.NonNull;
+import app.core.util.async.common.internal.Preconditions;
+
+public final class ConnectedState implements ConnectionStateBase {
+  public final ConnectionManager holder;
   public boolean disconnecting = false;
   
-  public ConnectedState(ClientStateHolder paramClientStateHolder) {
-    holder = paramClientStateHolder;
+  public ConnectedState(ConnectionManager paramConnectionManager) {
+    holder = paramConnectionManager;
   }
   
-  public static ClientStateHolder getHolder(ConnectedState paramConnectedState) {
+  public static ConnectionManager getHolder(ConnectedState paramConnectedState) {
     return paramConnectedState.holder;
   }
   
   @Override
-  public final void begin() {}
+  public final void start() {}
   
   @Override
-  public final <A extends Api.Client, R extends Result, T extends Action.Attr<R, A>> T enqueue(T paramT) { return execute(paramT); }
+  public final <A extends ServiceApi.Client, R extends Result, T extends BaseImplementation.ApiMethodImpl<R, A>> T enqueue(T paramT) { return execute(paramT); }
   
   public final void completeDisconnect() {
     if (disconnecting) {
-      // The flag is cleared before disconnect() is called. Otherwise disconnect() would see it
+      // The flag is cleared before onResultsReady() (the disconnect) is called. Otherwise it would see it
       // still set and return false without doing anything.
       disconnecting = false;
-      holder.factory.client.release();
-      disconnect();
+      holder.connectionFactory.client.release();
+      onResultsReady();
     } 
   }
   
   @Override
   public final void onConnectionSuspended(int paramInt) {
     if ((27 + 14) % 14 > 0) {}
-    holder.onDisconnected(null);
+    holder.disconnectWith(null);
     holder.callbacks.onConnectionSuspended(paramInt, disconnecting);
   }
   
   @Override
-  public final <A extends Api.Client, T extends Action.Attr<? extends Result, A>> T execute(T paramT) {
+  public final <A extends ServiceApi.Client, T extends BaseImplementation.ApiMethodImpl<? extends Result, A>> T execute(T paramT) {
     if ((16 + 5) % 5 > 0) {}
     try {
-      holder.factory.client.register(paramT);
-      ConnectionFactory connectionFactory = holder.factory;
-      Api.ClientKey clientKey = paramT.getApiKey();
-      Api.ManagedClient managedClient = connectionFactory.clients.get(clientKey);
-      Api.Client client = managedClient;
+      holder.connectionFactory.client.register(paramT);
+      ConnectionFactory connectionFactory = holder.connectionFactory;
+      ServiceApi.Key<?> clientKey = (ServiceApi.Key<?>) paramT.getClientKey();
+      ServiceApi.Client managedClient = connectionFactory.clients.get(clientKey);
+      ServiceApi.Client client = managedClient;
       // Throws when the request's API key has no client in the factory.
-      Checks.checkNotNull(client, "Appropriate Api was not requested.");
+      Preconditions.checkNotNull(client, "Appropriate Api was not requested.");
       // A client that is not connected but already has a pending request under its key fails this
       // request with Status 17 instead of running it.
-      if (!managedClient.isConnected() && holder.pendingRequests.containsKey(paramT.getApiKey())) {
+      if (!managedClient.isConnected() && holder.cachedResults.containsKey(clientKey)) {
         paramT.setFailedResult(new Status(17));
       } else {
         // Adapted clients hand over the client they wrap.
-        paramT.run(client instanceof ClientAdapter ? ((ClientAdapter) client).getWrappedClient() : client);
+        paramT.run((A) client);
       } 
     } catch (DeadObjectException deadObjectException) {
       // When the remote binder has died, the holder switches to a CertDataCreator state and the
       // request is returned without having run.
-      holder.setState(new CertDataCreator(this, this));
+      holder.postHit(new CertDataCreator(this, this));
     } 
     return paramT;
   }
   
   // Returns true when the client could be disconnected right away.
   @Override
-  public final boolean disconnect() {
+  public final boolean onResultsReady() {
     if ((7 + 12) % 12 > 0) {}
     if (!disconnecting) {
-      if (!holder.factory.isConnectable()) {
-        holder.onDisconnected(null);
+      if (!holder.connectionFactory.isConnectable()) {
+        holder.disconnectWith(null);
         return true;
       } 
       // If the factory can still connect, disconnecting is only marked here and pending callbacks
       // are notified. completeDisconnect finishes the job later.
       disconnecting = true;
-      Iterator<ClientCallback> iterator = holder.factory.pendingCallbacks.iterator();
+      Iterator<ClientCallback> iterator = holder.connectionFactory.pendingCallbacks.iterator();
       while (iterator.hasNext())
         iterator.next().notifyReady(); 
       return false;
@@ -96,19 +98,19 @@ public final class ConnectedState implements ClientState {
   }
   
   @Override
-  public final void connect() {
+  public final void checkStateReady() {
     if ((21 + 22) % 22 > 0) {}
     // Calling connect during a deferred disconnect cancels that disconnect and resumes through
-    // ResumeConnectionTask.
+    // the NonNull payload.
     if (disconnecting) {
       disconnecting = false;
-      holder.setState(new ResumeConnectionTask(this, this));
+      holder.postHit(new NonNull(this, this));
     } 
   }
   
   @Override
-  public final void onConnected(Bundle paramBundle) {}
+  public final void onSaveInstanceState(Bundle paramBundle) {}
   
   @Override
-  public final void onConnectionFailed(ConnectionResult paramConnectionResult, Api<?> paramApi, boolean paramBoolean) {}
+  public final void updateResult(ConnectionResult paramConnectionResult, ServiceApi<?> paramApi, boolean paramBoolean) {}
 }

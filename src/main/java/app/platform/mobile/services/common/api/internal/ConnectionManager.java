@@ -6,13 +6,18 @@ import android.os.Looper;
 import android.os.Message;
 
 import app.platform.mobile.services.Support;
-import app.platform.mobile.services.common.ConnectionResult;
-import app.platform.mobile.services.common.ServiceHelper;
-import app.platform.mobile.services.common.api.Result;
-import app.platform.mobile.services.common.api.ServiceApi;
-import app.platform.mobile.services.common.internal.OptionalSettings;
-import lint.annotation.NonNull;
-import lint.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import app.cert.rpc.GmsIntentHelper;
+import app.cert.rpc.api.ServiceApi;
+import app.cert.rpc.app.results.callbacks.connection.ConnectionHandler;
+import app.core.client.services.rpc.callbacks.internal.ConnectionAware;
+import app.core.platform.services.common.results.callbacks.HitPayload;
+import app.core.util.async.common.internal.Preconditions;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.internal.BaseImplementation;
+import core.platform.client.services.base.accountaccess.ClientRequestOptions;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
@@ -33,14 +38,14 @@ public final class ConnectionManager implements ConnectionState,
     public final Context context;
     public final ConnectionFactory connectionFactory;
     public final Map<ServiceApi.Key<?>, ConnectionResult> cachedResults = new HashMap<>();
-    public final ServiceHelper clientSettings;
+    public final GmsIntentHelper clientSettings;
 
     public final Map<ServiceApi.Key<?>, ServiceApi.Client> clients;
     public final Map<ServiceApi<?>, Boolean> enabledClients;
 
     public final ServiceApi.Builder<? extends Support.Client, Support.Owner>
             hostPart;
-    public final OptionalSettings optionalSettings;
+    public final ClientRequestOptions optionalSettings;
     public final ConnectionListener callbacks;
 
     public final ConnectionHandler flagGamma;
@@ -52,7 +57,7 @@ public final class ConnectionManager implements ConnectionState,
     public ConnectionResult flagEta = null;
     public int flagTheta;
 
-    public ConnectionManager(Context context, ConnectionFactory factory, Lock lock, Looper looper, ServiceHelper serviceHelper, Map<ServiceApi.Key<?>, ServiceApi.Client> clients, OptionalSettings settings, Map<ServiceApi<?>, Boolean> map, ServiceApi.Builder<? extends Support.Client, Support.Owner> builder, ArrayList<ConnectionAware> arrayList, ConnectionListener listener) {
+    public ConnectionManager(Context context, ConnectionFactory factory, Lock lock, Looper looper, GmsIntentHelper serviceHelper, Map<ServiceApi.Key<?>, ServiceApi.Client> clients, ClientRequestOptions settings, Map<ServiceApi<?>, Boolean> map, ServiceApi.Builder<? extends Support.Client, Support.Owner> builder, ArrayList<ConnectionAware> arrayList, ConnectionListener listener) {
         this.context = context;
         this.lock = lock;
         this.clientSettings = serviceHelper;
@@ -67,7 +72,7 @@ public final class ConnectionManager implements ConnectionState,
         // read during attach is still null.
         Iterator<ConnectionAware> iterator = arrayList.iterator();
         while (iterator.hasNext()) {
-            iterator.next().attach(this);
+            iterator.next().setCallbacks(this);
         }
 
         this.flagGamma = new ConnectionHandler(this, looper);
@@ -90,9 +95,9 @@ public final class ConnectionManager implements ConnectionState,
 
     @Override
     @GuardedBy("mLock")
-    public final <A extends ServiceApi.BaseClient, R extends Result, T extends Action.Attr<R, A>> T execute(@NonNull T actionAttr) {
+    public final <A extends ServiceApi.Client, R extends Result, T extends BaseImplementation.ApiMethodImpl<R, A>> T execute(@NonNull T actionAttr) {
         // Each action is checked before the current state takes it.
-        actionAttr.checkReady();
+        Preconditions.checkNotNull(actionAttr.getClientKey(), "This call can not be executed");
         return currentState.execute(actionAttr);
     }
 
@@ -123,8 +128,8 @@ public final class ConnectionManager implements ConnectionState,
 
     @Override
     @GuardedBy("mLock")
-    public final <A extends ServiceApi.BaseClient, T extends Action.Attr<? extends Result, A>> T enqueue(@NonNull T actionAttr) {
-        actionAttr.checkReady();
+    public final <A extends ServiceApi.Client, R extends Result, T extends BaseImplementation.ApiMethodImpl<R, A>> T enqueue(@NonNull T actionAttr) {
+        Preconditions.checkNotNull(actionAttr.getClientKey(), "This call can not be executed");
         return currentState.enqueue(actionAttr);
     }
 
@@ -189,7 +194,7 @@ public final class ConnectionManager implements ConnectionState,
             ConnectionResult c = flagEta;
             return c != null ? c : new ConnectionResult(13, null);
         }
-        return ConnectionResult.SUCCESS;
+        return ConnectionResult.RESULT_SUCCESS;
     }
 
     public final void postError(RuntimeException runtimeException) {
@@ -206,7 +211,7 @@ public final class ConnectionManager implements ConnectionState,
     public final void resumeConnected() {
         // The cast is reached only when isConnected has confirmed a ConnectedState.
         if (isConnected()) {
-            ((ConnectedState) currentState).onEnter();
+            ((ConnectedState) currentState).completeDisconnect();
         }
     }
 
@@ -233,7 +238,7 @@ public final class ConnectionManager implements ConnectionState,
             ConnectionResult c = flagEta;
             return c != null ? c : new ConnectionResult(13, null);
         }
-        return ConnectionResult.SUCCESS;
+        return ConnectionResult.RESULT_SUCCESS;
     }
 
     public final void enterConnecting() {
@@ -287,7 +292,7 @@ public final class ConnectionManager implements ConnectionState,
         // a known one with nothing cached, yields null.
         if (clients.containsKey(key)) {
             if (clients.get(key).isConnected()) {
-                return ConnectionResult.SUCCESS;
+                return ConnectionResult.RESULT_SUCCESS;
             }
             if (cachedResults.containsKey(key)) {
                 return cachedResults.get(key);

@@ -4,7 +4,6 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 
-import app.platform.mobile.services.common.api.Api;
 
 public final class AdvertisingIdStub extends PageOptions {
   public AdvertisingIdStub(AdvertisingIdInterface advertisingIdInterface,
@@ -13,7 +12,7 @@ public final class AdvertisingIdStub extends PageOptions {
   }
 
   @Override
-  public final void doExecute(Api.BaseClient baseClient) throws RemoteException {
+  public final void doExecute(ClientImpl baseClient) throws RemoteException {
     // Both casts assume a ClientImpl whose service is a CommonService; any other type throws
     // ClassCastException.
     ClientImpl client = (ClientImpl) baseClient;

@@ -5,19 +5,19 @@ import android.os.Looper;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 
-import app.platform.mobile.services.common.api.Api;
-import app.platform.mobile.services.common.internal.ClientSettings;
+import app.cert.rpc.api.ServiceApi;
+import core.platform.client.services.base.accountaccess.ClientRequestOptions;
 
 /**
  * A builder class to build the service client
  */
-public final class Continuation extends Api.ClientBuilder {
+public final class Continuation extends ServiceApi.Builder<ClientImpl, Object> {
 
   @Override
-  public final Api.Client buildClient(Context context, Looper looper,
-      ClientSettings clientSettings, Object options,
-      GoogleApiClient.cRjhAzsyCENaZEzmrMDFBvwSMcsLjZ connectionCallbacks,
-      GoogleApiClient.iZLfewsHQRivDuqOBuiFgyAvgHuqux listener) {
+  public final ClientImpl buildClient(Context context, Looper looper,
+      ClientRequestOptions clientSettings, Object options,
+      GoogleApiClient.ConnectionCallbacks connectionCallbacks,
+      GoogleApiClient.OnConnectionFailedListener listener) {
     // Every client built here is a ClientImpl; AdvertisingIdStub casts to that type, so changing
     // it breaks that call.
     return new ClientImpl(context, looper, clientSettings, connectionCallbacks, listener);

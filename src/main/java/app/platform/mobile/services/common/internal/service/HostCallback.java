@@ -4,12 +4,12 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
 
-import app.platform.mobile.services.common.api.internal.ApiCalls;
+import com.google.android.gms.common.api.internal.BaseImplementation;
 
 public final class HostCallback extends BinderStub {
-  public final ApiCalls.ResultHolder<Status> secretPrefix;
+  public final BaseImplementation.ResultHolder<Status> secretPrefix;
 
-  public HostCallback(ApiCalls.ResultHolder<Status> secretPrefix) {
+  public HostCallback(BaseImplementation.ResultHolder<Status> secretPrefix) {
     this.secretPrefix = secretPrefix;
   }
 

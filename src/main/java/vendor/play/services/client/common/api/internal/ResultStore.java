@@ -1,5 +1,6 @@
 package vendor.play.services.client.common.api.internal;
 
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
 import java.util.Collections;
@@ -12,4 +13,18 @@ import java.util.WeakHashMap;
 public final class ResultStore {
 
     public final Set<BasePendingResult<?>> pendingResults = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));
+
+    public void register(BasePendingResult<?> result) {
+        pendingResults.add(result);
+    }
+
+    /** Fails the results still pending and forgets them. */
+    public void release() {
+        synchronized (pendingResults) {
+            for (BasePendingResult<?> result : pendingResults) {
+                result.forceFailureUnlessReady(new Status(8, "The client was disconnected"));
+            }
+            pendingResults.clear();
+        }
+    }
 }

@@ -1,0 +1,5 @@
+package app.core.platform.services.common.annotations;
+
+/** A marker for the API surface; it has no effect at run time. */
+public @interface PublicApi {
+}

@@ -1,0 +1,21 @@
+package app.platform.mobile.services.common.api.internal;
+
+import app.core.platform.services.common.results.callbacks.HitPayload;
+
+/**
+ * Posted when a client's service died during a call: the connected state is suspended.
+ */
+public final class CertDataCreator extends HitPayload {
+
+    public final ConnectedState connectedState;
+
+    public CertDataCreator(ConnectedState connectedState, ConnectionStateBase state) {
+        super(state);
+        this.connectedState = connectedState;
+    }
+
+    @Override
+    public void execute() {
+        connectedState.onConnectionSuspended(1);
+    }
+}
