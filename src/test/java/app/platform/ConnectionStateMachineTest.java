@@ -59,10 +59,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class ConnectionStateMachineTest {
 
     /** A client whose connection the test drives through its ConnectionAware. */
-    static final class FakeClient implements ServiceApi.Client {
-        boolean connected;
-        boolean connecting;
-        Runnable onConnect = () -> { };
+    public static final class FakeClient implements ServiceApi.Client {
+        public boolean connected;
+        public boolean connecting;
+        public Runnable onConnect = () -> { };
 
         @Override
         public void connect() {

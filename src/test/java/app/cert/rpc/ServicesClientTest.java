@@ -32,11 +32,12 @@ import java.util.List;
 import java.util.Set;
 
 import app.cert.rpc.accountaccess.CommonServiceProxy;
+import app.cert.rpc.api.ServiceApi;
 import app.cert.rpc.accountaccess.ServiceConnectionHolder;
 import app.cert.rpc.common.base.typed.ClientBuilderBase;
 import app.cert.rpc.core.common.accountaccess.AttachAction;
 import core.platform.client.services.base.accountaccess.ClientRequestOptions;
-import core.platform.client.services.base.api.ApiDescriptor;
+
 import singles.near.me.Hosts;
 
 import static android.os.Looper.getMainLooper;
@@ -166,8 +167,8 @@ public class ServicesClientTest {
 
     @Test
     public void clientOptionsKeepScopesPerApi() {
-        ApiDescriptor<Void> maps = new ApiDescriptor<>("maps");
-        ApiDescriptor<Void> drive = new ApiDescriptor<>("drive");
+        ServiceApi<Void> maps = new ServiceApi<>("maps", null, new ServiceApi.Key<>());
+        ServiceApi<Void> drive = new ServiceApi<>("drive", null, new ServiceApi.Key<>());
         ClientRequestOptions options = new ClientRequestOptions.ClientBuilderBase()
                 .addScope(new Scope("email"))
                 .setBindings(Collections.singletonMap(maps, new ClientRequestOptions.BinderStub(Set.of(new Scope("maps")))))

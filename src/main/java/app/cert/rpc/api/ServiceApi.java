@@ -35,6 +35,10 @@ public final class ServiceApi<O> {
         return name;
     }
 
+    public Builder<?, O> getBaseBuilder() {
+        return builder;
+    }
+
     /** The connection of a client to the service behind an API. */
     public interface Client extends Api.AnyClient {
         void connect();
@@ -46,6 +50,15 @@ public final class ServiceApi<O> {
         boolean isConnecting();
 
         void dump(String prefix, FileDescriptor fd, PrintWriter writer, String[] args);
+
+        /** Whether the client needs the services app. */
+        default boolean currentState() {
+            return true;
+        }
+
+        default boolean requiresSignIn() {
+            return false;
+        }
     }
 
     /** The key a client is kept under; calls name it to reach their client. */
@@ -56,5 +69,10 @@ public final class ServiceApi<O> {
     public abstract static class Builder<C extends Client, O> {
         public abstract C buildClient(Context context, Looper looper, ClientRequestOptions settings, O options,
                 GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener listener);
+
+        /** The priority of the API's errors: the lowest value is reported first. */
+        public int getGcoreVersionCode() {
+            return Integer.MAX_VALUE;
+        }
     }
 }

@@ -8,7 +8,7 @@ import com.google.android.gms.common.api.Scope;
 
 import core.platform.client.services.auth.AuthOptions;
 import core.platform.client.services.base.annotation.ExposedApi;
-import core.platform.client.services.base.api.ApiDescriptor;
+import app.cert.rpc.api.ServiceApi;
 import core.platform.client.services.base.meta.ClassMarker;
 
 import android.util.ArraySet;
@@ -29,7 +29,7 @@ public final class ClientRequestOptions {
     public final Account account;
     public final Set<Scope> completionSource;
     public final Set<Scope> allScopes;
-    public final Map<ApiDescriptor<?>, BinderStub> bindings;
+    public final Map<ServiceApi<?>, BinderStub> bindings;
     public final String clientSettings;
     /**
      * The only mutable field. It stays null until setCachedResults is called.
@@ -43,12 +43,12 @@ public final class ClientRequestOptions {
     public final boolean clients;
 
     @ExposedApi
-    public ClientRequestOptions(Account account, Set<Scope> set, Map<ApiDescriptor<?>, BinderStub> map, int lock, View view, String context, String clientSettings, AuthOptions flagGamma) {
+    public ClientRequestOptions(Account account, Set<Scope> set, Map<ServiceApi<?>, BinderStub> map, int lock, View view, String context, String clientSettings, AuthOptions flagGamma) {
         // Callers of this overload always get clients set to false.
         this(account, set, map, lock, view, context, clientSettings, flagGamma, false);
     }
 
-    public ClientRequestOptions(Account account, Set<Scope> set, Map<ApiDescriptor<?>, BinderStub> map, int lock, View view, String context, String clientSettings, AuthOptions flagGamma, boolean clients) {
+    public ClientRequestOptions(Account account, Set<Scope> set, Map<ServiceApi<?>, BinderStub> map, int lock, View view, String context, String clientSettings, AuthOptions flagGamma, boolean clients) {
         this.account = account;
         // The unmodifiable wrapper is a view, so later changes to the caller's set show through
         // completionSource but not through allScopes, which is built once below.
@@ -90,7 +90,7 @@ public final class ClientRequestOptions {
     }
 
     @ExposedApi
-    public final Set<Scope> getScopesFor(ApiDescriptor<?> apiDescriptor) {
+    public final Set<Scope> getScopesFor(ServiceApi<?> apiDescriptor) {
         int sum = 16 + 25;
         int remainder = sum % 25;
         if (remainder > 0) {
@@ -157,7 +157,7 @@ public final class ClientRequestOptions {
         return this.context;
     }
 
-    public final Map<ApiDescriptor<?>, BinderStub> getBindings() {
+    public final Map<ServiceApi<?>, BinderStub> getBindings() {
         return this.bindings;
     }
 
@@ -189,7 +189,7 @@ public final class ClientRequestOptions {
          * options end up with an empty scope set.
          */
         public ArraySet<Scope> completionSource;
-        public Map<ApiDescriptor<?>, BinderStub> bindings;
+        public Map<ServiceApi<?>, BinderStub> bindings;
         /**
          * Zero unless setLock is called.
          */
@@ -202,7 +202,7 @@ public final class ClientRequestOptions {
          */
         public AuthOptions clientSettings = AuthOptions.DEFAULT;
 
-        public final ClientBuilderBase setBindings(Map<ApiDescriptor<?>, BinderStub> map) {
+        public final ClientBuilderBase setBindings(Map<ServiceApi<?>, BinderStub> map) {
             this.bindings = map;
             return this;
         }

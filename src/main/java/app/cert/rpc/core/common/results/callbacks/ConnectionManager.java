@@ -3,14 +3,18 @@ package app.cert.rpc.core.common.results.callbacks;
 import android.content.Context;
 import android.os.Looper;
 
-import app.cert.rpc.core.common.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
+import app.cert.platform.services.core.util.concurrent.ClientBuilderBase;
 import app.cert.rpc.GmsIntentHelper;
-import app.cert.rpc.core.common.extra.ExtraClient;
-import app.cert.rpc.core.common.extra.ExtraOptions;
-import app.cert.rpc.core.common.results.Api;
-import app.cert.rpc.core.common.results.ApiResult;
-import app.cert.rpc.core.common.settings.HostCallback;
-import app.cert.rpc.core.common.util.looper.LooperExecutor;
+import app.cert.rpc.api.ServiceApi;
+import app.core.client.services.rpc.callbacks.internal.ConnectionAware;
+import app.platform.mobile.services.Support;
+import app.platform.mobile.services.common.api.internal.ConnectionFactory;
+import app.platform.mobile.services.common.api.internal.ConnectionRequest;
+import app.platform.mobile.services.common.api.internal.ConnectionState;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.internal.BaseImplementation;
+import core.platform.client.services.base.accountaccess.ClientRequestOptions;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
@@ -31,9 +35,9 @@ import java.util.concurrent.locks.Lock;
 
 import javax.annotation.concurrent.GuardedBy;
 
-import support.annotation.NonNull;
-import support.annotation.Nullable;
-import support.collection.CompactMap;
+import android.util.ArrayMap;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds one ConnectionEntry per client and tracks one connect attempt at a time; the shared lock
@@ -51,16 +55,16 @@ public final class ConnectionManager implements ConnectionState {
     public ConnectionResult signature;
     @GuardedBy("mLock")
     public CursorMapper tallyKappa;
-    public final Map<Api.ApiKey<?>, ConnectionEntry<?>> lock;
-    public final Map<Api.ApiKey<?>, ConnectionEntry<?>> secretPrefix;
-    public final Queue<ApiCalls.Action<?, ?>> flagTheta;
+    public final Map<ServiceApi.Key<?>, ConnectionEntry<?>> lock;
+    public final Map<ServiceApi.Key<?>, ConnectionEntry<?>> secretPrefix;
+    public final Queue<BaseImplementation.ApiMethodImpl<?, ?>> flagTheta;
     public final Lock clients;
     public final Looper cachedResults;
     public final Condition enabledClients;
     public final GmsIntentHelper optionalSettings;
     public final ConnectionFactory flagGamma;
-    public final Map<Api<?>, Boolean> apiFlags;
-    public final HostCallback clientSettings;
+    public final Map<ServiceApi<?>, Boolean> apiFlags;
+    public final ClientRequestOptions clientSettings;
     public final boolean currentState;
     public final boolean flagEta;
     public final ApiManager apiManager;
@@ -70,9 +74,9 @@ public final class ConnectionManager implements ConnectionState {
      * hold it and then call getEntry, which locks it again.
      */
     public ConnectionManager(Context context, Lock lock, Looper looper, GmsIntentHelper googleApiAvailability,
-                             Map<Api.ApiKey<?>, Api.Client> clientMap,
-                             HostCallback hostCallback, Map<Api<?>, Boolean> apiClientAny,
-                             Api.ClientBuilder<? extends ExtraClient, ExtraOptions> clientBuilder,
+                             Map<ServiceApi.Key<?>, ServiceApi.Client> clientMap,
+                             ClientRequestOptions hostCallback, Map<ServiceApi<?>, Boolean> apiClientAny,
+                             ServiceApi.Builder<? extends Support.Client, Support.Owner> clientBuilder,
                              ArrayList<ConnectionAware> connectionCallbackList,
                              ConnectionFactory connectionFactory,
                              boolean currentState) {
@@ -90,12 +94,12 @@ public final class ConnectionManager implements ConnectionState {
         this.currentState = currentState;
         // Indexes the APIs by client key so that each client in clientMap can be matched to its
         // Api.
-        Map<Api.ApiKey<?>, Api<?>> markers = new HashMap<>();
-        for (Api<?> markerApi : apiClientAny.keySet()) {
+        Map<ServiceApi.Key<?>, ServiceApi<?>> markers = new HashMap<>();
+        for (ServiceApi<?> markerApi : apiClientAny.keySet()) {
             markers.put(markerApi.getClientKey(), markerApi);
         }
 
-        Map<Api<?>, ConnectionAware> connectionResultMap = new HashMap<>();
+        Map<ServiceApi<?>, ConnectionAware> connectionResultMap = new HashMap<>();
         int size = connectionCallbackList.size();
         for (int i = 0; i < size; i++) {
             ConnectionAware callback = connectionCallbackList.get(i);
@@ -104,9 +108,9 @@ public final class ConnectionManager implements ConnectionState {
         boolean allow = true;
         boolean containsSignInApi = false;
         boolean hasInvalidKey = false;
-        for (Map.Entry<Api.ApiKey<?>, Api.Client> entry : clientMap.entrySet()) {
-            Api<?> api = markers.get(entry.getKey());
-            Api.Client client = entry.getValue();
+        for (Map.Entry<ServiceApi.Key<?>, ServiceApi.Client> entry : clientMap.entrySet()) {
+            ServiceApi<?> api = markers.get(entry.getKey());
+            ServiceApi.Client client = entry.getValue();
             if (!client.currentState()) {
                 allow = false;
             } else if (!this.apiFlags.get(api).booleanValue()) {
@@ -155,13 +159,13 @@ public final class ConnectionManager implements ConnectionState {
     @GuardedBy("mLock")
     private final void flushPending() {
         while (!this.flagTheta.isEmpty()) {
-            enqueue(this.flagTheta.remove());
+            enqueue((BaseImplementation.ApiMethodImpl) this.flagTheta.remove());
         }
-        this.flagGamma.setCallback(null);
+        this.flagGamma.onConnected(null);
     }
 
     @Nullable
-    private final ConnectionResult getEntry(@NonNull Api.ApiKey<?> clientKey) {
+    private final ConnectionResult getEntry(@NonNull ServiceApi.Key<?> clientKey) {
         this.clients.lock();
         try {
             ConnectionEntry<?> connectionEntry = this.lock.get(clientKey);
@@ -210,12 +214,12 @@ public final class ConnectionManager implements ConnectionState {
         // Assumes callbacks holds a result for every entry, so call this only after the results
         // are stored.
         for (ConnectionEntry<?> connectionEntry : this.lock.values()) {
-            Api<?> api = connectionEntry.enabledClients();
+            ServiceApi<?> api = connectionEntry.enabledClients();
             ApiIdentity<?> identity = connectionEntry.getKey();
             ConnectionResult result = this.callbacks.get(identity);
-            if (!result.isSuccess() && (!this.apiFlags.get(api).booleanValue() || result.isSignInRequired()
-                    || this.optionalSettings.isErrorRecoverable(result.getSignature()))) {
-                if (result.getSignature() != 4 || !this.currentState) {
+            if (!result.isSuccess() && (!this.apiFlags.get(api).booleanValue() || result.getErrorCode() == ConnectionResult.SIGN_IN_REQUIRED
+                    || this.optionalSettings.isErrorRecoverable(result.getErrorCode()))) {
+                if (result.getErrorCode() != 4 || !this.currentState) {
                     // A lower version code wins. Because the test is strict, the entry seen first
                     // keeps its place on a tie.
                     priority = api.getBaseBuilder().getGcoreVersionCode();
@@ -242,21 +246,21 @@ public final class ConnectionManager implements ConnectionState {
     }
 
     private final boolean isResolvable(ConnectionEntry<?> connectionEntry, ConnectionResult result) {
-        return !result.isSuccess() && !result.isSignInRequired()
+        return !result.isSuccess() && result.getErrorCode() != ConnectionResult.SIGN_IN_REQUIRED
                 && this.apiFlags.get(connectionEntry.enabledClients()).booleanValue()
                 && connectionEntry.getClientSettings().currentState()
-                && this.optionalSettings.isErrorRecoverable(result.getSignature());
+                && this.optionalSettings.isErrorRecoverable(result.getErrorCode());
     }
 
-    private final <T extends ApiCalls.Action<? extends ApiResult, ? extends Api.AnyClient>> boolean tryResolve(@NonNull T t) {
-        Api.ApiKey<?> apiKey = t.getApiKey();
+    private final <T extends BaseImplementation.ApiMethodImpl<? extends Result, ? extends ServiceApi.Client>> boolean tryResolve(@NonNull T t) {
+        ServiceApi.Key<?> apiKey = (ServiceApi.Key<?>) t.getClientKey();
         // A non-null result means this key has an entry, so lock.get(apiKey) below cannot be null.
         ConnectionResult result = getEntry(apiKey);
-        if (result == null || result.getSignature() != 4) {
+        if (result == null || result.getErrorCode() != 4) {
             return false;
         }
         // Completes the action with status 4 at once instead of sending it to a client.
-        t.setResult(new Status(4, null, this.apiManager.getErrorMessage(this.lock.get(apiKey).getKey(),
+        t.setFailedResult(new Status(4, null, this.apiManager.getErrorMessage(this.lock.get(apiKey).getKey(),
                 System.identityHashCode(this.flagGamma))));
         return true;
     }
@@ -295,14 +299,14 @@ public final class ConnectionManager implements ConnectionState {
         }
         // The set starts from the pending intents. The scopes of an API are added only when that
         // API has connected successfully.
-        Set set = new HashSet<>(this.clientSettings.getPendingIntents());
-        Map map = this.clientSettings.getClientSettings();
-        for (Api<?> api : (Set<Api<?>>) map.keySet()) {
-            ConnectionResult result = getConnectionResult(api);
+        Set set = new HashSet<>(this.clientSettings.getCompletionSource());
+        Map map = this.clientSettings.getBindings();
+        for (ServiceApi<?> api : (Set<ServiceApi<?>>) map.keySet()) {
+            ConnectionResult result = getResult(api);
             if (result == null || !result.isSuccess()) {
                 continue;
             }
-            set.addAll(((HostCallback.Settings) map.get(api)).scopes);
+            set.addAll(((ClientRequestOptions.BinderStub) map.get(api)).scopes);
         }
         this.flagGamma.keyFragment = set;
     }
@@ -318,7 +322,7 @@ public final class ConnectionManager implements ConnectionState {
             // Returns false unless a connect attempt is running and currentState is set. With an
             // empty secretPrefix it returns true.
             if (this.connectionFactory && this.currentState) {
-                for (Api.ApiKey<?> clientKey : this.secretPrefix.keySet()) {
+                for (ServiceApi.Key<?> clientKey : this.secretPrefix.keySet()) {
                     ConnectionResult result = getEntry(clientKey);
                     if (result != null && result.isSuccess()) {
                         continue;
@@ -342,7 +346,7 @@ public final class ConnectionManager implements ConnectionState {
     }
 
     @Override
-    public final boolean context() {
+    public final boolean isConnecting() {
         this.clients.lock();
         try {
             // True while an attempt is running but has no results yet. The blocking connects wait
@@ -354,14 +358,14 @@ public final class ConnectionManager implements ConnectionState {
     }
 
     @Override
-    public final <A extends Api.AnyClient, R extends ApiResult, T extends ApiCalls.Action<R, A>> T execute(@NonNull T t) {
+    public final <A extends ServiceApi.Client, R extends Result, T extends BaseImplementation.ApiMethodImpl<R, A>> T execute(@NonNull T t) {
         // When currentState is set, an action whose client holds a code 4 result is failed by
         // tryResolve. Otherwise it goes to its entry if connected, or waits in flagTheta for
         // flushPending.
         if (!this.currentState || !tryResolve(t)) {
             if (isConnected()) {
-                this.flagGamma.factory.setCallbackDummy(t);
-                return this.lock.get(t.getApiKey()).setCallback(t);
+                this.flagGamma.client.register(t);
+                return this.lock.get(t.getClientKey()).setCallback(t);
             }
             this.flagTheta.add(t);
             return t;
@@ -374,17 +378,17 @@ public final class ConnectionManager implements ConnectionState {
     }
 
     @Override
-    public final <A extends Api.AnyClient, T extends ApiCalls.Action<? extends ApiResult, A>> T enqueue(@NonNull T t) {
-        Api.ApiKey<?> apiKey = t.getApiKey();
+    public final <A extends ServiceApi.Client, R extends Result, T extends BaseImplementation.ApiMethodImpl<R, A>> T enqueue(@NonNull T t) {
+        ServiceApi.Key<?> apiKey = (ServiceApi.Key<?>) t.getClientKey();
         if (this.currentState && tryResolve(t)) {
             return t;
         }
-        this.flagGamma.factory.setCallbackDummy(t);
+        this.flagGamma.client.register(t);
         return this.lock.get(apiKey).cachedResults(t);
     }
 
     @Override
-    public final void disconnect() {
+    public final void onResultsReady() {
         this.clients.lock();
         try {
             this.connectionFactory = false;
@@ -398,8 +402,8 @@ public final class ConnectionManager implements ConnectionState {
             // Drains queued actions so that none survive into the next connect.
             while (!this.flagTheta.isEmpty()) {
                 BasePendingResult pending = this.flagTheta.remove();
-                pending.HLjWzFyFYJjKvHEreeaGnkOPwKiPpV(null);
-                pending.IrXqEVBWSiQNipNlcFzVYmquXspodA();
+                pending.zan(null);
+                pending.cancel();
             }
             // Wakes blockingConnect waiters. They then see context() return false and report the
             // state that is now current.
@@ -410,7 +414,7 @@ public final class ConnectionManager implements ConnectionState {
     }
 
     @Override
-    public final void connect() {
+    public final void checkStateReady() {
         this.clients.lock();
         try {
             // Does nothing while an attempt is already running. State is cleared before the
@@ -423,7 +427,7 @@ public final class ConnectionManager implements ConnectionState {
                 this.tallyKappa = null;
                 this.signature = null;
                 this.apiManager.stopAutoManage();
-                this.apiManager.getKeyFragment(this.lock.values()).enqueue(new LooperExecutor(this.cachedResults),
+                this.apiManager.getKeyFragment(this.lock.values()).addOnCompleteListener(new ClientBuilderBase(this.cachedResults),
                         new ComparatorConfig(this, null));
             }
         } finally {
@@ -434,12 +438,12 @@ public final class ConnectionManager implements ConnectionState {
     @Override
     @GuardedBy("mLock")
     public final ConnectionResult blockingConnect(long timeout, TimeUnit unit) {
-        connect();
+        checkStateReady();
         long remainingNanos = unit.toNanos(timeout);
-        while (context()) {
+        while (isConnecting()) {
             // The timeout has run out. The attempt is dropped and code 14 is returned.
             if (remainingNanos <= 0) {
-                disconnect();
+                onResultsReady();
                 return new ConnectionResult(14, null);
             }
             try {
@@ -465,14 +469,14 @@ public final class ConnectionManager implements ConnectionState {
     }
 
     @Override
-    public final void onStop() {
+    public final void resumeConnected() {
     }
 
     @Override
     @GuardedBy("mLock")
-    public final ConnectionResult blockingConnect() {
-        connect();
-        while (context()) {
+    public final ConnectionResult awaitConnection() {
+        checkStateReady();
+        while (isConnecting()) {
             try {
                 this.enabledClients.await();
             } catch (InterruptedException e) {
@@ -503,12 +507,12 @@ public final class ConnectionManager implements ConnectionState {
 
     @Override
     @Nullable
-    public final ConnectionResult getConnectionResult(@NonNull Api<?> api) {
+    public final ConnectionResult getResult(@NonNull ServiceApi<?> api) {
         return getEntry(api.getClientKey());
     }
 
     @Override
-    public final boolean connect(ConnectListener listener) {
+    public final boolean isRequestPending(ConnectionRequest listener) {
         this.clients.lock();
         try {
             // Returns false when no attempt is running or when every sign-in client has already
@@ -520,7 +524,7 @@ public final class ConnectionManager implements ConnectionState {
             // Any earlier listener is replaced without being cancelled here. reset and disconnect
             // cancel the current one.
             this.tallyKappa = new CursorMapper(this, listener);
-            this.apiManager.getKeyFragment(this.secretPrefix.values()).enqueue(new LooperExecutor(this.cachedResults),
+            this.apiManager.getKeyFragment(this.secretPrefix.values()).addOnCompleteListener(new ClientBuilderBase(this.cachedResults),
                     this.tallyKappa);
         } finally {
             this.clients.unlock();
@@ -538,7 +542,7 @@ public final class ConnectionManager implements ConnectionState {
                 this.tallyKappa = null;
             }
             if (this.keyFragment == null) {
-                this.keyFragment = new CompactMap<>(this.secretPrefix.size());
+                this.keyFragment = new ArrayMap<>(this.secretPrefix.size());
             }
             // Marks every sign-in client with code 4. While currentState is set, tryResolve then
             // fails their actions immediately.

@@ -3,6 +3,7 @@ package app.platform.mobile.services.common.api.internal;
 import android.os.Bundle;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.internal.BaseImplementation;
 
@@ -28,6 +29,8 @@ public final class ConnectionFactory implements ConnectionListener {
     public final Set<ClientCallback> pendingCallbacks = new HashSet<>();
     public final ConnectionListener listener;
     public ConnectionManager manager;
+    /** The scopes the connected clients were granted. */
+    public Set<Scope> keyFragment = new HashSet<>();
 
     public ConnectionFactory(Map<ServiceApi.Key<?>, ServiceApi.Client> clients, ConnectionListener listener) {
         this.clients = clients;
