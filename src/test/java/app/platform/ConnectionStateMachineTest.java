@@ -59,7 +59,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ConnectionStateMachineTest {
 
     /** A client whose connection the test drives through its ConnectionAware. */
-    public static final class FakeClient implements ServiceApi.Client {
+    public static class FakeClient implements ServiceApi.Client {
         public boolean connected;
         public boolean connecting;
         public Runnable onConnect = () -> { };

@@ -4,8 +4,10 @@ import android.os.Bundle;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 
-import app.cert.rpc.app.results.ConnectionAttemptResult;
-import lib.annotation.NonNull;
+import androidx.annotation.NonNull;
+import com.google.android.gms.common.ConnectionResult;
+
+import app.platform.mobile.services.common.api.internal.ClientManager;
 
 /**
  * Connection callbacks that forward connection events to a ClientManager.
@@ -23,7 +25,7 @@ public final class ClientCallbackHandler implements GoogleApiClient.ConnectionCa
     }
 
     @Override
-    public final void onConnectionFailed(@NonNull ConnectionAttemptResult result) {
+    public final void onConnectionFailed(@NonNull ConnectionResult result) {
         // The check and the action that follows run under one hold of the manager's lock, so
         // nothing else holding it can act between them.
         ClientManager.getLock(this.lock).lock();
@@ -61,7 +63,7 @@ public final class ClientCallbackHandler implements GoogleApiClient.ConnectionCa
     /**
      * The args are ignored; this behaves like the one-argument constructor.
      */
-    public ClientCallbackHandler(ClientManager clientManager, ClientArgs args) {
+    public ClientCallbackHandler(ClientManager clientManager, Object args) {
         this(clientManager);
     }
 }

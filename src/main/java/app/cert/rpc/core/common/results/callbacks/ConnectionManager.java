@@ -9,6 +9,7 @@ import app.cert.rpc.GmsIntentHelper;
 import app.cert.rpc.api.ServiceApi;
 import app.core.client.services.rpc.callbacks.internal.ConnectionAware;
 import app.platform.mobile.services.Support;
+import core.platform.client.services.auth.AuthOptions;
 import app.platform.mobile.services.common.api.internal.ConnectionFactory;
 import app.platform.mobile.services.common.api.internal.ConnectionRequest;
 import app.platform.mobile.services.common.api.internal.ConnectionState;
@@ -76,7 +77,7 @@ public final class ConnectionManager implements ConnectionState {
     public ConnectionManager(Context context, Lock lock, Looper looper, GmsIntentHelper googleApiAvailability,
                              Map<ServiceApi.Key<?>, ServiceApi.Client> clientMap,
                              ClientRequestOptions hostCallback, Map<ServiceApi<?>, Boolean> apiClientAny,
-                             ServiceApi.Builder<? extends Support.Client, Support.Owner> clientBuilder,
+                             ServiceApi.Builder<? extends Support.Client, AuthOptions> clientBuilder,
                              ArrayList<ConnectionAware> connectionCallbackList,
                              ConnectionFactory connectionFactory,
                              boolean currentState) {

@@ -10,40 +10,40 @@ import com.google.android.gms.common.api.Scope;
 
 import java.util.Set;
 
-import app.core.platform.services.common.ConnectionResult;
-import app.core.platform.services.common.api.Api.ClientBuilder;
-import app.core.platform.services.common.client.Checks;
-import app.core.platform.services.common.client.ClientSettings;
+import com.google.android.gms.common.ConnectionResult;
+import app.cert.rpc.api.ServiceApi;
+import app.core.util.async.common.internal.Preconditions;
+import core.platform.client.services.auth.AuthOptions;
+import core.platform.client.services.base.accountaccess.ClientRequestOptions;
 import app.core.platform.services.common.client.ResolveAccountResult;
-import app.core.platform.services.signin.AdvertisingIdStub;
+import app.platform.mobile.services.Support;
 import app.core.platform.services.signin.ClientApi;
-import app.core.platform.services.signin.ClientCallbacks;
 import app.core.platform.services.signin.core.BaseSignInCoordinator;
 import app.core.platform.services.signin.core.SignInResult;
 import support.core.BackgroundThread;
-import support.core.NonNull;
-import support.core.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import support.core.ThreadBound;
 
 /**
  * Coordinates sign-in for a client and forwards the outcome to {@link SignInCallbacks}. */
 public final class SignInCoordinator extends BaseSignInCoordinator
         implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
-  public static ClientBuilder<? extends AdvertisingIdStub, ClientCallbacks> enabledClients =
+  public static ServiceApi.Builder<? extends Support.Client, AuthOptions> enabledClients =
       ClientApi.ClientKey;
 
   public final Context secretPrefix;
   public final Handler context;
-  public final ClientBuilder<? extends AdvertisingIdStub, ClientCallbacks> clientSettings;
+  public final ServiceApi.Builder<? extends Support.Client, AuthOptions> clientSettings;
 
-  public ClientSettings clients;
+  public ClientRequestOptions clients;
   public Set<Scope> flagGamma;
-  public AdvertisingIdStub cachedResults;
+  public Support.Client cachedResults;
   public SignInCallbacks optionalSettings;
 
   @ThreadBound
   public SignInCoordinator(
-      Context context, Handler handler, @NonNull ClientSettings settings) {
+      Context context, Handler handler, @NonNull ClientRequestOptions settings) {
     this(context, handler, settings, enabledClients);
   }
 
@@ -51,12 +51,12 @@ public final class SignInCoordinator extends BaseSignInCoordinator
   public SignInCoordinator(
       Context context,
       Handler handler,
-      @NonNull ClientSettings settings,
-      ClientBuilder<? extends AdvertisingIdStub, ClientCallbacks> clients) {
+      @NonNull ClientRequestOptions settings,
+      ServiceApi.Builder<? extends Support.Client, AuthOptions> clients) {
     this.secretPrefix = context;
     this.context = handler;
-    this.clients = Checks.optionalSettings(settings, "ClientSettings must not be null");
-    this.flagGamma = settings.optionalSettings();
+    this.clients = Preconditions.checkNotNull(settings, "ClientSettings must not be null");
+    this.flagGamma = settings.getCompletionSource();
     this.clientSettings = clients;
   }
 
@@ -131,13 +131,13 @@ public final class SignInCoordinator extends BaseSignInCoordinator
       cachedResults.disconnect();
     }
     // The session id is tied to this coordinator instance.
-    clients.setSessionId(System.identityHashCode(this));
+    clients.setCachedResults(System.identityHashCode(this));
     cachedResults =
-        clientSettings.build(
+        clientSettings.buildClient(
             secretPrefix,
             context.getLooper(),
             clients,
-            clients.enabledClients(),
+            clients.getFlagGamma(),
             this,
             this);
     // Callbacks are stored before connecting or posting, so results delivered through the handler
@@ -177,7 +177,7 @@ public final class SignInCoordinator extends BaseSignInCoordinator
   /**
    * Returns the client.
    */
-  public final AdvertisingIdStub getCachedResults() {
+  public final Support.Client getCachedResults() {
     return cachedResults;
   }
 

@@ -2,22 +2,24 @@ package app.core.util.async.results.callbacks.client;
 
 import android.content.Context;
 import android.os.Looper;
-import annotations.core.NonNull;
-import app.core.util.async.results.callbacks.Action;
-import app.core.util.async.results.callbacks.Action.Attr;
-import app.core.util.async.results.callbacks.Response;
-import app.core.util.async.results.callbacks.ServiceApi;
+import androidx.annotation.NonNull;
+import app.cert.rpc.core.common.results.callbacks.ConnectionEntry;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.internal.BaseImplementation;
+import vendor.play.services.client.common.api.internal.PlaceholderApiClient;
 
 /**
  * Client with no connection of its own: every request, looper and context comes from the wrapped
  * ServiceApi.
  */
-public final class CertDataService<O extends Attr> extends ConnectionlessApiClient
+public final class CertDataService<O> extends PlaceholderApiClient
 {
 
-    public final ServiceApi<O> secretPrefix;
+    public final ConnectionEntry<O> secretPrefix;
 
-    public CertDataService(final ServiceApi<O> secretPrefix)
+    public CertDataService(final ConnectionEntry<O> secretPrefix)
     {
         super("Method is not supported by connectionless client. APIs supporting connectionless client must not call this method.");
         this.secretPrefix = secretPrefix;
@@ -26,14 +28,14 @@ public final class CertDataService<O extends Attr> extends ConnectionlessApiClie
     @Override
     public final Looper getLooper()
     {
-        return secretPrefix.getLooper();
+        return secretPrefix.looper;
     }
 
     /**
      * There is no connection to report, so the callback is dropped and never stored.
      */
     @Override
-    public final void registerConnectionCallbacks(final ClientCallback callback)
+    public final void registerConnectionCallbacks(final GoogleApiClient.ConnectionCallbacks callback)
     {
         // do nothing
     }
@@ -42,28 +44,28 @@ public final class CertDataService<O extends Attr> extends ConnectionlessApiClie
      * Queued on the wrapped ServiceApi; whatever it returns is handed back unchanged.
      */
     @Override
-    public final <A extends Action.Client, T extends Requests.Request<? extends Response, A>>
+    public final <A extends Api.AnyClient, R extends Result, T extends BaseImplementation.ApiMethodImpl<R, A>>
     T enqueue(@NonNull final T request)
     {
-        return secretPrefix.enqueue(request);
+        return secretPrefix.cachedResults(request);
     }
 
     @Override
-    public final void unregisterConnectionCallbacks(final ClientCallback callback)
+    public final void unregisterConnectionCallbacks(final GoogleApiClient.ConnectionCallbacks callback)
     {
         // do nothing
     }
 
     @Override
-    public final <A extends Action.Client, R extends Response, T extends Requests.Request<R, A>>
+    public final <A extends Api.AnyClient, T extends BaseImplementation.ApiMethodImpl<? extends Result, A>>
     T execute(@NonNull final T request)
     {
-        return secretPrefix.execute(request);
+        return secretPrefix.setCallback(request);
     }
 
     @Override
     public final Context getContext()
     {
-        return secretPrefix.getContext();
+        return secretPrefix.context;
     }
 }

@@ -2,6 +2,8 @@ package app.platform.mobile.services.common.api.internal;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Result;
@@ -12,12 +14,17 @@ import java.util.concurrent.locks.Lock;
 
 import app.cert.rpc.GmsIntentHelper;
 import app.cert.rpc.api.ServiceApi;
+import app.cert.rpc.app.results.callbacks.connection.ClientCallbackHandler;
+import app.core.platform.services.signin.core.BaseSignInCoordinator;
+import app.core.platform.services.signin.core.SignInResult;
 import app.platform.mobile.services.Support;
+import core.platform.client.services.auth.AuthOptions;
 import core.platform.client.services.base.accountaccess.ClientRequestOptions;
 
 /**
- * Connecting: every requested API's client connects; when all have, the manager is connected, and
- * the first required client that fails disconnects it with that result. Calls wait in the queue.
+ * Connecting: every requested API's client connects, and the sign-in client too when a client
+ * requires sign-in; when all have (and the sign-in is done), the manager is connected, and the
+ * first required client that fails disconnects it with that result. Calls wait in the queue.
  */
 public final class ClientManager implements ConnectionStateBase {
 
@@ -25,13 +32,32 @@ public final class ClientManager implements ConnectionStateBase {
     public final ClientRequestOptions settings;
     public final Map<ServiceApi<?>, Boolean> apis;
     public final GmsIntentHelper availability;
-    public final ServiceApi.Builder<? extends Support.Client, Support.Owner> signInBuilder;
+    public final ServiceApi.Builder<? extends Support.Client, AuthOptions> signInBuilder;
     public final Lock lock;
     public final Context context;
     private Bundle connectionHint;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public Support.Client signInClient;
+    private boolean signedIn;
+    private final BaseSignInCoordinator coordinator = new BaseSignInCoordinator() {
+        @Override
+        public void onSignInResult(SignInResult result) {
+            lock.lock();
+            try {
+                if (result.getConnectionResult().isSuccess()) {
+                    signedIn = true;
+                    finishIfConnected();
+                } else {
+                    reportFailure(ClientManager.this, result.getConnectionResult());
+                }
+            } finally {
+                lock.unlock();
+            }
+        }
+    };
 
     public ClientManager(ConnectionManager manager, ClientRequestOptions settings, Map<ServiceApi<?>, Boolean> apis,
-            GmsIntentHelper availability, ServiceApi.Builder<? extends Support.Client, Support.Owner> signInBuilder,
+            GmsIntentHelper availability, ServiceApi.Builder<? extends Support.Client, AuthOptions> signInBuilder,
             Lock lock, Context context) {
         this.manager = manager;
         this.settings = settings;
@@ -45,14 +71,24 @@ public final class ClientManager implements ConnectionStateBase {
     @Override
     public void start() {
         manager.cachedResults.clear();
+        signedIn = true;
         for (ServiceApi<?> api : apis.keySet()) {
-            manager.clients.get(api.getClientKey()).connect();
+            ServiceApi.Client client = manager.clients.get(api.getClientKey());
+            if (client.requiresSignIn() && signInBuilder != null) {
+                signedIn = false;
+            }
+            client.connect();
+        }
+        if (!signedIn) {
+            ClientCallbackHandler callbacks = new ClientCallbackHandler(this);
+            signInClient = signInBuilder.buildClient(context, Looper.getMainLooper(), settings, settings.getFlagGamma(), callbacks, callbacks);
+            signInClient.connect();
         }
         finishIfConnected();
     }
 
     private void finishIfConnected() {
-        if (ConnectionManager.stateOf(manager) != this) {
+        if (ConnectionManager.stateOf(manager) != this || !signedIn) {
             return;
         }
         for (ServiceApi<?> api : apis.keySet()) {
@@ -62,6 +98,44 @@ public final class ClientManager implements ConnectionStateBase {
         }
         manager.enterConnected();
         manager.callbacks.onConnected(connectionHint);
+    }
+
+    public static Lock getLock(ClientManager state) {
+        return state.lock;
+    }
+
+    public static Handler getHandler(ClientManager state) {
+        return state.handler;
+    }
+
+    public static Support.Client getClient(ClientManager state) {
+        return state.signInClient;
+    }
+
+    /** Whether a failed sign-in can be passed over: nothing the user could do resolves it. */
+    public static boolean isResolvable(ClientManager state, ConnectionResult result) {
+        return !result.hasResolution();
+    }
+
+    /** Gives up the sign-in: the connection goes on without it. */
+    public static void clearPendingResult(ClientManager state) {
+        state.signInClient = null;
+        state.signedIn = true;
+    }
+
+    public static void notifyListeners(ClientManager state) {
+        state.finishIfConnected();
+    }
+
+    public static void reportFailure(ClientManager state, ConnectionResult result) {
+        state.manager.disconnectWith(result);
+    }
+
+    /** Asks the connected sign-in client to sign in. */
+    public static void signIn(ClientManager state) {
+        if (state.signInClient != null) {
+            state.signInClient.registerCoordinator(state.coordinator);
+        }
     }
 
     @Override

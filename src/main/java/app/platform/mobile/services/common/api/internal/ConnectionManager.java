@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import app.platform.mobile.services.Support;
+import core.platform.client.services.auth.AuthOptions;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import app.cert.rpc.GmsIntentHelper;
@@ -43,7 +44,7 @@ public final class ConnectionManager implements ConnectionState,
     public final Map<ServiceApi.Key<?>, ServiceApi.Client> clients;
     public final Map<ServiceApi<?>, Boolean> enabledClients;
 
-    public final ServiceApi.Builder<? extends Support.Client, Support.Owner>
+    public final ServiceApi.Builder<? extends Support.Client, AuthOptions>
             hostPart;
     public final ClientRequestOptions optionalSettings;
     public final ConnectionListener callbacks;
@@ -57,7 +58,7 @@ public final class ConnectionManager implements ConnectionState,
     public ConnectionResult flagEta = null;
     public int flagTheta;
 
-    public ConnectionManager(Context context, ConnectionFactory factory, Lock lock, Looper looper, GmsIntentHelper serviceHelper, Map<ServiceApi.Key<?>, ServiceApi.Client> clients, ClientRequestOptions settings, Map<ServiceApi<?>, Boolean> map, ServiceApi.Builder<? extends Support.Client, Support.Owner> builder, ArrayList<ConnectionAware> arrayList, ConnectionListener listener) {
+    public ConnectionManager(Context context, ConnectionFactory factory, Lock lock, Looper looper, GmsIntentHelper serviceHelper, Map<ServiceApi.Key<?>, ServiceApi.Client> clients, ClientRequestOptions settings, Map<ServiceApi<?>, Boolean> map, ServiceApi.Builder<? extends Support.Client, AuthOptions> builder, ArrayList<ConnectionAware> arrayList, ConnectionListener listener) {
         this.context = context;
         this.lock = lock;
         this.clientSettings = serviceHelper;
