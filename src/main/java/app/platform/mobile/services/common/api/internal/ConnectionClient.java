@@ -4,8 +4,9 @@ import com.google.android.gms.common.api.Scope;
 
 import java.util.Set;
 
-import app.platform.mobile.services.common.ConnectionResult;
-import app.platform.mobile.services.common.internal.ApiKey;
+import com.google.android.gms.common.ConnectionResult;
+
+import app.cert.rpc.core.common.results.callbacks.ApiIdentity;
 import support.annotation.CallbackContract;
 
 @CallbackContract
@@ -13,7 +14,7 @@ public interface ConnectionClient {
   /**
    * Receives an API key with the scopes it requests.
    */
-  void connect(ApiKey paramApiKey, Set<Scope> paramSet);
+  void connect(ApiIdentity<?> paramApiKey, Set<Scope> paramSet);
   
   /**
    * Receives the connection result once it is known.
