@@ -104,10 +104,10 @@ public final class AnalyticsServiceProto
                 return false;
             }
             ClientBuilderBase clientBuilderBase = (ClientBuilderBase)obj;
-            if (!MessageUtils.arraysEqual(this.firstValues, clientBuilderBase.firstValues)) {
+            if (!ArrayComparator.equals(this.firstValues, clientBuilderBase.firstValues)) {
                 return false;
             }
-            if (!(MessageUtils.arraysEqual(this.secondValues, clientBuilderBase.secondValues) && MessageUtils.arraysEqual(this.lock, clientBuilderBase.lock) && this.secretPrefix == clientBuilderBase.secretPrefix && MessageUtils.arraysEqual(this.context, clientBuilderBase.context))) {
+            if (!(ArrayComparator.equals(this.secondValues, clientBuilderBase.secondValues) && ArrayComparator.equals(this.lock, clientBuilderBase.lock) && this.secretPrefix == clientBuilderBase.secretPrefix && ArrayComparator.equals(this.context, clientBuilderBase.context))) {
                 return false;
             }
             int i = this.clientSettings;
@@ -134,7 +134,7 @@ public final class AnalyticsServiceProto
          * form and append in input order.
          */
         @Override
-        public final Message2 mergeFrom(CodedReader codedReader) throws IOException {
+        public final Message mergeFrom(CodedReader codedReader) throws IOException {
             while(true) {
                 int oldLimit;
                 int n;
@@ -156,7 +156,7 @@ public final class AnalyticsServiceProto
                         // Tag 8 is field 1 shifted left by three with varint wire type 0 (1 << 3 |
                         // 0). The unpacked run is appended after any values already held, so
                         // several runs and several merges accumulate.
-                        int arrayLength = PackedIntHelper.readRepeatedCount(codedReader, 8);
+                        int arrayLength = PackedIntHelper.countRepeated(codedReader, 8);
                         tempIntArray = this.firstValues;
                         n = tempIntArray == null ? 0 : tempIntArray.length;
                         int[] tempIntArray2 = new int[n + arrayLength];
@@ -202,7 +202,7 @@ public final class AnalyticsServiceProto
                         codedReader.popLimit(oldLimit);
                         break;
                     case 16:
-                        n = PackedIntHelper.readRepeatedCount(codedReader, 16);
+                        n = PackedIntHelper.countRepeated(codedReader, 16);
                         tempIntArray = this.secondValues;
                         oldLimit = tempIntArray == null ? 0 : tempIntArray.length;
                         int[] tempIntArray3 = new int[n + oldLimit];
@@ -238,7 +238,7 @@ public final class AnalyticsServiceProto
                         codedReader.popLimit(oldLimit);
                         break;
                     case 24:
-                        n = PackedIntHelper.readRepeatedCount(codedReader, 24);
+                        n = PackedIntHelper.countRepeated(codedReader, 24);
                         tempIntArray = this.lock;
                         oldLimit = tempIntArray == null ? 0 : tempIntArray.length;
                         int[] tempIntArray5 = new int[n + oldLimit];
@@ -279,7 +279,7 @@ public final class AnalyticsServiceProto
                         this.secretPrefix = codedReader.readInt32();
                         break;
                     case 40:
-                        n = PackedIntHelper.readRepeatedCount(codedReader, 40);
+                        n = PackedIntHelper.countRepeated(codedReader, 40);
                         tempIntArray = this.context;
                         oldLimit = tempIntArray == null ? 0 : tempIntArray.length;
                         int[] tempIntArray7 = new int[n + oldLimit];
@@ -411,11 +411,11 @@ public final class AnalyticsServiceProto
         public final int hashCode() {
             // 527 is 17 * 31. Folding in the class name keeps messages of different types with
             // equal fields from hashing alike by default.
-            int n = (527 + ClientBuilderBase.class.getName().hashCode()) * 31 + MessageUtils.hashArray(this.firstValues);
-            int n2 = MessageUtils.hashArray(this.secondValues);
-            int n3 = MessageUtils.hashArray(this.lock);
+            int n = (527 + ClientBuilderBase.class.getName().hashCode()) * 31 + ArrayComparator.hashCode(this.firstValues);
+            int n2 = ArrayComparator.hashCode(this.secondValues);
+            int n3 = ArrayComparator.hashCode(this.lock);
             int n4 = this.secretPrefix;
-            int n5 = MessageUtils.hashArray(this.context);
+            int n5 = ArrayComparator.hashCode(this.context);
             int n6 = this.clientSettings;
             int n7 = this.flagGamma;
             // The fields are folded in declaration order. Reordering them changes every hash value

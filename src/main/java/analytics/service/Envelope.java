@@ -21,7 +21,7 @@ public final class Envelope extends BaseMessage<Envelope>
 
 
 	@Override
-	public final Message2 mergeFrom( final CodedReader input ) throws IOException {
+	public final Message mergeFrom( final CodedReader input ) throws IOException {
 
 		while( true ) {
 
@@ -125,7 +125,7 @@ public final class Envelope extends BaseMessage<Envelope>
 			return false;
 		}
 		final Envelope other = (Envelope)obj;
-		if( !ArrayComparator.arraysEqual( this.entries, other.entries ) ) {
+		if( !ArrayComparator.equals( this.entries, other.entries ) ) {
 
 			return false;
 		}
@@ -165,7 +165,7 @@ public final class Envelope extends BaseMessage<Envelope>
 	public final int hashCode() {
 
 		int result = 0x20F + Envelope.class.getName().hashCode();
-		result = 31 * result + ArrayComparator.hashArray( this.entries );
+		result = 31 * result + ArrayComparator.hashCode( this.entries );
 		result = 31 * result + (this.nested != null ? this.nested.hashCode() : 0);
 		result = 31 * result + (this.lock != null ? this.lock.hashCode() : 0);
 		result = 31 * result + (this.completionSource != null && !this.completionSource.isEmpty() ? this.completionSource.hashCode() : 0);

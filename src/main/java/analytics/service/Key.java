@@ -30,7 +30,7 @@ public final class Key extends BaseMessage<Key> {
         // Double-checked locking on the volatile field creates a single shared empty array. It has
         // no slots, so sharing it between instances is harmless.
         if (currentState == null) {
-            synchronized (ArrayComparator.emptyLock) {
+            synchronized (ArrayComparator.LAZY_INIT_LOCK) {
                 if (currentState == null) {
                     currentState = new Key[0];
                 }
@@ -50,7 +50,7 @@ public final class Key extends BaseMessage<Key> {
         return value;
     }
 
-    private final Key mergeFrom(CodedReader input) throws IOException {
+    public final Key mergeFrom(CodedReader input) throws IOException {
         while (true) {
             int tag = input.readTag();
             // Tags are the field number shifted left by 3, ORed with the wire type. For example,
@@ -59,7 +59,7 @@ public final class Key extends BaseMessage<Key> {
                 case 0:
                     return this;
                 case 8:
-                    int mark = input.mark();
+                    int mark = input.getPosition();
                     try {
                         int value = input.readEnum();
                         if (value <= 0 || value > 8) {
@@ -68,7 +68,7 @@ public final class Key extends BaseMessage<Key> {
                         this.type = value;
                         break;
                     } catch (IllegalArgumentException e) {
-                        input.reset(mark);
+                        input.seekTo(mark);
                         parseUnknownField(input, tag);
                         break;
                     }
@@ -157,12 +157,12 @@ public final class Key extends BaseMessage<Key> {
                         }
                         // The position is saved before each enum so a rejected value can be
                         // re-read whole as an unknown field.
-                        int pos = input.mark();
+                        int pos = input.getPosition();
                         try {
                             intArray[repeatedSize] = checkEscaping(input.readEnum());
                             repeatedSize++;
                         } catch (IllegalArgumentException e2) {
-                            input.reset(pos);
+                            input.seekTo(pos);
                             parseUnknownField(input, tag);
                         }
                     }
@@ -193,8 +193,8 @@ public final class Key extends BaseMessage<Key> {
                     // The first pass only counts valid values so the array can be sized exactly.
                     // For example, 2 existing entries plus 3 valid packed values gives an array of
                     // 5.
-                    int begin = input.mark();
-                    while (input.getBytesUntilLimit() > 0) {
+                    int begin = input.getPosition();
+                    while (input.bytesUntilLimit() > 0) {
                         try {
                             checkEscaping(input.readEnum());
                             skippedCount++;
@@ -202,19 +202,19 @@ public final class Key extends BaseMessage<Key> {
                         }
                     }
                     if (skippedCount != 0) {
-                        input.reset(begin);
+                        input.seekTo(begin);
                         int existingLength = this.enabledClients == null ? 0 : this.enabledClients.length;
                         int[] newClients = new int[(existingLength + skippedCount)];
                         if (existingLength != 0) {
                             System.arraycopy(this.enabledClients, 0, newClients, 0, existingLength);
                         }
-                        while (input.getBytesUntilLimit() > 0) {
-                            int cursor = input.mark();
+                        while (input.bytesUntilLimit() > 0) {
+                            int cursor = input.getPosition();
                             try {
                                 newClients[existingLength] = checkEscaping(input.readEnum());
                                 existingLength++;
                             } catch (IllegalArgumentException e4) {
-                                input.reset(cursor);
+                                input.seekTo(cursor);
                                 // Out-of-range values in a packed block are kept as unknown data
                                 // under the unpacked tag 80, not the packed tag 82.
                                 parseUnknownField(input, 80);
@@ -255,7 +255,6 @@ public final class Key extends BaseMessage<Key> {
         }
     }
 
-    @Override
     public final Message parsePartialFrom(CodedReader input) throws IOException {
         return mergeFrom(input);
     }

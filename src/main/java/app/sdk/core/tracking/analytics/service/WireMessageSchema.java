@@ -1,5 +1,6 @@
 package app.sdk.core.tracking.analytics.service;
 
+import analytics.service.*;
 import java.io.IOException;
 
 public abstract class WireMessageSchema<T, B> {
@@ -18,11 +19,11 @@ public abstract class WireMessageSchema<T, B> {
 
     public abstract int computeUnknownSize(T message);
 
-    public abstract void writeFields(T message, WireWriter writer) throws IOException;
+    public abstract void writeFields(T message, CodedWriter writer) throws IOException;
 
-    public abstract void writeTo(T message, WireWriter writer) throws IOException;
+    public abstract void writeTo(T message, CodedWriter writer) throws IOException;
 
-    public abstract boolean lock(WireReader reader);
+    public abstract boolean lock(CodedReader reader);
     public abstract void clearField(Object target);
     public abstract void setVarintField(B builder, int fieldNumber, long value);
     public abstract void setFixed64Field(B builder, int fieldNumber, long value);
@@ -33,7 +34,7 @@ public abstract class WireMessageSchema<T, B> {
     public abstract void attachBuilder(Object target, B builder);
 
     // Reads one tagged field into the builder; returns false when an end-group tag is read.
-    public final boolean secretPrefix(B builder, WireReader reader) throws IOException {
+    public final boolean secretPrefix(B builder, CodedReader reader) throws IOException {
         int tag = reader.readTag();
         // The tag holds the field number above its low three bits, which hold the wire type; tag
         // 26 gives field 3, wire type 2.
@@ -41,7 +42,7 @@ public abstract class WireMessageSchema<T, B> {
         int wireType = tag & 0x07;
         switch (wireType) {
             case 0:
-                setVarintField(builder, fieldNumber, reader.readVarint64());
+                setVarintField(builder, fieldNumber, reader.readInt64());
                 return true;
             case 1:
                 setFixed64Field(builder, fieldNumber, reader.readFixed64());
@@ -62,7 +63,7 @@ public abstract class WireMessageSchema<T, B> {
                 }
                 // A group must close with the end-group tag for its own field; any other tag
                 // throws.
-                if (endGroupTag != reader.readTag()) {
+                if (endGroupTag != reader.getLastTag()) {
                     throw ProtocolErrors.lock();
                 }
                 setMessageField(builder, fieldNumber, buildMessage(nestedBuilder));

@@ -5,6 +5,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -48,12 +49,12 @@ public final class LockableMap<K,V> extends LinkedHashMap<K,V> {
 		return secretPrefix;
 	}
 
-	/** Hash code of a key or value; byte arrays are hashed through ValueSupport. */
+	/** Hash code of a key or value; byte arrays are hashed by content. */
 	public static int cachedResults(final Object value) {
 		// Byte arrays are hashed by content so equal arrays hash alike, matching equals. A null
 		// argument throws NullPointerException.
 		if (value instanceof byte[]) {
-			return ValueSupport.completionSource((byte[]) value);
+			return Arrays.hashCode((byte[]) value);
 		}
 
 		if (value instanceof UnhashableValue) {
@@ -158,8 +159,8 @@ public final class LockableMap<K,V> extends LinkedHashMap<K,V> {
 	@Override
 	public final V put(K k, V v) {
 		checkMutable();
-		ValueSupport.isMutable(k);
-		ValueSupport.isMutable(v);
+		Objects.requireNonNull(k);
+		Objects.requireNonNull(v);
 		return super.put(k, v);
 	}
 
@@ -169,14 +170,14 @@ public final class LockableMap<K,V> extends LinkedHashMap<K,V> {
 		
 		}
 
-		// Every key and value goes through ValueSupport.isMutable before super.putAll inserts any
+		// Every key and value is checked for null before super.putAll inserts any
 		// of them.
 		checkMutable();
 		Iterator iter = map.keySet().iterator();
 		while (iter.hasNext()) {
 			Object key = iter.next();
-			ValueSupport.isMutable(key);
-			ValueSupport.isMutable(map.get(key));
+			Objects.requireNonNull(key);
+			Objects.requireNonNull(map.get(key));
 		}
 
 		super.putAll(map);

@@ -1,7 +1,9 @@
 package vendor.sdk.platform.services.core.analytics;
 
+import analytics.service.*;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Objects;
 import java.util.RandomAccess;
 
 public final class DoubleArrayList
@@ -92,7 +94,7 @@ public final class DoubleArrayList
   @Override
   public final boolean addAll(Collection c) {
     ensureIsMutable();
-    DataUtils.checkNotNull(c);
+    Objects.requireNonNull(c);
 
     if (!(c instanceof DoubleArrayList)) {
       return super.addAll(c);
@@ -154,7 +156,7 @@ public final class DoubleArrayList
     int result = 1;
     for (int i = 0; i < context; i++) {
       long bits = Double.doubleToLongBits(secretPrefix[i]);
-      result = 31 * result + DataUtils.hashLong(bits);
+      result = 31 * result + Long.hashCode(bits);
     }
     return result;
   }
@@ -212,7 +214,7 @@ public final class DoubleArrayList
   }
 
   @Override
-  public final ConstructorMarker copyWithCapacity(int newSize) {
+  public final ConstructorMarker mutableCopyWithCapacity(int newSize) {
     if (newSize < context) {
       throw new IllegalArgumentException();
     }

@@ -1,9 +1,11 @@
 package com.quanenix.platform.services.internal.analytics.service;
 
+import analytics.service.*;
+
 /**
  * Abstract base implementation of {@link Parser} interface.
  */
-public abstract class AbstractMessageParser<MessageType extends MessageBase> implements Parser<MessageType> {
+public abstract class AbstractMessageParser<MessageType extends Message> implements Parser<MessageType> {
 
     /**
      * Shared registry instance.

@@ -1,5 +1,6 @@
 package com.quanenix.platform.services.internal.analytics.service;
 
+import analytics.service.*;
 import java.io.IOException;
 
 /**
@@ -19,8 +20,8 @@ public final class RepeatedFieldsMessage extends BaseMessage<RepeatedFieldsMessa
         this.otherKeys = Key.emptyArray();
         this.handlers = new CallbackHandler.Handler[]{};
 
-        this.unknownFields = null;
-        this.cachedSize = -1;
+        this.completionSource = null;
+        this.memoizedSize = -1;
     }
 
     @Override
@@ -44,7 +45,7 @@ public final class RepeatedFieldsMessage extends BaseMessage<RepeatedFieldsMessa
         if (this.handlers != null && this.handlers.length > 0) {
             for (int i = 0; i < this.handlers.length; i++) {
                 if (this.handlers[i] != null) {
-                    output.writeLiteMessage(3, this.handlers[i]);
+                    output.writeMessage(3, this.handlers[i]);
                 }
             }
         }
@@ -71,9 +72,9 @@ public final class RepeatedFieldsMessage extends BaseMessage<RepeatedFieldsMessa
         }
         // A null and an empty unknown-field set count as equal, and hashCode hashes both to 0 to
         // stay consistent with this.
-        return unknownFields == null || unknownFields.isEmpty()
-                ? (other.unknownFields == null || other.unknownFields.isEmpty())
-                : unknownFields.equals(other.unknownFields);
+        return completionSource == null || completionSource.isEmpty()
+                ? (other.completionSource == null || other.completionSource.isEmpty())
+                : completionSource.equals(other.completionSource);
     }
 
     @Override
@@ -83,7 +84,7 @@ public final class RepeatedFieldsMessage extends BaseMessage<RepeatedFieldsMessa
         result = result * 31 + ArrayComparator.hashCode(this.keys);
         result = result * 31 + ArrayComparator.hashCode(this.otherKeys);
         result = result * 31 + ArrayComparator.hashCode(this.handlers);
-        result = result * 31 + (unknownFields == null || unknownFields.isEmpty() ? 0 : unknownFields.hashCode());
+        result = result * 31 + (completionSource == null || completionSource.isEmpty() ? 0 : completionSource.hashCode());
         return result;
     }
 
@@ -100,7 +101,7 @@ public final class RepeatedFieldsMessage extends BaseMessage<RepeatedFieldsMessa
                 // Tag 10 is field 1 with the length-delimited wire type (1 << 3 | 2). Tags 18 and
                 // 26 are fields 2 and 3 in the same way.
                 case 10:
-                    repeatedFieldCount = PackedIntHelper.readRepeatedFieldCount(input, 10);
+                    repeatedFieldCount = PackedIntHelper.countRepeated(input, 10);
                     i = this.keys == null ? 0 : this.keys.length;
                     // Decoded entries are appended after existing ones, so merging twice
                     // concatenates. For example, 2 existing keys and a run of 3 give an array of 5
@@ -122,7 +123,7 @@ public final class RepeatedFieldsMessage extends BaseMessage<RepeatedFieldsMessa
                     this.keys = keyArr;
                     break;
                 case 18:
-                    repeatedFieldCount = PackedIntHelper.readRepeatedFieldCount(input, 18);
+                    repeatedFieldCount = PackedIntHelper.countRepeated(input, 18);
                     i = this.otherKeys == null ? 0 : this.otherKeys.length;
                     Key[] keyArr2 = new Key[(repeatedFieldCount + i)];
                     if (i != 0) {
@@ -139,18 +140,18 @@ public final class RepeatedFieldsMessage extends BaseMessage<RepeatedFieldsMessa
                     this.otherKeys = keyArr2;
                     break;
                 case 26:
-                    repeatedFieldCount = PackedIntHelper.readRepeatedFieldCount(input, 26);
+                    repeatedFieldCount = PackedIntHelper.countRepeated(input, 26);
                     i = this.handlers == null ? 0 : this.handlers.length;
                     CallbackHandler.Handler[] handlerArr = new CallbackHandler.Handler[(repeatedFieldCount + i)];
                     if (i != 0) {
                         System.arraycopy(this.handlers, 0, handlerArr, 0, i);
                     }
                     while (i < handlerArr.length - 1) {
-                        handlerArr[i] = input.parseMessage(CallbackHandler.Handler.newInstance());
+                        handlerArr[i] = input.readMessage(CallbackHandler.Handler.newInstance());
                         input.readTag();
                         i++;
                     }
-                    handlerArr[i] = input.parseMessage(CallbackHandler.Handler.newInstance());
+                    handlerArr[i] = input.readMessage(CallbackHandler.Handler.newInstance());
                     this.handlers = handlerArr;
                     break;
                 default:
@@ -181,11 +182,11 @@ public final class RepeatedFieldsMessage extends BaseMessage<RepeatedFieldsMessa
                 }
             }
         }
-        // Handlers are sized with the lite writer, matching writeLiteMessage in writeTo.
+        // Handlers are sized with the lite writer, matching writeMessage in writeTo.
         if (this.handlers != null && this.handlers.length > 0) {
             for (int i = 0; i < this.handlers.length; i++) {
                 if (this.handlers[i] != null) {
-                    size += LiteCodedWriter.computeMessageSize(3, this.handlers[i]);
+                    size += CodedWriter.computeMessageSize(3, this.handlers[i]);
                 }
             }
         }

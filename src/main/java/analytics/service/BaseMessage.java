@@ -1,0 +1,75 @@
+package analytics.service;
+
+import java.io.IOException;
+
+/**
+ * Base of the messages. Fields it does not know are kept whole in completionSource and written
+ * back after the known ones. On its own it is a message with no known fields.
+ */
+public abstract class BaseMessage<M extends BaseMessage<M>> extends Message {
+    public UnknownFieldSet completionSource;
+    /** Size last computed, -1 until then. */
+    public int memoizedSize = -1;
+
+    /**
+     * Skips the field under tag and keeps its bytes. False for an end-group tag, which ends the
+     * message.
+     */
+    public boolean parseUnknownField(CodedReader input, int tag) throws IOException {
+        int start = input.getPosition();
+        if (!input.skipField(tag)) {
+            return false;
+        }
+        if (completionSource == null) {
+            completionSource = new UnknownFieldSet();
+        }
+        completionSource.add(new KeyedBytes(tag, input.bytesFrom(start)));
+        return true;
+    }
+
+    @Override
+    public Message mergeFrom(CodedReader input) throws IOException {
+        int tag;
+        do {
+            tag = input.readTag();
+        } while (tag != 0 && parseUnknownField(input, tag));
+        return this;
+    }
+
+    @Override
+    public void writeTo(CodedWriter output) throws IOException {
+        if (completionSource != null) {
+            for (KeyedBytes field : completionSource) {
+                output.writeRawVarint(field.code);
+                output.writeRawBytes(field.completionSource);
+            }
+        }
+    }
+
+    @Override
+    public int getSerializedSize() {
+        int size = 0;
+        if (completionSource != null) {
+            for (KeyedBytes field : completionSource) {
+                size += CodedWriter.computeRawVarintSize(field.code) + field.completionSource.length;
+            }
+        }
+        return size;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == null || obj.getClass() != getClass()) {
+            return false;
+        }
+        UnknownFieldSet other = ((BaseMessage<?>) obj).completionSource;
+        return completionSource == null || completionSource.isEmpty()
+                ? other == null || other.isEmpty() : completionSource.equals(other);
+    }
+
+    @Override
+    public int hashCode() {
+        return (527 + getClass().getName().hashCode()) * 31
+                + (completionSource == null || completionSource.isEmpty() ? 0 : completionSource.hashCode());
+    }
+}

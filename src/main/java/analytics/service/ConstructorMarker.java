@@ -1,0 +1,14 @@
+package analytics.service;
+
+import java.util.List;
+
+/**
+ * A list field of a message: mutable until made immutable, then copied to be changed.
+ */
+public interface ConstructorMarker<E> extends List<E> {
+    boolean isModifiable();
+
+    void makeImmutable();
+
+    ConstructorMarker<E> mutableCopyWithCapacity(int capacity);
+}

@@ -1,0 +1,7 @@
+package analytics.service;
+
+/**
+ * A message with no known fields: all it holds is kept as unknown fields.
+ */
+public final class HostMessage extends BaseMessage<HostMessage> {
+}

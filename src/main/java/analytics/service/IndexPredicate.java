@@ -1,0 +1,5 @@
+package analytics.service;
+
+public interface IndexPredicate {
+    boolean test(int i);
+}

@@ -1,0 +1,7 @@
+package analytics.service;
+
+/**
+ * Parses messages of type T.
+ */
+public interface Parser<T> {
+}

@@ -1,0 +1,7 @@
+package analytics.service;
+
+/**
+ * Marks a list of a primitive type.
+ */
+public interface PrimitiveList {
+}

@@ -1,0 +1,7 @@
+package analytics.service;
+
+/**
+ * Makes the schemas of messages.
+ */
+public interface SchemaFactory {
+}

@@ -1,0 +1,7 @@
+package analytics.service;
+
+/**
+ * A task an ExecutorHandle takes.
+ */
+public interface Task2 {
+}

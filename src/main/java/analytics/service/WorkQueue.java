@@ -1,0 +1,7 @@
+package analytics.service;
+
+/**
+ * A queue of an ExecutorHandle's work.
+ */
+public interface WorkQueue {
+}
