@@ -1,6 +1,6 @@
 package app.core.telemetry.core.transport.clientinfo;
 
-import ConcurrencyAnnotations.core.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Immutable holder of the client's device and build details, created through {@link BinderStub}.
@@ -20,73 +20,73 @@ public final class Continuation extends ClientBuilderBase {
   public final String optionalSettings;
 
   @Override
-  @Nullable2
+  @Nullable
   public String optionalSettings() {
     return optionalSettings;
   }
 
   @Override
-  @Nullable2
+  @Nullable
   public String flagGamma() {
     return flagGamma;
   }
 
   @Override
-  @Nullable2
+  @Nullable
   public String clients() {
     return clients;
   }
 
   @Override
-  @Nullable2
+  @Nullable
   public String cachedResults() {
     return cachedResults;
   }
 
   @Override
-  @Nullable2
+  @Nullable
   public String completionSource() {
     return completionSource;
   }
 
   @Override
-  @Nullable2
+  @Nullable
   public String secretPrefix() {
     return secretPrefix;
   }
 
   @Override
-  @Nullable2
+  @Nullable
   public String context() {
     return context;
   }
 
   @Override
-  @Nullable2
+  @Nullable
   public String clientSettings() {
     return clientSettings;
   }
 
   @Override
-  @Nullable2
+  @Nullable
   public String lock() {
     return lock;
   }
 
   @Override
-  @Nullable2
+  @Nullable
   public String hardware() {
     return hardware;
   }
 
   @Override
-  @Nullable2
+  @Nullable
   public String device() {
     return device;
   }
 
   @Override
-  @Nullable2
+  @Nullable
   public Integer sdkVersion() {
     return sdkVersion;
   }
@@ -96,18 +96,18 @@ public final class Continuation extends ClientBuilderBase {
    * to flagGamma, country to clients, mccMnc to cachedResults and applicationBuild to
    * optionalSettings. Every argument may be null and is stored as given.
    */
-  public Continuation(@Nullable2 Integer sdkVersion,
-        @Nullable2 String model,
-        @Nullable2 String hardware,
-        @Nullable2 String device,
-        @Nullable2 String product,
-        @Nullable2 String osBuild,
-        @Nullable2 String manufacturer,
-        @Nullable2 String fingerprint,
-        @Nullable2 String locale,
-        @Nullable2 String country,
-        @Nullable2 String mccMnc,
-        @Nullable2 String applicationBuild) {
+  public Continuation(@Nullable Integer sdkVersion,
+        @Nullable String model,
+        @Nullable String hardware,
+        @Nullable String device,
+        @Nullable String product,
+        @Nullable String osBuild,
+        @Nullable String manufacturer,
+        @Nullable String fingerprint,
+        @Nullable String locale,
+        @Nullable String country,
+        @Nullable String mccMnc,
+        @Nullable String applicationBuild) {
     this.sdkVersion = sdkVersion;
     this.completionSource = model;
     this.hardware = hardware;
@@ -219,73 +219,73 @@ public final class Continuation extends ClientBuilderBase {
     public String optionalSettings;
 
     @Override
-    public Builder sdkVersion(@Nullable2 Integer argument) {
+    public Builder sdkVersion(@Nullable Integer argument) {
       this.sdkVersion = argument;
       return this;
     }
 
     @Override
-    public Builder completionSource(@Nullable2 String completionSource) {
+    public Builder completionSource(@Nullable String completionSource) {
       this.completionSource = completionSource;
       return this;
     }
 
     @Override
-    public Builder hardware(@Nullable2 String hardware) {
+    public Builder hardware(@Nullable String hardware) {
       this.hardware = hardware;
       return this;
     }
 
     @Override
-    public Builder device(@Nullable2 String device) {
+    public Builder device(@Nullable String device) {
       this.device = device;
       return this;
     }
 
     @Override
-    public Builder optionalSettings(@Nullable2 String optionalSettings) {
+    public Builder optionalSettings(@Nullable String optionalSettings) {
       this.optionalSettings = optionalSettings;
       return this;
     }
 
     @Override
-    public Builder cachedResults(@Nullable2 String cachedResults) {
+    public Builder cachedResults(@Nullable String cachedResults) {
       this.cachedResults = cachedResults;
       return this;
     }
 
     @Override
-    public Builder context(@Nullable2 String context) {
+    public Builder context(@Nullable String context) {
       this.context = context;
       return this;
     }
 
     @Override
-    public Builder clientSettings(@Nullable2 String clientSettings) {
+    public Builder clientSettings(@Nullable String clientSettings) {
       this.clientSettings = clientSettings;
       return this;
     }
 
     @Override
-    public Builder lock(@Nullable2 String lock) {
+    public Builder lock(@Nullable String lock) {
       this.lock = lock;
       return this;
     }
 
     @Override
-    public Builder secretPrefix(@Nullable2 String secretPrefix) {
+    public Builder secretPrefix(@Nullable String secretPrefix) {
       this.secretPrefix = secretPrefix;
       return this;
     }
 
     @Override
-    public Builder flagGamma(@Nullable2 String flagGamma) {
+    public Builder flagGamma(@Nullable String flagGamma) {
       this.flagGamma = flagGamma;
       return this;
     }
 
     @Override
-    public Builder clients(@Nullable2 String clients) {
+    public Builder clients(@Nullable String clients) {
       this.clients = clients;
       return this;
     }
