@@ -38,6 +38,6 @@ public final class MetricsBundle extends ParamsBase {
             // Index 3 becomes key "metric3"; the capacity adds 6 for the "metric" prefix.
             tempMap.put(new StringBuilder((String.valueOf(key).length() + 6)).append("metric").append(key).toString(), entry.getValue());
         }
-        return ParamsBase.formatMetrics(tempMap);
+        return ParamsBase.toStringHelper(tempMap);
     }
 }

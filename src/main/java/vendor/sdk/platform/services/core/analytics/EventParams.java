@@ -16,7 +16,7 @@ public final class EventParams extends ParamsBase {
 
   // Copies the fields that are set into the given params.
   @Override
-  public final void mergeTo(ParamsBase paramsBase) {
+  public final void copyTo(ParamsBase paramsBase) {
     // Any other ParamsBase subtype throws ClassCastException.
     EventParams clientSettings = (EventParams) paramsBase;
     // Empty strings and a zero value count as unset and never overwrite the target. As a result, a
@@ -42,7 +42,7 @@ public final class EventParams extends ParamsBase {
     hashMap.put("action", action);
     hashMap.put("label", label);
     hashMap.put("value", value);
-    return ParamsBase.mapToString(hashMap);
+    return ParamsBase.toStringHelper(hashMap);
   }
 
   public final String getCategory() {

@@ -2,7 +2,9 @@ package com.quanenix.platform.services.internal.analytics.service;
 
 import android.content.Context;
 
-import com.quanenix.platform.services.common.annotations.VisibleForTesting;
+import analytics.service.ExecutorProvider;
+import analytics.service.RemoteCallImpl;
+import androidx.annotation.VisibleForTesting;
 
 import java.util.concurrent.ExecutorService;
 
@@ -16,10 +18,10 @@ public final class StorageHelper {
     public final ExecutorService completionSource;
 
     /**
-     * The default executor comes from ExecutorProvider with RemoteCallImpl.OTHER_FLAG.
+     * The default executor comes from ExecutorProvider with RemoteCallImpl.FIRST.
      */
     public StorageHelper(Context context) {
-        this(context, ExecutorProvider.instance().create(RemoteCallImpl.OTHER_FLAG));
+        this(context, ExecutorProvider.instance().completionSource(RemoteCallImpl.FIRST));
     }
 
     /**

@@ -1,0 +1,7 @@
+package analytics.service;
+
+/**
+ * Settings of a DefaultExecutorProvider; it takes none.
+ */
+public final class ExecutorConfig {
+}
