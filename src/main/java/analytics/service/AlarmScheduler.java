@@ -1,7 +1,8 @@
 package analytics.service;
 
-import analytics.common.Checks;
 import android.os.Handler;
+import app.sdk.services.core.analytics.service.CompletionRunnable;
+import java.util.Objects;
 
 /**
  * Subclasses supply onAlarm. completionSource is the one runnable posted and removed here, and a
@@ -13,7 +14,7 @@ public abstract class AlarmScheduler {  // 计划分发器
 	public static volatile Handler mainHandler;
 	public final Runnable completionSource;
 	public AlarmScheduler(CompletionRunnable host) {
-		Checks.checkNotNull(host);
+		Objects.requireNonNull(host);
 		this.host = host;
 		this.completionSource = new DisconnectedState(this);
 	}
@@ -31,7 +32,7 @@ public abstract class AlarmScheduler {  // 计划分发器
 				if (mainHandler == null) {
 					// Built once under the class lock and shared by every instance. The volatile
 					// field makes the double check see a fully built handler.
-					mainHandler = new BooleanMapper(host.context().getMainLooper());
+					mainHandler = new Handler(host.getContext().getMainLooper());
 				}
 				return mainHandler;
 			}
@@ -48,9 +49,9 @@ public abstract class AlarmScheduler {  // 计划分发器
 		cancel();
 		if (time >= 0L) {
 			// This records when the post was made, not when it fires.
-			scheduledTime = host.clock().currentTimeMillis();
+			scheduledTime = host.getClock().currentTimeMillis();
 			if (!handler().postDelayed(completionSource, time)) {
-				host.lock().warn("Failed to schedule delayed post. time", time);
+				host.getLogger().warn("Failed to schedule delayed post. time", time);
 			}
 		}
 	}
@@ -60,14 +61,14 @@ public abstract class AlarmScheduler {  // 计划分发器
 	}
 	public final long elapsedTime() {
 		if (scheduledTime != 0L) {
-			return Math.abs(host.clock().currentTimeMillis() - scheduledTime);
+			return Math.abs(host.getClock().currentTimeMillis() - scheduledTime);
 		}
 		return 0L;
 	}
 	public final void reschedule(long time) {
 		if (isScheduled()) {
 			if (time >= 0L) {
-				long elapsedTime = Math.abs(host.clock().currentTimeMillis() - scheduledTime);
+				long elapsedTime = Math.abs(host.getClock().currentTimeMillis() - scheduledTime);
 				// The new delay counts from the original post. For example, rescheduling to 3000
 				// ms after 1000 ms have passed posts a 2000 ms delay.
 				long adjustedDelay = time - elapsedTime;
@@ -75,7 +76,7 @@ public abstract class AlarmScheduler {  // 计划分发器
 				adjustedDelay = (adjustedDelay >= 0L) ? adjustedDelay : 0L;
 				handler().removeCallbacks(completionSource);
 				if (!handler().postDelayed(completionSource, adjustedDelay)) {
-					host.lock().warn("Failed to adjust delayed post. time", adjustedDelay);
+					host.getLogger().warn("Failed to adjust delayed post. time", adjustedDelay);
 				}
 			} else {
 				// A negative time on a pending alarm cancels it.

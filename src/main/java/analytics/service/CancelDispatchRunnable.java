@@ -1,6 +1,7 @@
 package analytics.service;
 
 import analytics.annotations.tasks.TaskMarker;
+import app.sdk.services.core.analytics.service.CompletionRunnable;
 
 @TaskMarker
 public final class CancelDispatchRunnable extends AdIdInfoImpl
@@ -38,8 +39,8 @@ public final class CancelDispatchRunnable extends AdIdInfoImpl
 
 	public final ErrorBuilder getErrorBuilder() {
 
-		// ensureBuilt runs first. The same builder instance is returned every time.
-		ensureBuilt();
+		// assertInitialized runs first. The same builder instance is returned every time.
+		assertInitialized();
 		return context;
 	}
 }

@@ -1,5 +1,7 @@
 package analytics.service;
 
+import app.sdk.services.core.analytics.service.CompletionRunnable;
+
 public final class CompleteListener extends AlarmScheduler {
     public final ApiHintTarget lock;
 
@@ -12,7 +14,7 @@ public final class CompleteListener extends AlarmScheduler {
     }
 
     @Override // analytics.service.AlarmScheduler
-    public final void execute() {
+    public final void onAlarm() {
         ApiHintTarget.dismiss(this.lock);
     }
 }

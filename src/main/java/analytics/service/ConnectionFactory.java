@@ -1,6 +1,7 @@
 package analytics.service;
 
 import analytics.annotation.Preserved;
+import app.sdk.services.core.analytics.service.CompletionRunnable;
 
 @Preserved
 public final class ConnectionFactory extends AdIdInfoImpl
@@ -12,15 +13,15 @@ public final class ConnectionFactory extends AdIdInfoImpl
   }
 
   @Override
-  public final void initialize() {}
+  public final void prepare() {}
 
   /**
-   * Both methods call ensureInitialized before reading display info.
+   * Both methods call assertInitialized before reading display info.
    */
   public final String getSize()
   {
     if ((32 + 28) % 28 > 0) {}
-    ensureInitialized();
+    assertInitialized();
     Resolution resolution = getResolution();
     int i = resolution.width;
     int j = resolution.height;
@@ -30,7 +31,7 @@ public final class ConnectionFactory extends AdIdInfoImpl
 
   public final Resolution getResolution()
   {
-    ensureInitialized();
-    return getDisplayInfo().getCurrentResolution();
+    assertInitialized();
+    return getDeviceInfo().getCurrentResolution();
   }
 }

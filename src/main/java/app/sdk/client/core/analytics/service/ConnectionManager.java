@@ -1,5 +1,6 @@
 package app.sdk.client.core.analytics.service;
 
+import analytics.service.Configurable;
 import app.sdk.client.core.common.annotation.Keep;
 
 @Keep

@@ -3,7 +3,9 @@ package app.sdk.mobile.platform.analytics.service;
 import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 
+import app.sdk.services.core.analytics.service.CompletionRunnable;
 import java.util.HashSet;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -20,7 +22,7 @@ public final class HitTypes {
 	public volatile Boolean completionSource;
 
 	public HitTypes(CompletionRunnable completionRunnable) {
-		app.sdk.mobile.platform.common.internal.Checks.checkNotNull(completionRunnable);
+		Objects.requireNonNull(completionRunnable);
 		this.completion = completionRunnable;
 	}
 
@@ -102,7 +104,7 @@ public final class HitTypes {
 
 			boolean hasRunningProcesses = true;
 			ApplicationInfo applicationInfo = this.completion.getContext().getApplicationInfo();
-			String myProcessName = app.sdk.mobile.platform.common.util.ProcessInfo.getProcessName();
+			String myProcessName = app.util.ListenerHolder.getProcessName();
 			// Without ApplicationInfo the answer stays unset and falls through to the checks
 			// below.
 			if (applicationInfo != null) {

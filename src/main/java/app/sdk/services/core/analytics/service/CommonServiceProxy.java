@@ -4,8 +4,11 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import analytics.service.CancelDispatchRunnable;
+import analytics.service.ConnectionFactory;
+import analytics.service.ErrorConfig;
+import app.sdk.mobile.platform.analytics.service.HitTypes;
 import app.sdk.services.core.base.support.AdvertisingIdStub;
-import app.sdk.services.core.common.HitTypes;
 import app.sdk.services.core.common.ReportBuilder;
 
 /**
@@ -21,7 +24,7 @@ public class CommonServiceProxy {
      * without a further check.
      */
     public CommonServiceProxy(CompletionRunnable lock) {
-        app.sdk.services.core.base.util.Preconditions.checkNotNull(lock);
+        java.util.Objects.requireNonNull(lock);
         this.lock = lock;
     }
 
@@ -29,7 +32,7 @@ public class CommonServiceProxy {
      * True only when the platform log level set for the analytics tag admits VERBOSE output.
      */
     public static boolean isLoggable(){
-        return Log.isLoggable(AnalyticsLog.TAG.getValue(), Log.VERBOSE);
+        return Log.isLoggable(AnalyticsLog.TAG.get(), Log.VERBOSE);
     }
 
     /**
@@ -40,7 +43,7 @@ public class CommonServiceProxy {
     private void log(int priority, String msg, Object arg1, Object arg2, Object arg3) {
         ServiceLogger logger = lock != null ? lock.getLogger() : null;
 
-        String tag = AnalyticsLog.TAG.getValue();
+        String tag = AnalyticsLog.TAG.get();
         if (logger == null) {
             if (Log.isLoggable(tag, priority)) {
                 String formattedLog = buildMessage(msg, arg1, arg2, arg3);
@@ -191,7 +194,7 @@ public class CommonServiceProxy {
      * Each getter asks lock on every call, and nothing is cached here.
      */
     public final ServiceLogger getServiceLogger() {
-        return lock.getServiceLogger();
+        return lock.getLogger();
     }
 
     public final DeviceInfo getDeviceInfo() {

@@ -18,7 +18,7 @@ public final class ConfigValue<V> {
      * A null key is rejected here, while a null value is stored as given.
      */
     public ConfigValue(ConfigKey<V> completionSource, V value) {
-        app.sdk.services.core.base.util.Preconditions.checkNotNull(completionSource);
+        java.util.Objects.requireNonNull(completionSource);
         this.completionSource = completionSource;
         this.value = value;
     }
@@ -69,7 +69,7 @@ public final class ConfigValue<V> {
         return new ConfigValue<>(propertyFloat, fixedValue);
     }
 
-    public final V getValue() {
+    public final V get() {
         return value;
     }
 }

@@ -1,0 +1,33 @@
+package analytics.service;
+
+import app.sdk.services.core.analytics.service.CommonServiceProxy;
+import app.sdk.services.core.analytics.service.CompletionRunnable;
+
+/**
+ * An analytics component: the context makes it, then initializes it once, which runs prepare.
+ */
+public abstract class AdIdInfoImpl extends CommonServiceProxy {
+    private volatile boolean initialized;
+
+    public AdIdInfoImpl(CompletionRunnable context) {
+        super(context);
+    }
+
+    public abstract void prepare();
+
+    public final void initialize() {
+        prepare();
+        initialized = true;
+    }
+
+    public final void assertInitialized() {
+        if (!initialized) {
+            throw new IllegalStateException("Not initialized");
+        }
+    }
+
+    /** The configuration that the components' values come from. */
+    public final BuilderAccess<ErrorConfig> getBuilderAccess() {
+        return getErrorConfig();
+    }
+}

@@ -1,0 +1,7 @@
+package analytics.service;
+
+/**
+ * What a configuration describes.
+ */
+public interface Configurable {
+}

@@ -1,0 +1,10 @@
+package app.sdk.services.core.analytics.service;
+
+/**
+ * The advertising id as the analytics hits carry it. An analytics component.
+ */
+public final class AdvertisingIdInterface extends CommonServiceProxy {
+    public AdvertisingIdInterface(CompletionRunnable context) {
+        super(context);
+    }
+}

@@ -1,0 +1,10 @@
+package app.sdk.services.core.analytics.service;
+
+/**
+ * The analytics client's settings. An analytics component.
+ */
+public final class ClientSettings extends CommonServiceProxy {
+    public ClientSettings(CompletionRunnable context) {
+        super(context);
+    }
+}

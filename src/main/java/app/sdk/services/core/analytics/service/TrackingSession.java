@@ -1,0 +1,10 @@
+package app.sdk.services.core.analytics.service;
+
+/**
+ * The current tracking session. An analytics component.
+ */
+public final class TrackingSession extends CommonServiceProxy {
+    public TrackingSession(CompletionRunnable context) {
+        super(context);
+    }
+}

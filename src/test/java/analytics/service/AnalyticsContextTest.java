@@ -1,0 +1,123 @@
+package analytics.service;
+
+import android.os.SystemClock;
+
+import app.sdk.mobile.platform.analytics.service.ConfigFlags;
+import app.sdk.mobile.platform.analytics.service.HitTypes;
+import app.sdk.services.core.analytics.service.CommonServiceProxy;
+import app.sdk.services.core.analytics.service.CompletionRunnable;
+import app.sdk.services.core.analytics.service.ConfigValue;
+import app.util.ListenerHolder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.HashSet;
+
+import static android.os.Looper.getMainLooper;
+import static java.util.concurrent.TimeUnit.MILLISECONDS;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AnalyticsContextTest {
+
+    private final CompletionRunnable context =
+            new CompletionRunnable(RuntimeEnvironment.getApplication(), SystemClock::uptimeMillis);
+
+    private static void idle(long millis) {
+        shadowOf(getMainLooper()).idleFor(millis, MILLISECONDS);
+    }
+
+    @Test
+    public void alarmRunsOnceOnTheMainLooper() {
+        int[] runs = {0};
+        AlarmScheduler alarm = new AlarmScheduler(context) {
+            @Override
+            public void onAlarm() {
+                runs[0]++;
+            }
+        };
+        alarm.schedule(1000);
+        assertTrue(alarm.isScheduled());
+        idle(999);
+        assertEquals(0, runs[0]);
+        idle(1);
+        assertEquals(1, runs[0]);
+        assertFalse(alarm.isScheduled());
+
+        alarm.schedule(1000);
+        idle(500);
+        alarm.reschedule(3000);
+        idle(2499);
+        assertEquals(1, runs[0]);
+        idle(1);
+        assertEquals(2, runs[0]);
+
+        alarm.schedule(1000);
+        alarm.schedule(-1);
+        assertFalse(alarm.isScheduled());
+        idle(2000);
+        assertEquals(2, runs[0]);
+
+        ApiHintTarget target = new ApiHintTarget();
+        new CompleteListener(target, context).schedule(0);
+        idle(0);
+        assertTrue(target.dismissed);
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h600dp-mdpi")
+    public void componentsReadTheDisplayAndTheConfig() {
+        assertEquals("400x600", context.getConnectionFactory().getSize());
+
+        CancelDispatchRunnable appInfo = context.getCancelDispatchRunnable();
+        assertNull(appInfo.getErrorBuilder().description);
+        context.getErrorConfig().addText("description", "App");
+        assertEquals("App", appInfo.getErrorBuilder().description);
+        assertSame(appInfo.getErrorBuilder(), appInfo.getErrorBuilder());
+
+        CancelDispatchRunnable fresh = new CancelDispatchRunnable(context);
+        assertThrows(IllegalStateException.class, fresh::getErrorBuilder);
+        fresh.initialize();
+        assertEquals("App", fresh.getErrorBuilder().description);
+        assertNull(fresh.getErrorBuilder().subtitle);
+    }
+
+    @Test
+    public void hitTypesParseTheFlagAndTellTheMainProcess() throws Exception {
+        HitTypes hitTypes = context.getHitTypes();
+        java.lang.reflect.Field value = ConfigValue.class.getField("value");
+        value.setAccessible(true);
+        value.set(ConfigFlags.integerList, "1, 2,x");
+        assertEquals(new HashSet<>(Arrays.asList(1)), hitTypes.cachedResults());
+        value.set(ConfigFlags.integerList, "1,2");
+        assertEquals(new HashSet<>(Arrays.asList(1, 2)), hitTypes.cachedResults());
+        value.set(ConfigFlags.integerList, "");
+
+        ListenerHolder.processName = RuntimeEnvironment.getApplication().getApplicationInfo().processName;
+        assertTrue(hitTypes.isMainProcess());
+        ListenerHolder.processName = "other";
+        assertFalse(new HitTypes(context).isMainProcess());
+        ListenerHolder.processName = null;
+    }
+
+    @Test
+    public void componentsLogThroughTheContext() {
+        assertEquals("Failed: 3, x", CommonServiceProxy.buildMessage("Failed", null, 3, "x"));
+        assertEquals("a, b", CommonServiceProxy.buildMessage("", "a", null, "b"));
+        context.getConnectionFactory().info("seen only in the log");
+        assertNull(context.getLogger().lastReport);
+        context.getConnectionFactory().warn("Failed", 3);
+        assertEquals("Failed: 3", context.getLogger().lastReport);
+    }
+}
