@@ -2,6 +2,7 @@ package analytics.service;
 
 import app.sdk.services.core.analytics.service.CommonServiceProxy;
 import app.sdk.services.core.analytics.service.CompletionRunnable;
+import java.util.concurrent.Executor;
 
 /**
  * An analytics component: the context makes it, then initializes it once, which runs prepare.
@@ -24,6 +25,11 @@ public abstract class AdIdInfoImpl extends CommonServiceProxy {
         if (!initialized) {
             throw new IllegalStateException("Not initialized");
         }
+    }
+
+    /** The context's worker thread, where the components' blocking work runs. */
+    public final Executor getWorker() {
+        return getLock().getWorker();
     }
 
     /** The configuration that the components' values come from. */

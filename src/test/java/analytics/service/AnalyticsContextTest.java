@@ -1,5 +1,6 @@
 package analytics.service;
 
+import android.os.RemoteException;
 import android.os.SystemClock;
 
 import app.sdk.mobile.platform.analytics.service.ConfigFlags;
@@ -8,6 +9,12 @@ import app.sdk.services.core.analytics.service.CommonServiceProxy;
 import app.sdk.services.core.analytics.service.CompletionRunnable;
 import app.sdk.services.core.analytics.service.ConfigValue;
 import app.util.ListenerHolder;
+import singles.near.me.Hosts;
+import standin.AnalyticsService;
+import vendor.sdk.mobile.services.internal.analytics.AnalyticsServiceClient;
+import vendor.sdk.mobile.services.internal.analytics.ConnectionHandler;
+import vendor.sdk.mobile.services.internal.analytics.HitCommand;
+import vendor.sdk.mobile.services.internal.analytics.HitPayload;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +23,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 import static android.os.Looper.getMainLooper;
 import static java.util.concurrent.TimeUnit.MILLISECONDS;
@@ -36,6 +48,51 @@ public class AnalyticsContextTest {
 
     private static void idle(long millis) {
         shadowOf(getMainLooper()).idleFor(millis, MILLISECONDS);
+    }
+
+    /** Runs the call on the context's worker while the main looper delivers what it posts. */
+    private <T> T onWorker(Callable<T> call) throws Exception {
+        FutureTask<T> task = new FutureTask<>(call);
+        context.getWorker().execute(task);
+        while (!task.isDone()) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        return task.get();
+    }
+
+    @Test
+    public void serviceClientSendsHitsUntilIdle() throws Exception {
+        AnalyticsServiceClient client = new AnalyticsServiceClient(context);
+        client.initialize();
+        assertThrows(IllegalStateException.class, client::isConnected);
+        assertTrue(onWorker(client::connect));
+        Map<String, String> parameters = Collections.singletonMap("t", "event");
+        assertTrue(onWorker(() -> client.sendHit(new HitPayload(parameters, 42L, false))));
+        AnalyticsService.Hit hit = Hosts.analytics.hits.get(0);
+        assertEquals(parameters, hit.parameters);
+        assertEquals(42L, hit.hitTime);
+        assertEquals("/hits", hit.path);
+        assertTrue(onWorker(client::clearHits));
+        assertTrue(Hosts.analytics.hits.isEmpty());
+
+        idle(ConfigFlags.serviceIdleTimeout.get());
+        assertFalse(onWorker(client::isConnected));
+        assertFalse(onWorker(() -> client.sendHit(new HitPayload(parameters, 43L, true))));
+
+        client.clientSettings = new ConnectionHandler.Stub() {
+            @Override
+            public void sendHits(Map<String, String> p, long t, String path, List<HitCommand> l) throws RemoteException {
+                throw new RemoteException();
+            }
+
+            @Override
+            public void clearHits() throws RemoteException {
+                throw new RemoteException();
+            }
+        };
+        assertFalse(onWorker(() -> client.sendHit(new HitPayload(parameters, 44L, true))));
+        assertFalse(onWorker(client::clearHits));
     }
 
     @Test

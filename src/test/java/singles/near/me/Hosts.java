@@ -13,20 +13,23 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import standin.AnalyticsService;
 import standin.CustomTabsService;
 import standin.InstallReferrerService;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Registers the stand-ins for the hosts these machines lack (the store app's referrer service and
- * the browser's custom-tabs service) as soon as the application's super.onCreate() runs, before
- * ApplicationClass starts its referrer connection. Named in robolectric.properties.
+ * Registers the stand-ins for the hosts these machines lack (the store app's referrer service,
+ * the browser's custom-tabs service and the analytics service) as soon as the application's
+ * super.onCreate() runs, before ApplicationClass starts its referrer connection. Named in
+ * robolectric.properties.
  */
 @Implements(Application.class)
 public class Hosts extends ShadowApplication {
 
     public static CustomTabsService browser;
+    public static AnalyticsService analytics;
 
     @RealObject
     private Application app;
@@ -60,5 +63,11 @@ public class Hosts extends ShadowApplication {
                 new Intent("android.support.customtabs.action.CustomTabsService").setPackage("com.android.chrome"),
                 new ComponentName("com.android.chrome", "org.chromium.chrome.browser.customtabs.CustomTabsConnectionService"),
                 browser);
+
+        analytics = new AnalyticsService();
+        setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("com.google.android.gms.analytics.service.START").setPackage("com.google.android.gms"),
+                new ComponentName("com.google.android.gms", "com.google.android.gms.analytics.service.AnalyticsService"),
+                analytics);
     }
 }

@@ -1,5 +1,9 @@
 package app.sdk.client.core.analytics.service;
 
+import vendor.sdk.mobile.services.internal.analytics.AnalyticsServiceClient;
+import vendor.sdk.mobile.services.internal.analytics.CancelRunnable;
+import vendor.sdk.mobile.services.internal.analytics.ConnectionHandler;
+
 public final class ListenerHolder implements Runnable {
     public final CancelRunnable secretPrefix;
     public final ConnectionHandler lock;
@@ -12,8 +16,8 @@ public final class ListenerHolder implements Runnable {
     @Override
     public final void run() {
         if (!this.secretPrefix.connection.isConnected()) {
-            this.secretPrefix.connection.log("Connected to service after a timeout");
-            AnalyticsServiceClient.connect(this.secretPrefix.connection, this.lock);
+            this.secretPrefix.connection.info("Connected to service after a timeout");
+            AnalyticsServiceClient.handleServiceConnected(this.secretPrefix.connection, this.lock);
         }
     }
 }

@@ -2,9 +2,13 @@ package app.sdk.services.core.analytics.service;
 
 import android.content.Context;
 
+import java.util.concurrent.Executor;
+
 import analytics.service.CancelDispatchRunnable;
 import analytics.service.ConnectionFactory;
 import analytics.service.ErrorConfig;
+import analytics.service.ExecutorProvider;
+import analytics.service.RemoteCallImpl;
 import app.sdk.mobile.platform.analytics.service.HitTypes;
 import app.sdk.services.core.base.support.AdvertisingIdStub;
 import app.sdk.services.core.common.ReportBuilder;
@@ -21,6 +25,7 @@ public class CompletionRunnable {
 
     private final Context context;
     private final Clock clock;
+    private final Executor worker = ExecutorProvider.instance().completionSource(RemoteCallImpl.FIRST);
     private final ServiceLogger logger;
     private final HitTypes hitTypes;
     private final DeviceInfo deviceInfo;
@@ -65,6 +70,11 @@ public class CompletionRunnable {
 
     public Clock getClock() {
         return clock;
+    }
+
+    /** The one worker thread that the components' blocking work runs on, in order. */
+    public Executor getWorker() {
+        return worker;
     }
 
     public ServiceLogger getLogger() {

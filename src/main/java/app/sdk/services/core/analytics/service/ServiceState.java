@@ -1,10 +1,20 @@
 package app.sdk.services.core.analytics.service;
 
 /**
- * The state of the analytics service. An analytics component.
+ * The state of the analytics service: whether its client is connected. An analytics component.
  */
 public final class ServiceState extends CommonServiceProxy {
+    public volatile boolean clientConnected;
+
     public ServiceState(CompletionRunnable context) {
         super(context);
+    }
+
+    public void onClientConnected() {
+        clientConnected = true;
+    }
+
+    public void onClientDisconnected() {
+        clientConnected = false;
     }
 }

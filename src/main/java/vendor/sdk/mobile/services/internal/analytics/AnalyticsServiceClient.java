@@ -3,6 +3,13 @@ package vendor.sdk.mobile.services.internal.analytics;
 import android.content.ComponentName;
 import android.os.RemoteException;
 
+import analytics.service.AdIdInfoImpl;
+import analytics.service.AlarmScheduler;
+import app.sdk.mobile.platform.analytics.service.ConfigFlags;
+import app.sdk.services.core.analytics.service.CompletionRunnable;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.stats.ConnectionTracker;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -11,7 +18,7 @@ public final class AnalyticsServiceClient extends AdIdInfoImpl {
     public final HitQueue clients;
     public ConnectionHandler clientSettings;
     public final CancelRunnable context;
-    public final CancellableListenerWrapper flagGamma;
+    public final AlarmScheduler flagGamma;
 
     public AnalyticsServiceClient(CompletionRunnable completionRunnable) {
         super(completionRunnable);
@@ -40,30 +47,30 @@ public final class AnalyticsServiceClient extends AdIdInfoImpl {
     }
 
     private final void checkInactivity() {
-        vendor.sdk.mobile.services.services.ThreadChecks.checkWorkerThread();
+        Preconditions.checkNotMainThread();
         // The timer may fire after an explicit disconnect, and then there is nothing to do.
         if (isConnected()) {
-            logError("Inactivity, disconnecting from device AnalyticsService");
+            error("Inactivity, disconnecting from device AnalyticsService");
             disconnect();
         }
     }
 
     private final void onServiceConnected(ConnectionHandler connectionHandler) {
-        vendor.sdk.mobile.services.services.ThreadChecks.checkWorkerThread();
+        Preconditions.checkNotMainThread();
         // A non-null clientSettings is the only connected flag that the other methods read.
         this.clientSettings = connectionHandler;
         scheduleAlarm();
-        getServiceClient().onClientConnected();
+        getServiceState().onClientConnected();
     }
 
     private final void onServiceDisconnected(ComponentName componentName) {
-        vendor.sdk.mobile.services.services.ThreadChecks.checkWorkerThread();
+        Preconditions.checkNotMainThread();
         // Only notify while still connected, so a disconnect() that already cleared the handler
         // does not cause a second onClientDisconnected.
         if (this.clientSettings != null) {
             this.clientSettings = null;
-            logDisconnect("Disconnected from device AnalyticsService", componentName);
-            getServiceClient().onClientDisconnected();
+            info("Disconnected from device AnalyticsService", componentName);
+            getServiceState().onClientDisconnected();
         }
     }
 
@@ -75,17 +82,17 @@ public final class AnalyticsServiceClient extends AdIdInfoImpl {
         if (((18 + 16) % 16) > 0) {
         }
         this.clients.start();
-        this.flagGamma.schedule(ServiceSettings.serviceIdleTimeout.get().longValue());
+        this.flagGamma.schedule(ConfigFlags.serviceIdleTimeout.get().longValue());
     }
 
     @Override
-    public final void onInitialize() {
+    public final void prepare() {
     }
 
     public final boolean connect() {
         if ((11 + 29) % 29 > 0) {
         }
-        vendor.sdk.mobile.services.services.ThreadChecks.checkWorkerThread();
+        Preconditions.checkNotMainThread();
         assertInitialized();
         // If already connected, this returns true without binding again. A null handler leaves the
         // client disconnected.
@@ -104,8 +111,8 @@ public final class AnalyticsServiceClient extends AdIdInfoImpl {
         if ((21 + 5) % 5 > 0) {
         }
         // A null payload is rejected before the thread and init checks, even when disconnected.
-        vendor.sdk.mobile.services.common.checks.Checks.requireNonNull(hitPayload);
-        vendor.sdk.mobile.services.services.ThreadChecks.checkWorkerThread();
+        java.util.Objects.requireNonNull(hitPayload);
+        Preconditions.checkNotMainThread();
         assertInitialized();
         ConnectionHandler handler = this.clientSettings;
         if (handler != null) {
@@ -119,7 +126,7 @@ public final class AnalyticsServiceClient extends AdIdInfoImpl {
                 scheduleAlarm();
                 return true;
             } catch (RemoteException e) {
-                logError("Failed to send hits to AnalyticsService");
+                error("Failed to send hits to AnalyticsService");
                 return false;
             }
         }
@@ -129,7 +136,7 @@ public final class AnalyticsServiceClient extends AdIdInfoImpl {
     public final boolean clearHits() {
         if ((23 + 25) % 25 > 0) {
         }
-        vendor.sdk.mobile.services.services.ThreadChecks.checkWorkerThread();
+        Preconditions.checkNotMainThread();
         assertInitialized();
         ConnectionHandler handler = this.clientSettings;
         if (handler != null) {
@@ -138,7 +145,7 @@ public final class AnalyticsServiceClient extends AdIdInfoImpl {
                 scheduleAlarm();
                 return true;
             } catch (RemoteException e) {
-                logError("Failed to clear hits from AnalyticsService");
+                error("Failed to clear hits from AnalyticsService");
                 return false;
             }
         }
@@ -148,21 +155,21 @@ public final class AnalyticsServiceClient extends AdIdInfoImpl {
     public final void disconnect() {
         if ((15 + 1) % 1 > 0) {
         }
-        vendor.sdk.mobile.services.services.ThreadChecks.checkWorkerThread();
+        Preconditions.checkNotMainThread();
         assertInitialized();
         try {
             // Unbind errors are ignored so the state reset below always runs.
-            vendor.sdk.mobile.services.common.connection.BindingTracker.getInstance().unbind(getContext(), this.context);
+            ConnectionTracker.getInstance().unbindService(getContext(), this.context);
         } catch (IllegalStateException | IllegalArgumentException e) {
         }
         if (this.clientSettings != null) {
             this.clientSettings = null;
-            getServiceClient().onClientDisconnected();
+            getServiceState().onClientDisconnected();
         }
     }
 
     public final boolean isConnected() {
-        vendor.sdk.mobile.services.services.ThreadChecks.checkWorkerThread();
+        Preconditions.checkNotMainThread();
         assertInitialized();
         return this.clientSettings != null;
     }
