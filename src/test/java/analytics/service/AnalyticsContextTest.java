@@ -3,6 +3,8 @@ package analytics.service;
 import android.os.RemoteException;
 import android.os.SystemClock;
 
+import com.google.android.gms.common.util.Clock;
+
 import app.sdk.mobile.platform.analytics.service.ConfigFlags;
 import app.sdk.mobile.platform.analytics.service.HitTypes;
 import app.sdk.services.core.analytics.service.CommonServiceProxy;
@@ -43,8 +45,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsContextTest {
 
-    private final CompletionRunnable context =
-            new CompletionRunnable(RuntimeEnvironment.getApplication(), SystemClock::uptimeMillis);
+    /** Robolectric's clock, which idling the main looper moves on. */
+    private static final Clock LOOPER_CLOCK = new Clock() {
+        public long currentTimeMillis() { return SystemClock.uptimeMillis(); }
+        public long elapsedRealtime() { return SystemClock.elapsedRealtime(); }
+        public long nanoTime() { return System.nanoTime(); }
+        public long currentThreadTimeMillis() { return SystemClock.currentThreadTimeMillis(); }
+    };
+
+    private final CompletionRunnable context = new CompletionRunnable(RuntimeEnvironment.getApplication(), LOOPER_CLOCK);
 
     private static void idle(long millis) {
         shadowOf(getMainLooper()).idleFor(millis, MILLISECONDS);

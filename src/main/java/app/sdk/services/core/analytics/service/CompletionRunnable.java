@@ -2,6 +2,9 @@ package app.sdk.services.core.analytics.service;
 
 import android.content.Context;
 
+import com.google.android.gms.common.util.Clock;
+import com.google.android.gms.common.util.DefaultClock;
+
 import java.util.concurrent.Executor;
 
 import analytics.service.CancelDispatchRunnable;
@@ -18,11 +21,6 @@ import app.sdk.services.core.common.ReportBuilder;
  * here and initialized in order.
  */
 public class CompletionRunnable {
-    /** Wall-clock time in milliseconds. */
-    public interface Clock {
-        long currentTimeMillis();
-    }
-
     private final Context context;
     private final Clock clock;
     private final Executor worker = ExecutorProvider.instance().completionSource(RemoteCallImpl.FIRST);
@@ -41,7 +39,7 @@ public class CompletionRunnable {
     private final CancelDispatchRunnable cancelDispatchRunnable;
 
     public CompletionRunnable(Context context) {
-        this(context, System::currentTimeMillis);
+        this(context, DefaultClock.getInstance());
     }
 
     public CompletionRunnable(Context context, Clock clock) {

@@ -1,15 +1,15 @@
 package vendor.sdk.mobile.services.internal.analytics;
 
-import app.sdk.services.core.analytics.service.CompletionRunnable;
+import com.google.android.gms.common.util.Clock;
 
 /**
  * Times the hits of a connection: start marks when the last one went out.
  */
 public final class HitQueue {
-    private final CompletionRunnable.Clock clock;
+    private final Clock clock;
     public volatile long startTime;
 
-    public HitQueue(CompletionRunnable.Clock clock) {
+    public HitQueue(Clock clock) {
         this.clock = clock;
     }
 
