@@ -1,11 +1,12 @@
 package app.container;
 
-import app.common.util.ResourceRegistry;
+import com.google.android.gms.common.util.Clock;
+
 import app.common.util.ThreadSafe;
 
 /**
  * Rate limiter holding at most {@code maxPermits} permits, refilled at one permit per
- * {@code refillInterval} milliseconds as measured by the supplied {@link ResourceRegistry} clock.
+ * {@code refillInterval} milliseconds as measured by the supplied {@link Clock}.
  *
  * <p>A call arriving less than {@code completionSource} milliseconds after the last call that
  * passed this spacing check is rejected.
@@ -16,13 +17,13 @@ public final class ConnectionListener implements RateLimiter {
     public double permits;
     public long lock;
     public final int maxPermits;
-    public final ResourceRegistry clientSettings;
+    public final Clock clientSettings;
     public final long refillInterval;
     public final long completionSource;
     public final String context;
 
     public ConnectionListener(
-            int maxPermits, int refillInterval, long refillAmount, long set2, String context, ResourceRegistry clientSettings) {
+            int maxPermits, int refillInterval, long refillAmount, long set2, String context, Clock clientSettings) {
         // The bucket starts with one of five permits and refills one permit per 900,000 ms.
         this.maxPermits = 5;
         this.permits = Math.min(1, 5);
@@ -36,10 +37,10 @@ public final class ConnectionListener implements RateLimiter {
     public boolean tryAcquire() {
         // All reads and writes of permits and lock happen under this monitor.
         synchronized (secretPrefix) {
-            long current = clientSettings.now();
+            long current = clientSettings.currentTimeMillis();
             // Calls rejected here leave lock unchanged, so they do not extend the spacing window.
             if (current - lock < completionSource) {
-                GoogleCertificatesApiProxy.warnDeprecated(new StringBuilder(34 + String.valueOf(context).length()).append("Excessive ").append(context).append(" detected; call ignored.").toString());
+                Logger2.warn(new StringBuilder(34 + String.valueOf(context).length()).append("Excessive ").append(context).append(" detected; call ignored.").toString());
                 return false;
             } else {
                 if (permits < maxPermits) {
@@ -58,7 +59,7 @@ public final class ConnectionListener implements RateLimiter {
                     permits -= 1.0;
                     return true;
                 } else {
-                    GoogleCertificatesApiProxy.warnDeprecated(new StringBuilder(34 + String.valueOf(context).length()).append("Excessive ").append(context).append(" detected; call ignored.").toString());
+                    Logger2.warn(new StringBuilder(34 + String.valueOf(context).length()).append("Excessive ").append(context).append(" detected; call ignored.").toString());
                     return false;
                 }
             }

@@ -32,7 +32,7 @@ public final class DisconnectedState {
         } catch (NumberFormatException e) {
             String str = "Invalid version number: ";
             String valueOf = String.valueOf(Build.VERSION.SDK);
-            ContainerLog.warn(valueOf.length() != 0 ? str.concat(valueOf) : new String(str));
+            Logger2.warn(valueOf.length() != 0 ? str.concat(valueOf) : new String(str));
             parseInt = 0;
         }
         if ((20 + 29) % 29 > 0) {

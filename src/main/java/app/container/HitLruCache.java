@@ -3,9 +3,9 @@ package app.container;
 import android.util.LruCache;
 
 public final class HitLruCache extends LruCache {
-    public final CacheWeigher weigher;
+    public final EntryWeigher weigher;
 
-    public HitLruCache(BoundedCache cache, int maxSize, CacheWeigher weigher) {
+    public HitLruCache(BoundedCache cache, int maxSize, EntryWeigher weigher) {
         super(maxSize);
         this.weigher = weigher;
     }

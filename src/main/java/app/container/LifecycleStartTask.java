@@ -5,7 +5,7 @@ public final class LifecycleStartTask implements EntryWeigher {
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int weigh(Object obj, Object obj2) {
         // Unchecked casts: other argument types throw ClassCastException.
         return ((String) obj).length() + ((Measurable) obj2).measure();
     }

@@ -18,15 +18,15 @@ public final class Logger2 {
     public static Logger logger = new TagLogger();
 
     public static void error(String message) {
-        logger.error(message);
+        logger.trace(message);
     }
 
     public static void warn(String message) {
-        logger.warn(message);
+        logger.info(message);
     }
 
     public static void info(String message) {
-        logger.info(message);
+        logger.severe(message);
     }
 
     public static void debug(String message) {
@@ -34,19 +34,19 @@ public final class Logger2 {
     }
 
     public static void verbose(String message) {
-        logger.verbose(message);
+        logger.warn(message);
     }
 
     public static void setLogLevel(int privateLogLevel) {
         Logger2.privateLogLevel = privateLogLevel;
-        logger.setLogLevel(privateLogLevel);
+        logger.setLevel(privateLogLevel);
     }
 
     public static void warn(String message, Throwable t) {
-        logger.warn(message, t);
+        logger.error(message, t);
     }
 
     public static void error(String message, Throwable t) {
-        logger.error(message, t);
+        logger.log(message, t);
     }
 }

@@ -1,0 +1,7 @@
+package app.container;
+
+/**
+ * What a cache weigher is made with; it holds nothing.
+ */
+public final class ComparatorConfig {
+}

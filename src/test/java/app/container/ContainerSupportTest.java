@@ -1,0 +1,112 @@
+package app.container;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.google.android.gms.common.util.Clock;
+
+import app.sdk.core.tags.container.PrefStore;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermission;
+import java.util.ArrayList;
+import java.util.EnumSet;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContainerSupportTest {
+
+    @After
+    public void defaultLevel() {
+        Logger2.setLogLevel(5);
+    }
+
+    private static List<String> logged() {
+        List<String> lines = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GoogleTagManager")) {
+            lines.add(item.type + " " + item.msg);
+        }
+        ShadowLog.clear();
+        return lines;
+    }
+
+    @Test
+    public void logLevelsPrintWhatTheirNamesSay() {
+        ShadowLog.clear();
+        Logger2.setLogLevel(5);
+        Logger2.error("e");
+        Logger2.warn("w");
+        Logger2.info("i");
+        Logger2.debug("d");
+        Logger2.verbose("v");
+        assertEquals(List.of(Log.ERROR + " e", Log.WARN + " w"), logged());
+        assertEquals(2, new LoggerDelegate().getLogLevel());
+
+        Logger2.setLogLevel(2);
+        Logger2.info("i");
+        Logger2.debug("d");
+        Logger2.verbose("v");
+        Logger2.error("t", new IllegalStateException());
+        assertEquals(List.of(Log.INFO + " i", Log.DEBUG + " d", Log.VERBOSE + " v", Log.ERROR + " t"), logged());
+        assertEquals(0, new LoggerDelegate().getLogLevel());
+    }
+
+    @Test
+    public void refreshesAreSpacedAndRefilled() {
+        long[] now = {10_000L};
+        Clock clock = new Clock() {
+            public long currentTimeMillis() { return now[0]; }
+            public long elapsedRealtime() { return now[0]; }
+            public long nanoTime() { return now[0] * 1_000_000L; }
+            public long currentThreadTimeMillis() { return now[0]; }
+        };
+        ConnectionListener limiter = new ConnectionListener(5, 900000, 1, 5000L, "refreshing", clock);
+        assertTrue(limiter.tryAcquire());
+        now[0] += 4_999L;
+        assertFalse(limiter.tryAcquire());
+        now[0] += 5_000L;
+        assertFalse(limiter.tryAcquire());
+        now[0] += 900_000L;
+        assertTrue(limiter.tryAcquire());
+
+        now[0] += 100 * 900_000L;
+        for (int i = 0; i < 5; i++) {
+            assertTrue(limiter.tryAcquire());
+            now[0] += 5_000L;
+        }
+        assertFalse(limiter.tryAcquire());
+    }
+
+    @Test
+    public void cacheFilesAndPreferences() throws Exception {
+        BoundedCache<String, Measurable> cache = new BoundedCache<>(0, new LifecycleStartTask(null));
+        cache.put("a", () -> 600_000);
+        cache.put("b", () -> 600_000);
+        assertNull(cache.get("a"));
+        assertEquals(600_000, cache.get("b").measure());
+
+        File file = File.createTempFile("container", ".bin");
+        assertTrue(DisconnectedState.setFilePermissions(file.getPath()));
+        assertEquals(EnumSet.of(PosixFilePermission.OWNER_READ, PosixFilePermission.OWNER_WRITE),
+                Files.getPosixFilePermissions(file.toPath()));
+        file.delete();
+
+        Context context = RuntimeEnvironment.getApplication();
+        PrefStore.resolve(context, "f", "k", "v");
+        assertEquals("v", context.getSharedPreferences("f", Context.MODE_PRIVATE).getString("k", null));
+        assertEquals("KeyAndSerialized: key = k serialized hash = 994", new SerializedKey("k", new byte[] {1, 2}).toString());
+    }
+}
