@@ -2,9 +2,10 @@ package app.container;
 
 import android.content.Context;
 import android.os.Process;
-import app.common.util.Clock;
+import com.google.android.gms.common.util.Clock;
+import com.google.android.gms.common.util.DefaultClock;
+
 import app.common.util.Internal;
-import app.common.util.ClockProvider;
 import app.ads.identifier.client.AdvertisingIdInfo;
 
 @Internal
@@ -50,11 +51,11 @@ public final class ContainerInitializer {
     private final void refreshIfStale() {
         // The constructor sets lock to the current time, so with the 30000 ms default no early
         // wake happens in the first 30 seconds.
-        if (this.clientSettings.now() - this.lock > this.completionSource) {
+        if (this.clientSettings.currentTimeMillis() - this.lock > this.completionSource) {
             synchronized (this.clients) {
                 this.clients.notify();
             }
-            this.lock = this.clientSettings.now();
+            this.lock = this.clientSettings.currentTimeMillis();
         }
     }
 
@@ -77,7 +78,7 @@ public final class ContainerInitializer {
     private final void expireStaleInfo() {
         // secretPrefix holds the time of the last successful fetch, so info older than 3600000 ms
         // (one hour) is dropped.
-        if (this.clientSettings.now() - this.secretPrefix > 3600000L) {
+        if (this.clientSettings.currentTimeMillis() - this.secretPrefix > 3600000L) {
             this.advertisingIdInfo = null;
         }
     }
@@ -90,7 +91,7 @@ public final class ContainerInitializer {
             // stop blocking.
             if (info != null) {
                 this.advertisingIdInfo = info;
-                this.secretPrefix = this.clientSettings.now();
+                this.secretPrefix = this.clientSettings.currentTimeMillis();
                 Logger2.info("Obtained fresh AdvertisingId info from GmsCore.");
             }
             synchronized (this) {
@@ -111,7 +112,7 @@ public final class ContainerInitializer {
     }
 
     public ContainerInitializer(Context context2) {
-        this(context2, null, ClockProvider.lock());
+        this(context2, null, DefaultClock.getInstance());
     }
 
     @Internal
@@ -119,7 +120,7 @@ public final class ContainerInitializer {
         this.clientSettings = clock;
         // The singleton keeps the application context rather than the caller's context.
         this.context = context2 != null ? context2.getApplicationContext() : context2;
-        this.lock = this.clientSettings.now();
+        this.lock = this.clientSettings.currentTimeMillis();
         this.flagGamma = new Thread(new DispatchRunnable(this));
     }
 

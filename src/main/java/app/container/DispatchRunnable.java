@@ -16,6 +16,6 @@ public final class DispatchRunnable
     @Override
     public final void run()
     {
-        ContainerInitializer.setLevel(lock);
+        ContainerInitializer.triggerPoll(lock);
     }
 }

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.google.android.gms.common.util.Clock;
 
 import app.sdk.core.tags.container.PrefStore;
+import singles.near.me.Hosts;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,6 +26,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static android.os.Looper.getMainLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContainerSupportTest {
@@ -108,5 +111,20 @@ public class ContainerSupportTest {
         PrefStore.resolve(context, "f", "k", "v");
         assertEquals("v", context.getSharedPreferences("f", Context.MODE_PRIVATE).getString("k", null));
         assertEquals("KeyAndSerialized: key = k serialized hash = 994", new SerializedKey("k", new byte[] {1, 2}).toString());
+    }
+
+    @Test
+    public void pollerGivesTheServicesAdvertisingId() {
+        Hosts.advertisingId.limitAdTracking = true;
+        ContainerInitializer poller = new ContainerInitializer(RuntimeEnvironment.getApplication());
+        poller.flagGamma.start();
+        String id = null;
+        for (int i = 0; i < 40 && id == null; i++) {
+            shadowOf(getMainLooper()).idle();
+            id = poller.getAdvertisingId();
+        }
+        assertEquals(Hosts.advertisingId.id, id);
+        assertTrue(poller.isLimitAdTrackingEnabled());
+        poller.stop();
     }
 }

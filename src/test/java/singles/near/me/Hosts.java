@@ -13,6 +13,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import standin.AdvertisingIdService;
 import standin.AnalyticsService;
 import standin.CustomTabsService;
 import standin.InstallReferrerService;
@@ -21,15 +22,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Registers the stand-ins for the hosts these machines lack (the store app's referrer service,
- * the browser's custom-tabs service and the analytics service) as soon as the application's
- * super.onCreate() runs, before ApplicationClass starts its referrer connection. Named in
- * robolectric.properties.
+ * the browser's custom-tabs service, the analytics and the advertising-id services) as soon as
+ * the application's super.onCreate() runs, before ApplicationClass starts its referrer
+ * connection. Named in robolectric.properties.
  */
 @Implements(Application.class)
 public class Hosts extends ShadowApplication {
 
     public static CustomTabsService browser;
     public static AnalyticsService analytics;
+    public static AdvertisingIdService advertisingId;
 
     @RealObject
     private Application app;
@@ -69,5 +71,11 @@ public class Hosts extends ShadowApplication {
                 new Intent("com.google.android.gms.analytics.service.START").setPackage("com.google.android.gms"),
                 new ComponentName("com.google.android.gms", "com.google.android.gms.analytics.service.AnalyticsService"),
                 analytics);
+
+        advertisingId = new AdvertisingIdService();
+        setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("com.google.android.gms.ads.identifier.service.START").setPackage("com.google.android.gms"),
+                new ComponentName("com.google.android.gms", "com.google.android.gms.ads.identifier.service.AdvertisingIdService"),
+                advertisingId);
     }
 }
