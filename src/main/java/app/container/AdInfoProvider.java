@@ -3,15 +3,14 @@ package app.container;
 import android.content.Context;
 
 import app.sdk.core.tagging.common.annotation.UsesReflection;
-import app.sdk.core.tagging.internal.model.FunctionType;
-import app.sdk.core.tagging.internal.model.TagValue;
+import analytics.service.Key;
 
 import java.util.Map;
 
 /**
  * Supplies the advertiser id as a tag value.
  */
-public final class AdInfoProvider extends NamedTagSet {
+public final class AdInfoProvider extends AlarmScheduler {
 
   /**
    * The key is the text form of FunctionType.ADVERTISER_ID.
@@ -30,7 +29,7 @@ public final class AdInfoProvider extends NamedTagSet {
     super(ADVERTISER_KEY);
     provider = providerArg;
     // Called once up front; the result is not used here.
-    provider.getAdvertiserId();
+    provider.getAdvertisingId();
   }
 
   @Override
@@ -40,12 +39,12 @@ public final class AdInfoProvider extends NamedTagSet {
   }
 
   @Override
-  public final TagValue resolve(Map<String, TagValue> map) {
+  public final Key resolve(Map<String, Key> map) {
     // A fresh lookup on each resolve; the map argument is not read.
-    final String id = provider.getAdvertiserId();
+    final String id = provider.getAdvertisingId();
     // A null id yields the helper's default value rather than a converted null.
     return id != null
-        ? AdIdHelper.objectToValue(id)
-        : AdIdHelper.getDefaultValue();
+        ? Values.toValue(id)
+        : Values.defaultValue();
   }
 }

@@ -4,7 +4,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import app.model.data.Value;
+import analytics.service.Key;
 
 public abstract class AlarmScheduler {
 
@@ -40,6 +40,6 @@ public abstract class AlarmScheduler {
 		return name;
 	}
 
-	public abstract Value resolve(final Map<String, Value> map);
+	public abstract Key resolve(final Map<String, Key> map);
 
 }

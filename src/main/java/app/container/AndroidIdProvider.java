@@ -3,15 +3,14 @@ package app.container;
 import android.content.Context;
 import android.provider.Settings;
 
-import app.tagging.model.MacroType;
-import app.tagging.model.MacroValue;
+import analytics.service.Key;
 
 import java.util.Map;
 
 public final class AndroidIdProvider
   extends AlarmScheduler
 {
-  public static final String uniqueId = MacroType.MOBILE_ADWORDS_UNIQUE_ID.toString();
+  public static final String uniqueId = FunctionType.MOBILE_ADWORDS_UNIQUE_ID.toString();
   public final Context context;
   
   public AndroidIdProvider(Context paramContext)
@@ -28,15 +27,15 @@ public final class AndroidIdProvider
   }
   
   @Override
-  public final MacroValue resolve(Map<String, MacroValue> paramMap)
+  public final Key resolve(Map<String, Key> paramMap)
   {
     // Settings.Secure.getString returns null when no value is stored; resolve then falls back to
-    // VersionFactory.defaultValue().
+    // Values.defaultValue().
     String androidId = Settings.Secure.getString(this.context.getContentResolver(), "android_id");
     if (androidId != null) {
-      return VersionFactory.toValue(androidId);
+      return Values.toValue(androidId);
     }
     // No Android ID available on this device
-    return VersionFactory.defaultValue();
+    return Values.defaultValue();
   }
 }

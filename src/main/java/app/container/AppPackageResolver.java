@@ -4,15 +4,14 @@ import android.content.Context;
 
 import java.util.Map;
 
-import app.sdk.core.internal.model.values.PropertyKey;
-import app.sdk.core.internal.model.values.ResolvedPackage;
+import analytics.service.Key;
 
 /**
  * Resolves to a value built from the app's package name.
  */
-public final class AppPackageResolver extends NamedTagSet {
+public final class AppPackageResolver extends AlarmScheduler {
 
-        public static final String NAME = PropertyKey.APP_ID.toString();
+        public static final String NAME = FunctionType.APP_ID.toString();
 
         public final Context context;
 
@@ -28,9 +27,9 @@ public final class AppPackageResolver extends NamedTagSet {
         }
 
         @Override
-        public final ResolvedPackage resolve(Map<String, ResolvedPackage> packages) {
+        public final Key resolve(Map<String, Key> packages) {
             // Ignores the packages map; the result depends only on this context's own package
             // name.
-            return VersionFactory.create(context.getPackageName());
+            return Values.toValue(context.getPackageName());
         }
     }

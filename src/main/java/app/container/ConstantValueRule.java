@@ -2,9 +2,7 @@ package app.container;
 
 import java.util.Map;
 
-import app.sdk.android.tags.internal.model.ArgumentKey;
-import app.sdk.android.tags.internal.model.DataValue;
-import app.sdk.android.tags.internal.model.FunctionType;
+import analytics.service.Key;
 
 public final class ConstantValueRule extends AlarmScheduler {
     public static final String CONSTANT_KEY =
@@ -33,7 +31,7 @@ public final class ConstantValueRule extends AlarmScheduler {
     }
 
     @Override
-    public final DataValue resolve(Map<String, DataValue> map) {
+    public final Key resolve(Map<String, Key> map) {
         // Returns the stored argument unchanged, or null when the map has no such key.
         return map.get(VALUE_KEY);
     }

@@ -2,8 +2,7 @@ package app.container;
 
 import java.util.Map;
 
-import app.sdk.android.tags.internal.model.DataValue;
-import app.sdk.android.tags.internal.model.FunctionType;
+import analytics.service.Key;
 
 public final class EndsWithRule extends StringConditionBase {
     public static final String ENDS_WITH_KEY =
@@ -14,7 +13,7 @@ public final class EndsWithRule extends StringConditionBase {
     }
 
     @Override
-    public final boolean matchesSuffix(String value, String suffix, Map<String, DataValue> conditionMap) {
+    public final boolean matches(String value, String suffix, Map<String, Key> conditionMap) {
         // The match is case-sensitive, and an empty suffix always matches. The condition map is
         // unused.
         return value.endsWith(suffix);

@@ -4,8 +4,7 @@ import java.util.Map;
 
 import app.annotation.hint.ApiHint;
 import app.annotation.meta.PublicApi;
-import app.model.data.ArgumentKey;
-import app.model.data.Value;
+import analytics.service.Key;
 
 @PublicApi
 @ApiHint
@@ -20,8 +19,8 @@ public abstract class EntryMessage extends AlarmScheduler {
 		super(name, FIRST_TAG, SECOND_TAG);
 	}
 
-	public abstract boolean secretPrefix(Value first, Value second,
-	                               Map<String, Value> map);
+	public abstract boolean secretPrefix(Key first, Key second,
+	                               Map<String, Key> map);
 
 	@Override
 	public final boolean check() {
@@ -29,18 +28,18 @@ public abstract class EntryMessage extends AlarmScheduler {
 	}
 
 	@Override
-	public final Value resolve(final Map<String, Value> map) {
+	public final Key resolve(final Map<String, Key> map) {
 		// Any missing value makes the whole result false
-		for (final Value var : map.values()) {
-			// Compared by identity, so only the exact Values.missing() instance counts as missing.
-			if (var == Values.missing()) {
-				return Values.fromBoolean(Boolean.FALSE);
+		for (final Key var : map.values()) {
+			// Compared by identity, so only the exact Values.defaultValue() instance counts as missing.
+			if (var == Values.defaultValue()) {
+				return Values.toValue(Boolean.FALSE);
 			}
 		}
-		final Value first = map.get(FIRST_TAG);
-		final Value second = map.get(SECOND_TAG);
+		final Key first = map.get(FIRST_TAG);
+		final Key second = map.get(SECOND_TAG);
 		// A null for either key also yields false, so secretPrefix never receives null arguments.
-		return Values.fromBoolean(first == null || second == null ? false : secretPrefix(first, second, map));
+		return Values.toValue(first == null || second == null ? false : secretPrefix(first, second, map));
 	}
 
 }

@@ -2,12 +2,11 @@ package app.container;
 
 import java.util.Map;
 
-import app.internal.common.Operator;
-import app.internal.common.Version;
+import analytics.service.Key;
 
 public final class GreaterEqualsFunction
         extends OperandPredicate {
-    public static final String operatorName = Operator.GREATER_EQUALS.toString();
+    public static final String operatorName = FunctionType.GREATER_EQUALS.toString();
 
     public GreaterEqualsFunction() {
         super(operatorName);
@@ -16,7 +15,7 @@ public final class GreaterEqualsFunction
     @Override
     public final boolean evaluate(Operand get,
                                   Operand set,
-                                  Map<String, Version> params) {
+                                  Map<String, Key> params) {
         // Equal operands also match. Only a strictly smaller first operand fails.
         return get.compareTo(set) >= 0;
     }

@@ -5,8 +5,7 @@ import java.util.Map;
 
 import app.annotation.access.Internal;
 import app.annotation.nullness.NonNull;
-import app.internal.common.Operator;
-import app.internal.common.Version;
+import analytics.service.Key;
 
 /**
  * Resolves to a version chosen from the device's default locale language; the incoming map is not
@@ -15,7 +14,7 @@ import app.internal.common.Version;
 @NonNull
 @Internal
 public final class LanguageResolver extends AlarmScheduler {
-    public static final String languageKey = Operator.LANGUAGE.toString();
+    public static final String languageKey = FunctionType.LANGUAGE.toString();
 
     public LanguageResolver()
     {
@@ -29,7 +28,7 @@ public final class LanguageResolver extends AlarmScheduler {
     }
 
     @Override
-    public final Version resolve(Map<String, Version> map)
+    public final Key resolve(Map<String, Key> map)
     {
         Locale l;
 
@@ -41,12 +40,12 @@ public final class LanguageResolver extends AlarmScheduler {
             // For example, a default locale of English gives "en". A null locale or language falls
             // back to the default version.
             if (lang != null)
-                return VersionFactory.forLanguage(lang.toLowerCase());
+                return Values.toValue(lang.toLowerCase());
 
-            return VersionFactory.defaultVersion();
+            return Values.defaultValue();
 
         }
 
-        return VersionFactory.defaultVersion();
+        return Values.defaultValue();
     }
 }

@@ -1,8 +1,6 @@
 package app.container;
 
-import app.common.values.ConfigValue;
-import app.common.values.Key;
-import app.common.values.Option;
+import analytics.service.Key;
 
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -13,11 +11,11 @@ public final class RegexExtractor extends AlarmScheduler {
 
     // configuration keys
 
-    public static final String NAME_KEY        = Key.REGEX_GROUP.toString();
-    public static final String TEXT_KEY        = Option.ARG0.toString();
-    public static final String PATTERN_KEY     = Option.ARG1.toString();
-    public static final String IGNORE_CASE_KEY = Option.IGNORE_CASE.toString();
-    public static final String GROUP_KEY       = Option.GROUP.toString();
+    public static final String NAME_KEY        = FunctionType.REGEX_GROUP.toString();
+    public static final String TEXT_KEY        = ArgumentKey.ARG0.toString();
+    public static final String PATTERN_KEY     = ArgumentKey.ARG1.toString();
+    public static final String IGNORE_CASE_KEY = ArgumentKey.IGNORE_CASE.toString();
+    public static final String GROUP_KEY       = ArgumentKey.GROUP.toString();
 
 
     // declaration of « RegexExtractor » class
@@ -35,40 +33,40 @@ public final class RegexExtractor extends AlarmScheduler {
 
 
     @Override
-    public final ConfigValue resolve(Map<String, ConfigValue> cfg) {
-        final ConfigValue text = cfg.get(TEXT_KEY), pattern = cfg.get(PATTERN_KEY);
-        if (text == null || text == ValueUtil.nullValue() || pattern == null || pattern == ValueUtil.nullValue())
+    public final Key resolve(Map<String, Key> cfg) {
+        final Key text = cfg.get(TEXT_KEY), pattern = cfg.get(PATTERN_KEY);
+        if (text == null || text == Values.defaultValue() || pattern == null || pattern == Values.defaultValue())
         {
-            return ValueUtil.nullValue();
+            return Values.defaultValue();
         }
 
         // read options about pattern
 
-        final int opts = ValueUtil.isTrue(cfg.get(IGNORE_CASE_KEY))
+        final int opts = Values.isTrue(cfg.get(IGNORE_CASE_KEY))
                 ? Pattern.UNICODE_CASE | Pattern.CASE_INSENSITIVE
                 : Pattern.UNICODE_CASE;
         // Group 1 is the default; group 0 would be the whole match.
         int index = 1;
 
-        final ConfigValue value = cfg.get(GROUP_KEY);
+        final Key value = cfg.get(GROUP_KEY);
         if (value != null)
         {
-            final Long v = ValueUtil.toLong(value);
+            final Long v = Values.toLong(value);
 
-            if (v == ValueUtil.nullLong()) {
-                return ValueUtil.nullValue();
+            if (v == Values.defaultLong()) {
+                return Values.defaultValue();
             }
 
             index = v.intValue();
             // Negative groups give the null value, and 0 is accepted.
             if (index < 0) {
-                return ValueUtil.nullValue();
+                return Values.defaultValue();
             }
         }
 
         // A pattern that does not compile gives the null value.
         try {
-            final String t = ValueUtil.toText(text), p = ValueUtil.toText(pattern);
+            final String t = Values.toText(text), p = Values.toText(pattern);
             String s = null;
             final Matcher matcher = Pattern.compile(p, opts).matcher(t);
             if (matcher.find()) {
@@ -81,14 +79,14 @@ public final class RegexExtractor extends AlarmScheduler {
 
             // A group that took no part in the match also comes back null.
             if (s == null) {
-                return ValueUtil.nullValue();
+                return Values.defaultValue();
             }
 
-            return ValueUtil.wrap(s);
+            return Values.toValue(s);
         }
         catch (final PatternSyntaxException pse) {}
 
-        return ValueUtil.nullValue();
+        return Values.defaultValue();
     }
 
 }

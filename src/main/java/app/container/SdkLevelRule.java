@@ -4,8 +4,7 @@ import android.os.Build;
 
 import java.util.Map;
 
-import app.sdk.android.tags.internal.model.DataValue;
-import app.sdk.android.tags.internal.model.FunctionType;
+import analytics.service.Key;
 
 public final class SdkLevelRule extends AlarmScheduler {
 
@@ -22,8 +21,8 @@ public final class SdkLevelRule extends AlarmScheduler {
     }
 
     @Override
-    public final DataValue resolve(Map<String, DataValue> map) {
+    public final Key resolve(Map<String, Key> map) {
         // Ignores the argument map and reads the device API level on every call.
-        return VersionFactory.create(Build.VERSION.SDK_INT);
+        return Values.toValue(Build.VERSION.SDK_INT);
     }
 }

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import app.common.values.ConfigValue;
-import app.common.values.Key;
+import analytics.service.Key;
 
 import java.util.Map;
 
@@ -15,7 +14,7 @@ public final class SettingsStore extends AlarmScheduler {
 
     // configuration keys
 
-    public static final String RESOLUTION_KEY = Key.RESOLUTION.toString();
+    public static final String RESOLUTION_KEY = FunctionType.RESOLUTION.toString();
 
 
     // instance fields
@@ -36,7 +35,7 @@ public final class SettingsStore extends AlarmScheduler {
 
 
     @Override
-    public final ConfigValue resolve(Map<String, ConfigValue> cfg) {
+    public final Key resolve(Map<String, Key> cfg) {
         // Reads the display on every call, so rotation or a display change shows up.
         final DisplayMetrics dm = new DisplayMetrics();
         final WindowManager manager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -51,7 +50,7 @@ public final class SettingsStore extends AlarmScheduler {
         builder.append(h);
 
         // Formatted as width x height, e.g. 1080 and 1920 give "1080x1920".
-        return ValueUtil.wrap(builder.toString());
+        return Values.toValue(builder.toString());
     }
 
 }

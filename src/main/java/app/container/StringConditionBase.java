@@ -1,21 +1,21 @@
 package app.container;
 
 import java.util.Map;
-import app.tag.model.TagValue;
+import analytics.service.Key;
 
-public abstract class StringConditionBase extends TagPairRule {
-    public abstract boolean matches(String str, String str2, Map<String, TagValue> map);
+public abstract class StringConditionBase extends EntryMessage {
+    public abstract boolean matches(String str, String str2, Map<String, Key> map);
 
     public StringConditionBase(String str) {
         super(str);
     }
 
     @Override
-    public final boolean evaluate(TagValue tagValue, TagValue tagValue2, Map<String, TagValue> map) {
-        String asString = AdIdHelper.asString(tagValue);
-        String asString2 = AdIdHelper.asString(tagValue2);
+    public final boolean secretPrefix(Key tagValue, Key tagValue2, Map<String, Key> map) {
+        String asString = Values.toText(tagValue);
+        String asString2 = Values.toText(tagValue2);
         // If either value converts to the sentinel, the condition fails without calling matches.
-        if (asString == AdIdHelper.sentinel() || asString2 == AdIdHelper.sentinel()) {
+        if (asString == Values.defaultText() || asString2 == Values.defaultText()) {
             return false;
         }
         return matches(asString, asString2, map);

@@ -1,13 +1,12 @@
 package app.container;
 
-import app.sdk.core.tagging.internal.model.FunctionType;
-import app.sdk.core.tagging.internal.model.TagValue;
+import analytics.service.Key;
 
 import java.util.Map;
 
 /**
  * Supplies the current time in milliseconds as a tag value. */
-public final class TimestampProvider extends NamedTagSet {
+public final class TimestampProvider extends AlarmScheduler {
 
   public static final String TIME_KEY = FunctionType.TIME.toString();
 
@@ -22,8 +21,8 @@ public final class TimestampProvider extends NamedTagSet {
   }
 
   @Override
-  public final TagValue resolve(Map<String, TagValue> map) {
+  public final Key resolve(Map<String, Key> map) {
     // Read anew on every resolve, so two resolves can give different values; the map is ignored.
-    return AdIdHelper.objectToValue(System.currentTimeMillis());
+    return Values.toValue(System.currentTimeMillis());
   }
 }

@@ -1,11 +1,10 @@
 package app.container;
 
-import app.sdk.services.analytics.model.types.Key;
-import app.sdk.services.analytics.model.types.Value;
+import analytics.service.Key;
 import java.util.Map;
 
-public final class VersionTag extends NamedTagSet {
-    public static final String ID = Key.GTM_VERSION.toString();
+public final class VersionTag extends AlarmScheduler {
+    public static final String ID = FunctionType.GTM_VERSION.toString();
     private static final String version = "4.00";
 
     public VersionTag() {
@@ -21,7 +20,7 @@ public final class VersionTag extends NamedTagSet {
     }
 
     @Override
-    public final Value resolve(Map<String, Value> map) {
-        return AdIdHelper.toValue(version);
+    public final Key resolve(Map<String, Key> map) {
+        return Values.toValue(version);
     }
 }

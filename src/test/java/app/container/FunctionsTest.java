@@ -1,0 +1,98 @@
+package app.container;
+
+import android.content.Context;
+import android.os.Build;
+import android.provider.Settings;
+
+import analytics.service.Key;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class FunctionsTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private static Map<String, Key> args(Object... keysAndValues) {
+        Map<String, Key> map = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put(keysAndValues[i].toString(), Values.toValue(keysAndValues[i + 1]));
+        }
+        return map;
+    }
+
+    private static String text(AlarmScheduler function, Map<String, Key> args) {
+        assertTrue(function.containsAllTags(args.keySet()));
+        return Values.toText(function.resolve(args));
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h600dp-mdpi")
+    public void valueMacrosResolve() {
+        RegexExtractor regex = new RegexExtractor();
+        assertEquals("12345", text(regex, args(ArgumentKey.ARG0, "Order 12345", ArgumentKey.ARG1, "(\\d+)")));
+        assertSame(Values.defaultValue(), regex.resolve(args(ArgumentKey.ARG0, "Order 12345", ArgumentKey.ARG1, "(\\d+)", ArgumentKey.GROUP, -1)));
+        assertSame(Values.defaultValue(), regex.resolve(args(ArgumentKey.ARG0, "Order 12345", ArgumentKey.ARG1, "(")));
+        assertEquals("ORDER", text(regex, args(ArgumentKey.ARG0, "ORDER 1", ArgumentKey.ARG1, "(order)", ArgumentKey.IGNORE_CASE, true)));
+
+        Map<String, Key> constant = args(ArgumentKey.VALUE, "c");
+        assertSame(constant.get("VALUE"), new ConstantValueRule().resolve(constant));
+        assertEquals("4.00", text(new VersionTag(), args()));
+        Locale.setDefault(Locale.FRANCE);
+        assertEquals("fr", text(new LanguageResolver(), args()));
+        Locale.setDefault(Locale.US);
+        assertEquals(Long.valueOf(Build.VERSION.SDK_INT), Values.toLong(new SdkLevelRule().resolve(args())));
+        assertEquals("400x600", text(new SettingsStore(context), args()));
+        assertEquals(context.getPackageName(), text(new AppPackageResolver(context), args()));
+        assertEquals("1.0", text(new PackageVersionScheduler(context), args()));
+        Settings.Secure.putString(context.getContentResolver(), "android_id", "a1b2");
+        assertEquals("a1b2", text(new AndroidIdProvider(context), args()));
+        long time = Values.toLong(new TimestampProvider().resolve(args()));
+        assertTrue(Math.abs(System.currentTimeMillis() - time) < 60_000);
+    }
+
+    @Test
+    public void adIdMacroGivesTheServicesId() {
+        ContainerInitializer poller = new ContainerInitializer(context);
+        poller.flagGamma.start();
+        AdInfoProvider adId = new AdInfoProvider(poller);
+        Key id = Values.defaultValue();
+        for (int i = 0; i < 40 && id == Values.defaultValue(); i++) {
+            shadowOf(getMainLooper()).idle();
+            id = adId.resolve(args());
+        }
+        assertEquals(singles.near.me.Hosts.advertisingId.id, Values.toText(id));
+        poller.stop();
+    }
+
+    @Test
+    public void predicatesCompareTheirArguments() {
+        assertTrue(Values.isTrue(new EndsWithRule().resolve(args(ArgumentKey.ARG0, "a.txt", ArgumentKey.ARG1, ".txt"))));
+        assertFalse(Values.isTrue(new EndsWithRule().resolve(args(ArgumentKey.ARG0, "a.txt", ArgumentKey.ARG1, ".doc"))));
+        assertTrue(Values.isTrue(new ConnectionRequest().resolve(args(ArgumentKey.ARG0, "abc", ArgumentKey.ARG1, "b"))));
+        assertTrue(Values.isTrue(new GreaterThanRule().resolve(args(ArgumentKey.ARG0, "10", ArgumentKey.ARG1, 9))));
+        assertFalse(Values.isTrue(new GreaterThanRule().resolve(args(ArgumentKey.ARG0, 10, ArgumentKey.ARG1, 10))));
+        assertTrue(Values.isTrue(new GreaterEqualsFunction().resolve(args(ArgumentKey.ARG0, 10, ArgumentKey.ARG1, "10.0"))));
+        assertFalse(Values.isTrue(new GreaterEqualsFunction().resolve(args(ArgumentKey.ARG0, "x", ArgumentKey.ARG1, 1))));
+
+        assertFalse(Values.isTrue(new EndsWithRule().resolve(args(ArgumentKey.ARG0, "a.txt"))));
+        Map<String, Key> missing = args(ArgumentKey.ARG0, "a.txt");
+        missing.put(ArgumentKey.ARG1.toString(), Values.defaultValue());
+        assertFalse(Values.isTrue(new ConnectionRequest().resolve(missing)));
+    }
+}
