@@ -1,5 +1,7 @@
 package analytics.service;
 
+import app.sdk.mobile.platform.analytics.service.ConnectionAware;
+import app.sdk.mobile.platform.analytics.service.Item;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -7,8 +7,8 @@ import analytics.service.Key;
 
 /**
  * Turns values to the container's value message and back. A value's type is 1 string (title),
- * 2 list (lock), 3 map (keys in secretPrefix, values in context), 6 whole number (clients) or
- * 8 boolean (cachedResults). Each "default" is one instance that stands for no value, so callers
+ * 2 list (lock), 3 map (keys in secretPrefix, values in context), 5 function name (flagGamma),
+ * 6 whole number (clients) or 8 boolean (cachedResults). Each "default" is one instance that stands for no value, so callers
  * compare it with ==.
  */
 public final class Values {
@@ -67,6 +67,14 @@ public final class Values {
         } else {
             value.title = String.valueOf(object);
         }
+        return value;
+    }
+
+    /** A reference to the function of that name. */
+    public static Key toFunction(String name) {
+        Key value = new Key();
+        value.type = 5;
+        value.flagGamma = name;
         return value;
     }
 

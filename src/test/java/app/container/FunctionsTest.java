@@ -5,6 +5,9 @@ import android.os.Build;
 import android.provider.Settings;
 
 import analytics.service.Key;
+import app.sdk.core.tags.container.JsonConfigParser;
+import app.sdk.mobile.platform.analytics.service.Item;
+import app.sdk.mobile.platform.analytics.service.Registry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,11 +18,13 @@ import org.robolectric.annotation.Config;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,5 +99,30 @@ public class FunctionsTest {
         Map<String, Key> missing = args(ArgumentKey.ARG0, "a.txt");
         missing.put(ArgumentKey.ARG1.toString(), Values.defaultValue());
         assertFalse(Values.isTrue(new ConnectionRequest().resolve(missing)));
+    }
+
+    private static Item macro(String instanceName, Object value) {
+        return Item.create().put(ArgumentKey.INSTANCE_NAME.toString(), Values.toValue(instanceName))
+                .put(ArgumentKey.VALUE.toString(), Values.toValue(value)).build();
+    }
+
+    @Test
+    public void resourcesGroupMacrosByInstanceName() throws Exception {
+        Registry resource = Registry.builder().setPrefix("n").setCount(3)
+                .addItem(macro("m1", 1)).addItem(macro("m1", 2)).addItem(macro("m2", 3)).lock();
+        assertEquals("n", resource.getName());
+        assertEquals(3, resource.version);
+        assertEquals(2, resource.getMacros().get("m1").size());
+        assertEquals(1, resource.getMacros().get("m2").size());
+        assertThrows(UnsupportedOperationException.class, () -> resource.getMacros().clear());
+
+        Registry json = JsonConfigParser.parse("{\"a\":\"x\",\"b\":{\"c\":1}}");
+        assertEquals(Set.of("a", "b"), json.getMacros().keySet());
+        Map<String, Key> a = json.getMacros().get("a").get(0).getAttributes();
+        assertEquals("x", Values.toText(a.get(ConstantValueRule.getValue())));
+        assertEquals(ConstantValueRule.getKey(), a.get(ArgumentKey.FUNCTION.toString()).flagGamma);
+        assertEquals(3, json.getMacros().get("b").get(0).getAttributes().get(ConstantValueRule.getValue()).type);
+        assertThrows(RuntimeException.class, () -> JsonConfigParser.parse("{\"a\":[1]}"));
+        assertThrows(RuntimeException.class, () -> JsonConfigParser.parse("{\"a\":null}"));
     }
 }

@@ -2,18 +2,20 @@ package app.sdk.core.tags.container;
 
 import java.util.Map;
 
-import app.sdk.core.tags.internal.model.ConfigNode;
+import analytics.service.Key;
+import app.container.AlarmScheduler;
+import app.container.Values;
 
 /**
  * A NamedTagSet whose "build" only hands the configuration entries to "configure" and returns an
  * empty node.
  */
-public abstract class ConfigNamedTag extends NamedTagSet {
+public abstract class ConfigNamedTag extends AlarmScheduler {
     public ConfigNamedTag(final String name, final String... tags) {
         super(name, tags);
     }
 
-    public abstract void configure(Map<String, ConfigNode> config);
+    public abstract void configure(Map<String, Key> config);
 
     @Override
     public boolean check() {
@@ -21,9 +23,9 @@ public abstract class ConfigNamedTag extends NamedTagSet {
     }
 
     @Override
-    public ConfigNode build(Map<String, ConfigNode> config) {
+    public Key resolve(Map<String, Key> config) {
         // configure receives the entries, and callers always get the empty node back.
         configure(config);
-        return AdIdHelper.empty();
+        return Values.defaultValue();
     }
 }

@@ -4,12 +4,14 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import app.sdk.core.tags.common.annotations.VisibleForTesting;
-import app.sdk.core.tags.internal.model.ConfigNode;
-import app.sdk.core.tags.internal.model.ConfigBuilder;
-import app.sdk.core.tags.internal.model.ConfigFactory;
-import app.sdk.core.tags.internal.model.Keys;
-import app.sdk.core.tags.internal.model.ConfigItem;
+import analytics.service.Key;
+import androidx.annotation.VisibleForTesting;
+import app.container.ArgumentKey;
+import app.container.ConstantValueRule;
+import app.container.Values;
+import app.sdk.client.core.analytics.service.ThreadFlag;
+import app.sdk.mobile.platform.analytics.service.Item;
+import app.sdk.mobile.platform.analytics.service.Registry;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -26,25 +28,25 @@ public final class JsonConfigParser {
      * @param json a JSON Object as a String
      * @throws JSONException If a problem occurs
      */
-    public static ConfigFactory parse(final String json) throws JSONException {
+    public static Registry parse(final String json) throws JSONException {
         // The JSONObject constructor throws JSONException unless the text parses as a single JSON
         // object.
         final JSONObject jsonObject = new JSONObject(json);
         // An array or null at any depth makes toMap throw RuntimeException rather than
         // JSONException.
-        final ConfigNode container = AdIdHelper.build(toMap(jsonObject));
-        final ConfigBuilder containerBuilder = ConfigFactory.newBuilder();
+        final Key container = Values.toValue(toMap(jsonObject));
+        final ThreadFlag containerBuilder = Registry.builder();
         // keys and values are read at the same index, so both arrays must have the same length and
         // order.
-        for (int index = 0; index < container.keys.length; index++) {
-            containerBuilder.add(
-                    ConfigItem.create()
-                            .put(Keys.INSTANCE_NAME.toString(), container.keys[index])
-                            .put(Keys.FUNCTION.toString(), AdIdHelper.toFunction(ConstantValueRule.getKey()))
-                            .put(ConstantValueRule.getValue(), container.values[index])
+        for (int index = 0; index < container.secretPrefix.length; index++) {
+            containerBuilder.addItem(
+                    Item.create()
+                            .put(ArgumentKey.INSTANCE_NAME.toString(), container.secretPrefix[index])
+                            .put(ArgumentKey.FUNCTION.toString(), Values.toFunction(ConstantValueRule.getKey()))
+                            .put(ConstantValueRule.getValue(), container.context[index])
                             .build());
         }
-        return containerBuilder.build();
+        return containerBuilder.lock();
     }
 
     /**

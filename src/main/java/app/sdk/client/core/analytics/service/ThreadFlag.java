@@ -1,7 +1,13 @@
 package app.sdk.client.core.analytics.service;
 
 import app.sdk.client.core.common.annotation.Keep;
-import app.sdk.client.core.util.Values;
+import analytics.service.Key;
+import app.container.ArgumentKey;
+import app.container.Config;
+import app.container.Values;
+import app.sdk.mobile.platform.analytics.service.ConnectionAware;
+import app.sdk.mobile.platform.analytics.service.Item;
+import app.sdk.mobile.platform.analytics.service.Registry;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -47,7 +53,7 @@ public final class ThreadFlag {
      */
     public final ThreadFlag addItem(Item obj) {
         // Items are grouped under the string form of their instance name attribute
-        String key = Values.toStringValue((AttributeValue) obj.getAttributes().get(CancelHolder.INSTANCE_NAME.toString()));
+        String key = Values.toText((Key) obj.getAttributes().get(ArgumentKey.INSTANCE_NAME.toString()));
         List<Item> list = this.listeners.get(key);
         if (list == null) {
             list = new ArrayList<>();

@@ -4,6 +4,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import app.container.Config;
+import app.sdk.client.core.analytics.service.ThreadFlag;
+
 /**
  * Holds a list of rules and the macros by name; both are exposed as unmodifiable views.
  */
