@@ -15,13 +15,13 @@ public final class HitRetryHandler implements HitCallback {
         // removed past the age limit and is otherwise left in the store.
         if (timestamp != 0L) {
             // Drop the hit once it is more than four hours old.
-            if (timestamp + 14400000L < HitStore.clock(this.store).millis()) {
+            if (timestamp + 14400000L < HitStore.clock(this.store).currentTimeMillis()) {
                 HitStore.removeHit(this.store, event.getHitId());
                 long l = event.getHitId();
                 Logger2.debug(new StringBuilder(47).append("Giving up on failed hitId: ").append(l).toString());
             }
         } else {
-            HitStore.scheduleRetry(this.store, event.getHitId(), HitStore.clock(this.store).millis());
+            HitStore.scheduleRetry(this.store, event.getHitId(), HitStore.clock(this.store).currentTimeMillis());
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.google.android.gms.common.util.Clock;
+import com.google.android.gms.common.util.DefaultClock;
 
 import app.sdk.core.tags.container.PrefStore;
 import singles.near.me.Hosts;
@@ -126,5 +127,23 @@ public class ContainerSupportTest {
         assertEquals(Hosts.advertisingId.id, id);
         assertTrue(poller.isLimitAdTrackingEnabled());
         poller.stop();
+    }
+
+    @Test
+    public void failedHitsAreRetriedUntilTooOld() {
+        HitStore store = new HitStore(DefaultClock.getInstance());
+        for (long id = 1; id <= 5; id++) {
+            store.dueTimes.put(id, -1L);
+        }
+        HitRetryHandler retries = new HitRetryHandler(store);
+        long now = System.currentTimeMillis();
+        retries.onFailure(new HitEvent(1, now - 5 * 3_600_000L));
+        retries.onFailure(new HitEvent(2, now - 3_600_000L));
+        retries.onFailure(new HitEvent(3, 0L));
+        retries.onSuccess(new HitEvent(4, now));
+        retries.onPermanentFailure(new HitEvent(5, now));
+        assertEquals(java.util.Set.of(2L, 3L), store.dueTimes.keySet());
+        assertEquals(Long.valueOf(-1L), store.dueTimes.get(2L));
+        assertTrue(store.dueTimes.get(3L) >= now);
     }
 }

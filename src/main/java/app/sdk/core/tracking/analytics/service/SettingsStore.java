@@ -5,9 +5,10 @@ import android.content.Context;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.sdk.core.tracking.common.util.DefaultRegistry;
-import app.sdk.core.tracking.common.util.Registry;
-import app.sdk.core.tracking.common.util.VisibleForTesting;
+import androidx.annotation.VisibleForTesting;
+import com.google.android.gms.common.util.Clock;
+import com.google.android.gms.common.util.DefaultClock;
+import com.quanenix.platform.services.internal.analytics.service.StorageHelper;
 
 public final class SettingsStore {
     /**
@@ -17,18 +18,18 @@ public final class SettingsStore {
     @VisibleForTesting
     public Map<String, Object> lock = new HashMap<>();
     public final Context context;
-    public final Registry registry;
+    public final Clock registry;
     public final StorageHelper completionSource;
     public final Map<String, Object> secretPrefix;
 
     public SettingsStore(Context context) {
         // This starts with an empty value map and a StorageHelper built on the same context.
-        this(context, new HashMap(), new StorageHelper(context), DefaultRegistry.lock());
+        this(context, new HashMap(), new StorageHelper(context), DefaultClock.getInstance());
     }
 
     @VisibleForTesting
     public SettingsStore(Context context, Map<String, Object> values, StorageHelper completionSource,
-            Registry registry) {
+            Clock registry) {
         this.context = context;
         this.registry = registry;
         this.completionSource = completionSource;
