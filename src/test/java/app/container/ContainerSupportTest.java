@@ -1,6 +1,7 @@
 package app.container;
 
 import android.content.Context;
+import android.content.Intent;
 import android.util.Log;
 
 import com.google.android.gms.common.util.Clock;
@@ -145,5 +146,15 @@ public class ContainerSupportTest {
         assertEquals(java.util.Set.of(2L, 3L), store.dueTimes.keySet());
         assertEquals(Long.valueOf(-1L), store.dueTimes.get(2L));
         assertTrue(store.dueTimes.get(3L) >= now);
+    }
+
+    @Test
+    public void installReferrerBroadcastIsCaptured() {
+        Context context = RuntimeEnvironment.getApplication();
+        context.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "utm_source=store"));
+        shadowOf(getMainLooper()).idle();
+        assertEquals("utm_source=store", ReferrerStorage.referrer);
+        assertEquals("utm_source=store", context.getSharedPreferences(ReferrerStorage.PREFERENCES, Context.MODE_PRIVATE)
+                .getString(ReferrerStorage.KEY, null));
     }
 }
