@@ -14,7 +14,7 @@ public final class ApiHintTarget implements Runnable {
 	@Override
 	public final void run() {
 		// Every run locks icm again and puts the result into impl.
-		impl.put(CancelHolder.lock(icm));
+		impl.setItems(CancelHolder.lock(icm));
 	}
 
 }

@@ -3,9 +3,7 @@ package app.container;
 import java.util.Map;
 
 import app.sdk.android.tags.common.annotation.Internal;
-import app.sdk.android.tags.internal.model.ArgumentKey;
-import app.sdk.android.tags.internal.model.DataValue;
-import app.sdk.android.tags.internal.model.FunctionType;
+import analytics.service.Key;
 
 @Internal
 public final class CursorMapper extends AlarmScheduler {
@@ -28,24 +26,24 @@ public final class CursorMapper extends AlarmScheduler {
     }
 
     @Override
-    public final DataValue resolve(Map<String, DataValue> map) {
+    public final Key resolve(Map<String, Key> map) {
         // Key of the argument holding the variable name
         String name = NAME_KEY;
 
-        DataValue macroValue = map.get(name);
+        Key macroValue = map.get(name);
         // If the name argument is missing, extract receives null.
-        String resolvedName = VersionFactory.extract(macroValue);
+        String resolvedName = Values.toText(macroValue);
         // Only a null from the provider falls through; an empty string is still returned as the
         // value.
         Object value = valueProvider.apply(resolvedName);
 
         if (value != null) {
-            return VersionFactory.create(value);
+            return Values.toValue(value);
         }
 
         // A provider value always wins. Otherwise this uses the DEFAULT argument, or
-        // VersionFactory.defaultValue() when that argument is also absent.
-        DataValue defaultMacro = map.get(DEFAULT_KEY);
-        return defaultMacro != null ? defaultMacro : VersionFactory.defaultValue();
+        // Values.defaultValue() when that argument is also absent.
+        Key defaultMacro = map.get(DEFAULT_KEY);
+        return defaultMacro != null ? defaultMacro : Values.defaultValue();
     }
 }

@@ -8,7 +8,7 @@ import app.sdk.core.tags.container.PrefStore;
  * The install referrer: kept for this run and saved in the app's preferences.
  */
 public final class ReferrerStorage {
-    public static final String PREFERENCES = "gtm_install_referrer";
+    public static final String PREFERENCES = "install_referrer";
     public static final String KEY = "referrer";
     public static volatile String referrer;
 

@@ -1,0 +1,10 @@
+package app.container;
+
+import java.util.List;
+
+/**
+ * Takes the items a data-layer store has saved.
+ */
+public interface ListenerDispatchRunnable {
+    void setItems(List<Continuation.Item> items);
+}
