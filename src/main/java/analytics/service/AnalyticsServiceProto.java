@@ -163,7 +163,7 @@ public final class AnalyticsServiceProto
                         if (n != 0) {
                             System.arraycopy(this.firstValues, 0, tempIntArray2, 0, n);
                         }
-                        // The count from readRepeatedCount sizes the array, and this loop consumes
+                        // The count from countRepeated sizes the array, and this loop consumes
                         // the tag between neighbouring values. The last value is read below
                         // without a tag, so the outer loop's readTag sees the next field's tag,
                         // not a repeat of this one.

@@ -7,8 +7,8 @@ import app.container.AlarmScheduler;
 import app.container.Values;
 
 /**
- * A NamedTagSet whose "build" only hands the configuration entries to "configure" and returns an
- * empty node.
+ * A function whose "resolve" only hands the configuration entries to "configure" and returns the
+ * default value.
  */
 public abstract class ConfigNamedTag extends AlarmScheduler {
     public ConfigNamedTag(final String name, final String... tags) {
