@@ -8,6 +8,8 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.Button;
 
+import app.core.util.async.common.internal.Preconditions;
+import com.platform.mobile.services.shared.support.ClientManager;
 import compat.view.graphics.tint.WrapperHelper;
 import platform.services.mobile.sdk.base.R;
 import platform.services.mobile.sdk.shared.device.DeviceInfo;
@@ -67,7 +69,7 @@ public final class Hit extends Button {
         WrapperHelper.setTintList(background, resources.getColorStateList(R.color.common_google_signin_btn_tint));
         WrapperHelper.setTintMode(background, PorterDuff.Mode.SRC_ATOP);
         setBackgroundDrawable(background);
-        setTextColor(ContinuationRunnable.checkNotNull(resources.getColorStateList(pick(color, R.color.common_google_signin_btn_text_dark, R.color.common_google_signin_btn_text_light, R.color.common_google_signin_btn_text_light))));
+        setTextColor(Preconditions.checkNotNull(resources.getColorStateList(pick(color, R.color.common_google_signin_btn_text_dark, R.color.common_google_signin_btn_text_light, R.color.common_google_signin_btn_text_light))));
         if (size == 0) {
             setText(resources.getString(R.string.common_signin_button_text));
         } else if (size == 1) {
