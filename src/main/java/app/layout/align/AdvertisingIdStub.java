@@ -1,0 +1,7 @@
+package app.layout.align;
+
+/**
+ * Where an alignment step applies; the step reads nothing from it.
+ */
+public final class AdvertisingIdStub {
+}

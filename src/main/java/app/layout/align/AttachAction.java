@@ -1,0 +1,17 @@
+package app.layout.align;
+
+/**
+ * An alignment action and the source of its value.
+ */
+public class AttachAction {
+    /** Gives the value an action aligns to. */
+    public interface Source {
+        Object getValue();
+    }
+
+    public final Source source;
+
+    public AttachAction(Source source) {
+        this.source = source;
+    }
+}
