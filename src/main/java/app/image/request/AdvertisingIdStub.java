@@ -1,7 +1,6 @@
 package app.image.request;
 
-import app.image.internal.Asserts;
-import app.image.internal.Objects;
+import app.core.util.async.common.internal.Preconditions;
 
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -9,6 +8,7 @@ import android.net.Uri;
 import com.google.android.gms.common.images.ImageManager;
 
 import java.lang.ref.WeakReference;
+import java.util.Objects;
 
 public final class AdvertisingIdStub extends Continuation {
     /**
@@ -19,7 +19,7 @@ public final class AdvertisingIdStub extends Continuation {
 
     public AdvertisingIdStub(ImageManager.OnImageLoadedListener listener, Uri uri) {
         super(uri, 0);
-        Asserts.checkNotNull(listener);
+        Preconditions.checkNotNull(listener);
         this.clientSettings = new WeakReference<>(listener);
     }
 
@@ -50,9 +50,9 @@ public final class AdvertisingIdStub extends Continuation {
             if (otherListener == null || listener == null) {
                 return empty;
             }
-            empty = Objects.equal(otherListener, listener);
+            empty = Objects.equals(otherListener, listener);
             if (!empty) return empty;
-            empty = Objects.equal(other.action, this.action);
+            empty = Objects.equals(other.action, this.action);
         } else {
             empty = true;
         }

@@ -1,6 +1,6 @@
 package app.image.request;
 
-import app.image.internal.Asserts;
+import app.core.util.async.common.internal.Preconditions;
 
 import app.internal.base.CommonCallbacks;
 
@@ -39,7 +39,7 @@ public abstract class Continuation {
      * Bitmaps count as requested images; placeholder and empty results pass requested as false.
      */
     public final void setBitmap(Context context, Bitmap bitmap, boolean immediate) {
-        Asserts.checkNotNull(bitmap);
+        Preconditions.checkNotNull(bitmap);
         setDrawable(new BitmapDrawable(context.getResources(), bitmap), immediate, false, true);
     }
 
