@@ -1,8 +1,9 @@
 package app.browser.actions;
 
 import app.browser.R;
-import app.core.widget.TextViewHelper;
-import app.annotation.RestrictTo;
+import androidx.annotation.RestrictTo;
+import androidx.browser.browseractions.BrowserActionItem;
+import androidx.core.widget.TextViewCompat;
 import app.annotation.ConnectionCallbacksAdapter;
 
 import android.app.Dialog;
@@ -49,7 +50,7 @@ public class Action implements AdapterView.OnItemClickListener {
     public final Context context;
 
     // The dialog which will contain the UI for the Browser Actions menu.
-    public FadeDialog dialog;
+    public Continuation dialog;
 
     public BrowserActionsDialog dialogListener;
 
@@ -85,7 +86,7 @@ public class Action implements AdapterView.OnItemClickListener {
                 R.layout.browser_actions_context_menu_page, null);
         // The menu view is looked up inside the page, so the page must be inflated before the
         // dialog is built.
-        dialog = new FadeDialog(context,
+        dialog = new Continuation(context,
                 getFallbackMenuView(this, contextMenuPage));
         setDialogContentView(dialog, contextMenuPage);
 
@@ -168,11 +169,11 @@ public class Action implements AdapterView.OnItemClickListener {
         return menuView;
     }
 
-    public static void showDialog(FadeDialog dialog) {
+    public static void showDialog(Continuation dialog) {
         dialog.show();
     }
 
-    public static void dismissDialog(FadeDialog dialog) {
+    public static void dismissDialog(Continuation dialog) {
         dialog.dismiss();
     }
 
@@ -195,7 +196,7 @@ public class Action implements AdapterView.OnItemClickListener {
     }
 
     public static PendingIntent getPendingIntent(BrowserActionItem item) {
-        return item.getIntent();
+        return item.getAction();
     }
 
     public static void sendPendingIntent(PendingIntent pendingIntent)
@@ -219,7 +220,7 @@ public class Action implements AdapterView.OnItemClickListener {
     }
 
     private static int getMaxLines(TextView textView) {
-        return TextViewHelper.getMaxLines(textView);
+        return TextViewCompat.getMaxLines(textView);
     }
 
     private static void collapseLines(TextView titleTextView, int maxLines) {

@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.view.Window;
 
-import app.ui.actions.interpolator.DialogTarget;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 public class Continuation extends Dialog {
 
@@ -60,7 +60,7 @@ public class Continuation extends Dialog {
         setViewScaleY(contentView, startAlpha);
         // setListener replaces any earlier listener on this view's animator. A dismiss during the
         // show animation therefore still ends in the real dismiss.
-        startAnimator(withListener(withInterpolator(withDuration(withScaleY(withScaleX(animateView(contentView), endAlpha), endAlpha), duration), new DialogTarget()), new AnimatorListenerAdapter() {
+        startAnimator(withListener(withInterpolator(withDuration(withScaleY(withScaleX(animateView(contentView), endAlpha), endAlpha), duration), new LinearOutSlowInInterpolator()), new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // Only the hide run closes the window, and only once the shrink finishes.
