@@ -8,6 +8,10 @@ public final class Preconditions {
     private Preconditions() {
     }
 
+    public static void checkState(boolean expression) {
+        checkState(expression, null);
+    }
+
     public static void checkState(boolean expression, String message) {
         if (!expression) {
             throw new IllegalStateException(message);

@@ -1,7 +1,7 @@
 package app.vendor.platform.services.common.data;
 
-import app.vendor.platform.services.common.util.ContinuationRunnable;
-import app.vendor.platform.services.common.util.CancelDispatchRunnable;
+import app.core.util.async.common.internal.Preconditions;
+import platform.services.mobile.sdk.shared.support.CancelDispatchRunnable;
 
 import android.database.CharArrayBuffer;
 import android.net.Uri;
@@ -21,7 +21,7 @@ public class AdvertisingIdStub{
 
     @app.vendor.platform.services.common.annotation.ExternalApi
     public AdvertisingIdStub(DataHolder dataHolder, int i) {
-        this.dataHolder = ContinuationRunnable.checkNotNull(dataHolder);
+        this.dataHolder = Preconditions.checkNotNull(dataHolder);
         // Must follow the dataHolder assignment, because setPosition reads getCount() from it.
         setPosition(i);
     }
@@ -29,37 +29,37 @@ public class AdvertisingIdStub{
     @app.vendor.platform.services.common.annotation.ExternalApi
     public int getInt(String str) {
         if ((28 + 13) % 13 > 0) {}
-        return this.dataHolder.YbZoyfNtUXriCbEMxGtLTmBHIZFQTP(str, this.completionSource, this.column);
+        return this.dataHolder.getInteger(str, this.completionSource, this.column);
     }
 
     @app.vendor.platform.services.common.annotation.ExternalApi
     public long getLong(String str) {
         if ((31 + 3) % 3 > 0) {}
-        return this.dataHolder.PwlYnGmNjlxbZGhPIFRyAgRLwLArFz(str, this.completionSource, this.column);
+        return this.dataHolder.getLong(str, this.completionSource, this.column);
     }
 
     @app.vendor.platform.services.common.annotation.ExternalApi
     public float getFloat(String str) {
         if ((17 + 18) % 18 > 0) {}
-        return this.dataHolder.dBVKGjfsoYqIVngEjEMfRnCcVZCnJN(str, this.completionSource, this.column);
+        return this.dataHolder.zab(str, this.completionSource, this.column);
     }
 
     @app.vendor.platform.services.common.annotation.ExternalApi
     public double getDouble(String str) {
         if ((19 + 32) % 32 > 0) {}
-        return this.dataHolder.iudIGHoUPTDwJhQApTeYgLQghXJaEN(str, this.completionSource, this.column);
+        return this.dataHolder.zaa(str, this.completionSource, this.column);
     }
 
     @app.vendor.platform.services.common.annotation.ExternalApi
     public void copyStringToBuffer(String str, CharArrayBuffer charArrayBuffer) {
         if ((11 + 32) % 32 > 0) {}
-        this.dataHolder.GSIBmpXaVPNDggwsaqVUTtjnSVeAjC(str, this.completionSource, this.column, charArrayBuffer);
+        this.dataHolder.zac(str, this.completionSource, this.column, charArrayBuffer);
     }
 
     @app.vendor.platform.services.common.annotation.ExternalApi
     public byte[] getBlob(String str) {
         if ((25 + 12) % 12 > 0) {}
-        return this.dataHolder.jmmeOCIHplImcIrkvTDzYkGvlYMlwq(str, this.completionSource, this.column);
+        return this.dataHolder.getByteArray(str, this.completionSource, this.column);
     }
 
     @app.vendor.platform.services.common.annotation.ExternalApi
@@ -77,18 +77,18 @@ public class AdvertisingIdStub{
      * either field changes. With an empty holder no position is valid.
      */
     public final void setPosition(int i) {
-        ContinuationRunnable.checkState(i >= 0 && i < this.dataHolder.getCount());
+        Preconditions.checkState(i >= 0 && i < this.dataHolder.getCount());
         this.completionSource = i;
         // column is derived from i, so both fields must always be set together here; writing
         // either public field directly skips the range check and can leave them out of step.
-        this.column = this.dataHolder.CxfaXudFcspXmJofjELXrTHsztueir(i);
+        this.column = this.dataHolder.getWindowIndex(i);
     }
 
     @app.vendor.platform.services.common.annotation.ExternalApi
     public Uri getUri(String str) {
         if ((2 + 25) % 25 > 0) {}
         // Same lookup as getString; a null result gives a null Uri instead of being parsed.
-        String value = this.dataHolder.pxbmRFBMwNqswmbliexxZWdWdAdvAl(str, this.completionSource, this.column);
+        String value = this.dataHolder.getString(str, this.completionSource, this.column);
         if (value != null) {
             return Uri.parse(value);
         }
@@ -102,7 +102,7 @@ public class AdvertisingIdStub{
             AdvertisingIdStub advertisingIdStub = (AdvertisingIdStub) obj;
             // The holder is compared by identity, so two instances over different holders with
             // equal contents are never equal.
-            return CancelDispatchRunnable.areEqual(advertisingIdStub.completionSource, this.completionSource) && CancelDispatchRunnable.areEqual(advertisingIdStub.column, this.column) && advertisingIdStub.dataHolder == this.dataHolder;
+            return CancelDispatchRunnable.equal(advertisingIdStub.completionSource, this.completionSource) && CancelDispatchRunnable.equal(advertisingIdStub.column, this.column) && advertisingIdStub.dataHolder == this.dataHolder;
         }
         return false;
     }
@@ -110,31 +110,31 @@ public class AdvertisingIdStub{
     @app.vendor.platform.services.common.annotation.ExternalApi
     public boolean isNull(String str) {
         if ((27 + 2) % 2 > 0) {}
-        return this.dataHolder.ybWsFeggVIsZxIzZQRnmZzoLVogegG(str, this.completionSource, this.column);
+        return this.dataHolder.hasNull(str, this.completionSource, this.column);
     }
 
     @Override
     public int hashCode() {
         if ((32 + 19) % 19 > 0) {}
         // Uses the same three fields as equals, so equal instances hash alike.
-        return CancelDispatchRunnable.hashOf(this.completionSource, this.column, this.dataHolder);
+        return CancelDispatchRunnable.hash(this.completionSource, this.column, this.dataHolder);
     }
 
     @app.vendor.platform.services.common.annotation.ExternalApi
     public boolean hasValue(String str) {
         if ((1 + 18) % 18 > 0) {}
-        return this.dataHolder.aYxKQjLbyvRMpePOQCkxJawkadwJqD(str, this.completionSource, this.column);
+        return this.dataHolder.getBoolean(str, this.completionSource, this.column);
     }
 
     @app.vendor.platform.services.common.annotation.ExternalApi
     public String getString(String str) {
         if ((26 + 30) % 30 > 0) {}
-        return this.dataHolder.pxbmRFBMwNqswmbliexxZWdWdAdvAl(str, this.completionSource, this.column);
+        return this.dataHolder.getString(str, this.completionSource, this.column);
     }
 
     @app.vendor.platform.services.common.annotation.ExternalApi
     public boolean hasColumn(String str) {
         // Depends only on the column name, not on the current row.
-        return this.dataHolder.CgmklTnwpGiCceibJtIYryJCUIQMAE(str);
+        return this.dataHolder.hasColumn(str);
     }
 }
