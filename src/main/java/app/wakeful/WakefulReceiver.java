@@ -9,12 +9,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import support.legacy.content.BaseWakefulReceiver;
+import androidx.legacy.content.WakefulBroadcastReceiver;
 
 @NonNull
 @PublicApi
 public abstract class WakefulReceiver
-  extends BaseWakefulReceiver
+  extends WakefulBroadcastReceiver
 {
   public static String TAG = "GCoreWakefulBroadcastReceiver";
   
