@@ -1,0 +1,72 @@
+package app.cache;
+
+import android.net.Uri;
+
+import app.cache.disk.AsyncBatch;
+import app.cache.disk.RedirectCache;
+import app.tracking.ExecutorConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+@RunWith(RobolectricTestRunner.class)
+public class CacheTest {
+
+    private static AsyncBatch.Continuation<String> over(Map<String, Object> map) {
+        return new AsyncBatch.Continuation<String>() {
+            public void put(String key, Object value, AsyncBatch.Action action) { map.put(key, value); }
+            public Iterator<String> keys() { return map.keySet().iterator(); }
+            public Object get(String key) { return map.get(key); }
+        };
+    }
+
+    private static AsyncBatch.AdvertisingIdStub recorder(List<String> seen) {
+        return new AsyncBatch.AdvertisingIdStub() {
+            public void complete() { seen.add("complete"); }
+            public void onFailure(CacheFailure error) { seen.add("failure " + error.getMessage()); }
+        };
+    }
+
+    @Test
+    public void batchFetchesEveryKeyAndCompletesOnce() {
+        Map<String, Object> map = new LinkedHashMap<>();
+        map.put("a", "x");
+        map.put("b", "y");
+        List<String> seen = new ArrayList<>();
+        AsyncBatch.forEachAsync(over(map), (value, callback) -> callback.onSuccess(((String) value).toUpperCase()), recorder(seen));
+        assertEquals("X", map.get("a"));
+        assertEquals("Y", map.get("b"));
+        assertEquals(List.of("complete"), seen);
+
+        seen.clear();
+        AsyncBatch.forEachAsync(over(map), (value, callback) -> callback.onFailure(new CacheFailure("no " + value)), recorder(seen));
+        assertEquals(List.of("failure no X"), seen);
+
+        seen.clear();
+        AsyncBatch.forEachAsync(over(new LinkedHashMap<>()), (value, callback) -> { }, recorder(seen));
+        assertEquals(List.of("complete"), seen);
+    }
+
+    @Test
+    public void redirectsFollowTheirChainUntilCleared() {
+        ExecutorConfig.initialize(RuntimeEnvironment.getApplication());
+        RedirectCache.diskCache = null;
+        RedirectCache.writeRedirect(Uri.parse("https://a"), Uri.parse("https://b"));
+        RedirectCache.writeRedirect(Uri.parse("https://b"), Uri.parse("https://c"));
+        assertEquals(Uri.parse("https://c"), RedirectCache.resolveRedirect(Uri.parse("https://a")));
+        assertNull(RedirectCache.resolveRedirect(Uri.parse("https://unknown")));
+        RedirectCache.clearCache();
+        assertNull(RedirectCache.resolveRedirect(Uri.parse("https://a")));
+    }
+}
