@@ -1,6 +1,7 @@
 package app.cache.disk;
 
 import app.cache.CacheLog;
+import app.util.CompletionRunnable;
 
 import android.net.Uri;
 
@@ -50,7 +51,7 @@ public class RedirectCache {
         while ((read = reader.read(buffer, 0, 128)) > 0) {
           sb.append(buffer, 0, read);
         }
-        IoUtils.closeQuietly(reader);
+        CompletionRunnable.completionSource(reader);
         resolvedUrl = sb.toString();
       }
       // Null unless at least one mapping was found, so an uncached url is never returned as its
@@ -60,7 +61,7 @@ public class RedirectCache {
       // A failed read gives no result.
       return null;
     } finally {
-      IoUtils.closeQuietly(reader);
+      CompletionRunnable.completionSource(reader);
     }
   }
 
@@ -82,7 +83,7 @@ public class RedirectCache {
     } catch (IOException e) {
       // Ignored, just not cache it.
     } finally {
-      IoUtils.closeQuietly(os);
+      CompletionRunnable.completionSource(os);
     }
   }
 
