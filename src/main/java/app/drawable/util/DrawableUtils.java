@@ -237,7 +237,7 @@ public class DrawableUtils {
   /**
    * On API 21, refreshes the state of a VectorDrawable by switching it to another state and back.
    */
-  public static void fixVectorDrawableState(@NonNull Drawable drawable) {
+  public static void fixDrawable(@NonNull Drawable drawable) {
     // The check runs only on API 21 exactly, and it compares the full class name for equality, so
     // subclasses of VectorDrawable are not refreshed.
     if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP
