@@ -1,7 +1,7 @@
 package app.runner.inject.runner.dispatch.tasks;
 
 import app.runner.inject.runner.dispatch.di.internal.Factory;
-import app.runner.inject.runner.dispatch.di.internal.Preconditions;
+import app.core.util.async.common.internal.Preconditions;
 import app.runner.inject.runner.dispatch.service.HostService;
 import app.runner.inject.runner.dispatch.tasks.host.HostCallback;
 import common.inject.Provider;

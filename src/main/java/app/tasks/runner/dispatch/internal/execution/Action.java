@@ -1,7 +1,7 @@
 package app.tasks.runner.dispatch.internal.execution;
 
 import app.tasks.runner.dispatch.internal.callback.Callback;
-import app.tasks.runner.dispatch.internal.execution.request.ConnectionRequest;
+import app.tasks.runner.dispatch.internal.work.commands.ConnectionRequest;
 import app.tasks.runner.dispatch.internal.execution.work.Worker;
 import app.tasks.runner.dispatch.internal.guard.TaskGuard;
 import app.tasks.runner.dispatch.internal.wiring.factory.InstanceFactory;

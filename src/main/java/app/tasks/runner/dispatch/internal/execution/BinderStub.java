@@ -1,7 +1,7 @@
 package app.tasks.runner.dispatch.internal.execution;
 
-import app.tasks.runner.dispatch.internal.AdIdInfoImpl;
-import app.tasks.runner.dispatch.internal.Dispatcher;
+import app.tasks.runner.dispatch.internal.CompletionSource;
+import app.tasks.runner.dispatch.internal.ListenerInfo;
 import app.tasks.runner.dispatch.internal.guard.TaskGuard;
 
 /**
@@ -10,18 +10,18 @@ import app.tasks.runner.dispatch.internal.guard.TaskGuard;
  */
 public final class BinderStub implements TaskGuard.Task {
     public final Continuation continuation;
-    public final AdIdInfoImpl completionSource;
-    public final Dispatcher dispatcher;
+    public final CompletionSource completionSource;
+    public final ListenerInfo dispatcher;
 
     public BinderStub(Continuation continuation,
-                       AdIdInfoImpl completionSource,
-                       Dispatcher dispatcher) {
+                       CompletionSource completionSource,
+                       ListenerInfo dispatcher) {
         this.continuation = continuation;
         this.completionSource = completionSource;
         this.dispatcher = dispatcher;
     }
 
-    public static TaskGuard.Task create(Continuation continuation, AdIdInfoImpl completionSource, Dispatcher dispatcher) {
+    public static TaskGuard.Task create(Continuation continuation, CompletionSource completionSource, ListenerInfo dispatcher) {
         return new BinderStub(continuation, completionSource, dispatcher);
     }
 

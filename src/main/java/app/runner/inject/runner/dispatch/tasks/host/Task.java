@@ -1,6 +1,6 @@
 package app.runner.inject.runner.dispatch.tasks.host;
 
-import app.runner.inject.runner.dispatch.CompletionSource;
+import app.tasks.runner.dispatch.internal.CompletionSource;
 import app.runner.inject.runner.dispatch.work.api.Job;
 
 public final class Task implements Job {

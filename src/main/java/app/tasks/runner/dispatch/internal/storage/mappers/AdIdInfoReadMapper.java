@@ -13,15 +13,15 @@ public final class AdIdInfoReadMapper implements CancelDispatchRunnable.Mapper {
 
     public final List completionSource;
 
-    public final app.tasks.runner.dispatch.internal.AdIdInfoImpl adIdInfo;
+    public final app.tasks.runner.dispatch.internal.CompletionSource adIdInfo;
 
-    public AdIdInfoReadMapper(final CancelDispatchRunnable cancelDispatchRunnable, final List completionSource, final app.tasks.runner.dispatch.internal.AdIdInfoImpl adIdInfo) {
+    public AdIdInfoReadMapper(final CancelDispatchRunnable cancelDispatchRunnable, final List completionSource, final app.tasks.runner.dispatch.internal.CompletionSource adIdInfo) {
         this.cancelDispatchRunnable = cancelDispatchRunnable;
         this.completionSource = completionSource;
         this.adIdInfo = adIdInfo;
     }
 
-    public static CancelDispatchRunnable.Mapper completionSource(final CancelDispatchRunnable cancelDispatchRunnable, final List completionSource, final app.tasks.runner.dispatch.internal.AdIdInfoImpl adIdInfo) {
+    public static CancelDispatchRunnable.Mapper completionSource(final CancelDispatchRunnable cancelDispatchRunnable, final List completionSource, final app.tasks.runner.dispatch.internal.CompletionSource adIdInfo) {
         return new AdIdInfoReadMapper(cancelDispatchRunnable, completionSource, adIdInfo);
     }
 

@@ -9,14 +9,14 @@ import android.database.sqlite.SQLiteDatabase;
 public final class CommonCallbacks implements CancelDispatchRunnable.Mapper {
     public final CancelDispatchRunnable cancelDispatchRunnable;
 
-    public final app.tasks.runner.dispatch.internal.AdIdInfoImpl completionSource;
+    public final app.tasks.runner.dispatch.internal.CompletionSource completionSource;
 
-    public CommonCallbacks(final CancelDispatchRunnable cancelDispatchRunnable, final app.tasks.runner.dispatch.internal.AdIdInfoImpl completionSource) {
+    public CommonCallbacks(final CancelDispatchRunnable cancelDispatchRunnable, final app.tasks.runner.dispatch.internal.CompletionSource completionSource) {
         this.cancelDispatchRunnable = cancelDispatchRunnable;
         this.completionSource = completionSource;
     }
 
-    public static CancelDispatchRunnable.Mapper completionSource(final CancelDispatchRunnable cancelDispatchRunnable, final app.tasks.runner.dispatch.internal.AdIdInfoImpl completionSource) {
+    public static CancelDispatchRunnable.Mapper completionSource(final CancelDispatchRunnable cancelDispatchRunnable, final app.tasks.runner.dispatch.internal.CompletionSource completionSource) {
         return new CommonCallbacks(cancelDispatchRunnable, completionSource);
     }
 

@@ -9,17 +9,17 @@ import android.database.sqlite.SQLiteDatabase;
 public final class ListenerHolder implements CancelDispatchRunnable.Mapper {
     public final CancelDispatchRunnable cancelDispatchRunnable;
 
-    public final app.tasks.runner.dispatch.internal.AdIdInfoImpl completionSource;
+    public final app.tasks.runner.dispatch.internal.CompletionSource completionSource;
 
     public final app.tasks.runner.dispatch.internal.ListenerInfo listenerInfo;
 
-    public ListenerHolder(final CancelDispatchRunnable cancelDispatchRunnable, final app.tasks.runner.dispatch.internal.AdIdInfoImpl completionSource, final app.tasks.runner.dispatch.internal.ListenerInfo listenerInfo) {
+    public ListenerHolder(final CancelDispatchRunnable cancelDispatchRunnable, final app.tasks.runner.dispatch.internal.CompletionSource completionSource, final app.tasks.runner.dispatch.internal.ListenerInfo listenerInfo) {
         this.cancelDispatchRunnable = cancelDispatchRunnable;
         this.completionSource = completionSource;
         this.listenerInfo = listenerInfo;
     }
 
-    public static CancelDispatchRunnable.Mapper completionSource(final CancelDispatchRunnable cancelDispatchRunnable, final app.tasks.runner.dispatch.internal.AdIdInfoImpl completionSource, final app.tasks.runner.dispatch.internal.ListenerInfo listenerInfo) {
+    public static CancelDispatchRunnable.Mapper completionSource(final CancelDispatchRunnable cancelDispatchRunnable, final app.tasks.runner.dispatch.internal.CompletionSource completionSource, final app.tasks.runner.dispatch.internal.ListenerInfo listenerInfo) {
         return new ListenerHolder(cancelDispatchRunnable, completionSource, listenerInfo);
     }
 

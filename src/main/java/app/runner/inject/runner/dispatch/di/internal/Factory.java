@@ -1,0 +1,7 @@
+package app.runner.inject.runner.dispatch.di.internal;
+
+import common.inject.Provider;
+
+/** A provider that builds what it gives. */
+public interface Factory<T> extends Provider<T> {
+}

@@ -1,0 +1,6 @@
+package common.inject;
+
+/** Gives an instance. */
+public interface Provider<T> {
+    T get();
+}

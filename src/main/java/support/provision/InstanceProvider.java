@@ -1,0 +1,6 @@
+package support.provision;
+
+/** Gives an instance. */
+public interface InstanceProvider<T> {
+    T get();
+}
