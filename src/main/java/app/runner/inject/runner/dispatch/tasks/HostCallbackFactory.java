@@ -4,7 +4,7 @@ import app.runner.inject.runner.dispatch.di.internal.Factory;
 import app.core.util.async.common.internal.Preconditions;
 import app.runner.inject.runner.dispatch.service.HostService;
 import app.runner.inject.runner.dispatch.tasks.host.HostCallback;
-import common.inject.Provider;
+import javax.inject.Provider;
 
 public final class HostCallbackFactory implements Factory<HostCallback> {
     public final Provider<HostService> provider;

@@ -7,7 +7,7 @@ import app.core.platform.core.runtime.inject.internal.Factory;
 import app.core.platform.core.runtime.scheduling.Scheduler;
 import app.core.platform.core.runtime.sources.CompletionSource;
 import app.core.platform.core.runtime.tasks.services.ServiceHolder;
-import di.inject.Provider;
+import javax.inject.Provider;
 
 import java.util.concurrent.Executor;
 

@@ -1,6 +1,0 @@
-package common.inject;
-
-/** Gives an instance. */
-public interface Provider<T> {
-    T get();
-}

@@ -1,0 +1,59 @@
+package app.core.platform;
+
+import android.content.Context;
+
+import app.core.platform.core.runtime.handles.TaskHandle;
+import app.core.platform.core.runtime.scheduling.Scheduler;
+import app.core.platform.core.runtime.sources.CompletionSource;
+import app.core.platform.core.runtime.tasks.jobs.CommonCallbacks;
+import app.core.platform.core.runtime.tasks.jobs.CommonService;
+import app.core.platform.core.runtime.tasks.jobs.CommonServiceProxy;
+import app.core.platform.core.runtime.tasks.jobs.ServiceRequest;
+import app.core.platform.core.runtime.tasks.services.ServiceHolder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServiceFactoryTest {
+
+    @Test
+    public void factoriesBuildTheServiceFromTheProvidersOnEveryCall() {
+        Context context = RuntimeEnvironment.getApplication();
+        CompletionSource source = new CompletionSource() { };
+        AtomicInteger holderCalls = new AtomicInteger();
+        AtomicInteger reads = new AtomicInteger();
+        ServiceHolder holder = () -> reads.incrementAndGet();
+        ServiceRequest request = new ServiceRequest() { };
+        Executor executor = Runnable::run;
+        Scheduler scheduler = new Scheduler() { };
+        TaskHandle handle = new TaskHandle() { };
+        CommonServiceProxy factory = CommonServiceProxy.create(() -> context, () -> source,
+                () -> { holderCalls.incrementAndGet(); return holder; }, () -> request, () -> executor,
+                () -> scheduler, () -> handle);
+
+        CommonService service = factory.get();
+        assertSame(context, service.context);
+        assertSame(source, service.completionSource);
+        assertSame(holder, service.serviceHolder);
+        assertSame(request, service.request);
+        assertSame(executor, service.executor);
+        assertSame(scheduler, service.scheduler);
+        assertSame(handle, service.taskHandle);
+        assertNotSame(service, factory.get());
+        assertEquals(2, holderCalls.get());
+
+        Scheduler.Task task = CommonCallbacks.create(holder);
+        assertEquals(1, task.execute());
+        assertEquals(2, task.execute());
+    }
+}
