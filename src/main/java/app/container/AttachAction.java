@@ -1,15 +1,15 @@
 package app.container;
 
-import app.common.api.ResultCallback;
-import app.internal.core.ResultHolder;
-import app.internal.core.ResultItem;
+import com.google.android.gms.common.api.Result;
+import app.core.services.sdk.internal.resource.ContainerDescriptor;
+import app.core.services.sdk.internal.resource.RefreshRequest;
 
 /**
  * Adds attaching items, locking and capped result reads to ResultCallback.
  */
-public interface AttachAction extends ResultCallback {
-    void attach(ResultItem item);
+public interface AttachAction extends Result {
+    void attach(RefreshRequest item);
     void lock();
-    ResultHolder getResult(int cap);
-    void completionSource(ValueCallback2<ResultItem> callback);
+    ContainerDescriptor getResult(int cap);
+    void completionSource(ValueCallback2<RefreshRequest> callback);
 }

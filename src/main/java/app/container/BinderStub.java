@@ -1,10 +1,10 @@
 package app.container;
 
-import app.common.api.ResultCallback;
-import app.common.api.ResultObserver;
+import com.google.android.gms.common.api.Releasable;
+import com.google.android.gms.common.api.Result;
 
 @app.common.annotation.Marker
-public interface BinderStub extends ResultCallback, ResultObserver {
+public interface BinderStub extends Result, Releasable {
 
     void setBuilder(ClientBuilderBase builder);
 

@@ -3,7 +3,7 @@ package app.container;
 import android.os.Looper;
 import android.os.Message;
 
-public final class ClientHandler extends app.internal.core.BaseHandler {
+public final class ClientHandler extends android.os.Handler {
     public final BinderStub.ClientBuilderBase completionSource;
     public final Container container;
 

@@ -4,16 +4,16 @@ package app.container;
  * Forwards label reads and writes to the shared holder.
  */
 public final class CommonServiceProxy implements ManagedDirectory {
-    public final ContainerHolderImpl holder;
+    public final ContainerLoader holder;
 
-    public CommonServiceProxy(ContainerHolderImpl containerHolderImpl) {
+    public CommonServiceProxy(ContainerLoader containerHolderImpl) {
         this.holder = containerHolderImpl;
     }
 
     /**
      * The tag only selects this overload and is ignored.
      */
-    public CommonServiceProxy(ContainerHolderImpl containerHolderImpl, ConstructorTag tag) {
+    public CommonServiceProxy(ContainerLoader containerHolderImpl, ConstructorTag tag) {
         this(containerHolderImpl);
     }
 
@@ -28,8 +28,8 @@ public final class CommonServiceProxy implements ManagedDirectory {
         }
         // Clearing only resets the holder's timestamp, and only when it has state; otherwise
         // nothing changes.
-        if (ContainerHolderImpl.getState(this.holder).isPresent()) {
-            ContainerHolderImpl.setTimestamp(this.holder, 0L);
+        if (ContainerLoader.getKeyFragment(this.holder).tryAcquire()) {
+            ContainerLoader.refreshLater(this.holder, 0L);
         }
     }
 

@@ -2,7 +2,7 @@ package app.container;
 
 /**
  * Container label is delegated to the container */
-public final class ContainerInfoProvider implements LabelHolder {
+public final class ContainerInfoProvider implements ManagedDirectory {
 
   public final ContainerLoader loader;
 
@@ -23,6 +23,6 @@ public final class ContainerInfoProvider implements LabelHolder {
   @Override
   public final void clearLabel() {
     // Clearing never changes the label; it only logs that the refresh was ignored.
-    TagLogger.log("Refresh ignored: container loaded as default only.");
+    Logger2.warn("Refresh ignored: container loaded as default only.");
   }
 }

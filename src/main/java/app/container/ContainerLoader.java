@@ -15,6 +15,7 @@ import app.core.services.sdk.internal.resource.RequestOptions;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
+import app.sdk.core.tags.container.CommonService;
 
 @InternalUse
 public final class ContainerLoader extends BasePendingResult {
@@ -34,14 +35,14 @@ public final class ContainerLoader extends BasePendingResult {
     public final CommonServiceProxy serviceProxy;
     public RefreshCallback refreshCallback;
     public final TimeSource timeSource;
-    public final KeyFragment keyFragment;
+    public final RateLimiter keyFragment;
     public final CompletionRunnable completionRunnable;
 
     @ExposedForTesting
     public ContainerLoader(Context context, HostCallback hostCallback,
                            Looper looper, String containerId, int defaultResourceId, AttachAction attachAction,
                            ReferrerStore referrerStore, LabelStore labelStore, TimeSource timeSource,
-                           KeyFragment keyFragment, CompletionRunnable completionRunnable) {
+                           RateLimiter keyFragment, CompletionRunnable completionRunnable) {
         super(looper != null ? looper : Looper.getMainLooper());
         this.context = context;
         this.hostCallback = hostCallback;
@@ -58,12 +59,12 @@ public final class ContainerLoader extends BasePendingResult {
         this.completionRunnable = completionRunnable;
         // A preview container starts with the label IdInfo gives as default.
         if (isPreviewContainer()) {
-            setLabel(IdInfo.getInstance().getDefaultLabel());
+            setLabel(IdInfo.getInstance().getSecret());
         }
     }
 
     public ContainerLoader(Context context, HostCallback hostCallback,
-                           Looper looper, String containerId, int defaultResourceId, LoaderConfig config) {
+                           Looper looper, String containerId, int defaultResourceId, IAccountAccessor config) {
         this(context, hostCallback, looper, containerId, defaultResourceId,
                 new StorageHelper(context, containerId),
                 new ThreadFlag(context, containerId, config),
@@ -97,9 +98,9 @@ public final class ContainerLoader extends BasePendingResult {
     private final boolean isPreviewContainer() {
         IdInfo instance = IdInfo.getInstance();
         // Preview only when IdInfo is of a container type and its label equals this containerId.
-        return (instance.getType() == IdInfo.ContainerType.CONTAINER ||
-                instance.getType() == IdInfo.ContainerType.CONTAINER_DEBUG) &&
-                this.containerId.equals(instance.getLabel());
+        return (instance.getMode() == IdInfo.ContainerType.CONTAINER ||
+                instance.getMode() == IdInfo.ContainerType.CONTAINER_DEBUG) &&
+                this.containerId.equals(instance.getContainerId());
     }
 
     /**
@@ -109,18 +110,18 @@ public final class ContainerLoader extends BasePendingResult {
     private final void startLoad(boolean strict) {
         this.attachAction.completionSource(new ResourceLoadCallback(this, null));
         this.referrerStore.evaluate(new CommonService(this, null));
-        ContainerDescriptor descriptor = this.attachAction.getContainer(this.defaultResourceId);
+        ContainerDescriptor descriptor = this.attachAction.getResult(this.defaultResourceId);
         if (descriptor != null) {
             this.container = new Container(
                     this.hostCallback,
                     this.looper,
-                    new LoadTask(this.context, this.hostCallback.completionSource(), this.containerId, 0L, descriptor), this.serviceProxy);
+                    new LoadTask(this.context, this.hostCallback.getContinuation(), this.containerId, 0L, descriptor), this.serviceProxy);
         }
         this.resultPolicy = new ClientImpl(this, strict);
         // Non-preview loads detach at once. A preview schedules a load with zero delay and an
         // empty tag.
         if (!isPreviewContainer()) {
-            this.attachAction.detach();
+            this.attachAction.lock();
             return;
         }
         this.referrerStore.storeReferrer(0L, "");
@@ -154,11 +155,16 @@ public final class ContainerLoader extends BasePendingResult {
         return loader.completionRunnable;
     }
 
-    public static KeyFragment getKeyFragment(ContainerLoader loader) {
+    public static RateLimiter getKeyFragment(ContainerLoader loader) {
         return loader.keyFragment;
     }
 
     public static long getLastRefreshTime(ContainerLoader loader) {
+        return loader.lastRefreshTime;
+    }
+
+    public static long setRefreshTimeToNow(ContainerLoader loader) {
+        loader.lastRefreshTime = loader.timeSource.getTimeout();
         return loader.lastRefreshTime;
     }
 
@@ -171,7 +177,7 @@ public final class ContainerLoader extends BasePendingResult {
                 this.referrerStore.storeReferrer(j, this.refreshCallback.tag);
                 return;
             }
-            Logger2.warnDeprecated("Refresh requested, but no network load scheduler.");
+            Logger2.warn("Refresh requested, but no network load scheduler.");
         }
     }
 
@@ -187,7 +193,7 @@ public final class ContainerLoader extends BasePendingResult {
                 // lastRefreshTime 1000 and getTimeout() 5000 give min(43200000, 43196000) =
                 // 43196000; a result below zero becomes 0.
                 scheduleRefresh(Math.max(0L, Math.min(timeExpired, (this.lastRefreshTime + timeExpired) - this.timeSource.getTimeout())));
-                LoadTask loadTask = new LoadTask(this.context, this.hostCallback.completionSource(), this.containerId, refreshTime, callback);
+                LoadTask loadTask = new LoadTask(this.context, this.hostCallback.getContinuation(), this.containerId, refreshTime, callback);
                 // The first refresh creates the container. Later ones swap its task, so holders of
                 // the same Container see the new data.
                 if (this.container == null) {
@@ -230,7 +236,7 @@ public final class ContainerLoader extends BasePendingResult {
      * An existing container is returned even for a failure status. Otherwise a failed Container
      * wraps the status.
      */
-    public final ContainerResult getResultOrContainer(Status status) {
+    public final Container getResultOrContainer(Status status) {
         if (this.container == null) {
             if (status == Status.RESULT_TIMEOUT) {
                 Logger2.warn("timer expired: setting result to failure");
@@ -243,14 +249,14 @@ public final class ContainerLoader extends BasePendingResult {
     public final void loadDefault() {
         // Delivers either the default container or a failure result, then drops attachAction and
         // referrerStore.
-        ContainerDescriptor descriptor = this.attachAction.getContainer(this.defaultResourceId);
+        ContainerDescriptor descriptor = this.attachAction.getResult(this.defaultResourceId);
         if (descriptor == null) {
             Logger2.warn("Default was requested, but no default container was found");
             setResult(getResultOrContainer(new Status(10, "Default was requested, but no default container was found", null)));
         } else {
-            LoadTask loadTask = new LoadTask(this.context, this.hostCallback.completionSource(), this.containerId, 0L, descriptor);
+            LoadTask loadTask = new LoadTask(this.context, this.hostCallback.getContinuation(), this.containerId, 0L, descriptor);
             setResult(
-                    new Container(this.hostCallback, this.looper, loadTask, new PageOptions(this)));
+                    new Container(this.hostCallback, this.looper, loadTask, new ContainerInfoProvider(this)));
         }
         // From here on, refresh scheduling and resource loads become no-ops.
         this.referrerStore = null;

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.results.annotations.InternalApi;
-import app.results.callbacks.AsyncResult;
+import com.google.android.gms.common.api.PendingResult;
 import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
@@ -25,7 +25,7 @@ public class HostCallback {
     @InternalApi
     public interface ClientBuilderBase {
 
-        ContainerHolderImpl create(Context context, HostCallback host, Looper looper, String containerId, int defaultContainerResId, IAccountAccessor accountAccessor);
+        ContainerLoader create(Context context, HostCallback host, Looper looper, String containerId, int defaultContainerResId, IAccountAccessor accountAccessor);
     }
     public static HostCallback sInstance;
     public final DispatchQueue queue;
@@ -73,7 +73,7 @@ public class HostCallback {
             // existing instance and ignore the argument.
             if(sInstance == null) {
                 if(context == null) {
-                    GoogleCertificatesApiProxy.warn("TagManager.getInstance requires non-null context.");
+                    Logger2.warn("TagManager.getInstance requires non-null context.");
                     throw new NullPointerException();
                 }
 
@@ -114,11 +114,11 @@ public class HostCallback {
      * @param handler the Handler whose looper is passed to the container holder.
      * @return the pending container holder.
      */
-    public AsyncResult<BinderStub> openContainer(String s, @ResourceId int defaultContainerResId, Handler handler) {
+    public PendingResult<BinderStub> openContainer(String s, @ResourceId int defaultContainerResId, Handler handler) {
         // The handler must be non-null; its looper is handed to the holder, unlike the overloads
         // that pass a null looper.
-        ContainerHolderImpl holder = this.builder.create(this.completionSource, this, handler.getLooper(), s, defaultContainerResId, this.secretPrefix);
-        holder.load();
+        ContainerLoader holder = this.builder.create(this.completionSource, this, handler.getLooper(), s, defaultContainerResId, this.secretPrefix);
+        holder.loadDefault();
         return holder;
     }
 
@@ -129,36 +129,36 @@ public class HostCallback {
      * @param defaultContainerResId the resource ID of the default container to load.
      * @return the pending container holder.
      */
-    public AsyncResult<BinderStub> openContainer(String s, @ResourceId int defaultContainerResId) {
-        ContainerHolderImpl holder = this.builder.create(this.completionSource, this, null, s, defaultContainerResId, this.secretPrefix);
-        holder.loadAsync();
+    public PendingResult<BinderStub> openContainer(String s, @ResourceId int defaultContainerResId) {
+        ContainerLoader holder = this.builder.create(this.completionSource, this, null, s, defaultContainerResId, this.secretPrefix);
+        holder.loadStrict();
         return holder;
     }
 
     /**
      * Opens the container with the given ID and loads it, without a looper.
      */
-    public AsyncResult<BinderStub> openDefaultContainer(String s, @ResourceId int defaultContainerResId) {
-        ContainerHolderImpl holder = this.builder.create(this.completionSource, this, null, s, defaultContainerResId, this.secretPrefix);
-        holder.load();
+    public PendingResult<BinderStub> openDefaultContainer(String s, @ResourceId int defaultContainerResId) {
+        ContainerLoader holder = this.builder.create(this.completionSource, this, null, s, defaultContainerResId, this.secretPrefix);
+        holder.loadDefault();
         return holder;
     }
 
     /**
      * Opens the container with the given ID and loads it asynchronously on the handler's looper.
      */
-    public AsyncResult<BinderStub> openContainerAsync(String s, @ResourceId int defaultContainerResId, Handler handler) {
-        ContainerHolderImpl holder = this.builder.create(this.completionSource, this, handler.getLooper(), s, defaultContainerResId, this.secretPrefix);
-        holder.loadAsync();
+    public PendingResult<BinderStub> openContainerAsync(String s, @ResourceId int defaultContainerResId, Handler handler) {
+        ContainerLoader holder = this.builder.create(this.completionSource, this, handler.getLooper(), s, defaultContainerResId, this.secretPrefix);
+        holder.loadStrict();
         return holder;
     }
 
     /**
      * Opens the container with the given ID and loads it later on the handler's looper.
      */
-    public AsyncResult<BinderStub> lock(String s, @ResourceId int defaultContainerResId, Handler handler) {
-        ContainerHolderImpl holder = this.builder.create(this.completionSource, this, handler.getLooper(), s, defaultContainerResId, this.secretPrefix);
-        holder.loadLater();
+    public PendingResult<BinderStub> lock(String s, @ResourceId int defaultContainerResId, Handler handler) {
+        ContainerLoader holder = this.builder.create(this.completionSource, this, handler.getLooper(), s, defaultContainerResId, this.secretPrefix);
+        holder.loadRelaxed();
         return holder;
     }
 
@@ -172,9 +172,9 @@ public class HostCallback {
     /**
      * Opens the container with the given ID and loads it later, without a looper.
      */
-    public AsyncResult<BinderStub> openContainerLater(String s, @ResourceId int defaultContainerResId) {
-        ContainerHolderImpl holder = this.builder.create(this.completionSource, this, null, s, defaultContainerResId, this.secretPrefix);
-        holder.loadLater();
+    public PendingResult<BinderStub> openContainerLater(String s, @ResourceId int defaultContainerResId) {
+        ContainerLoader holder = this.builder.create(this.completionSource, this, null, s, defaultContainerResId, this.secretPrefix);
+        holder.loadRelaxed();
         return holder;
     }
 
@@ -189,7 +189,7 @@ public class HostCallback {
         // Serializes URI handling so that two previews cannot interleave their set and clear
         // passes over the map.
         synchronized (this) {
-            IntentSorter previewData = IntentSorter.getInstance();
+            IdInfo previewData = IdInfo.getInstance();
             if(!previewData.matches(uri)) {
                 return false;
             } else {
@@ -249,7 +249,7 @@ public class HostCallback {
 
     public void setVerboseLogging(boolean verboseLogging) {
         int logLevel = verboseLogging?2:5;
-        GoogleCertificatesApiProxy.setLogLevel(logLevel);
+        Logger2.setLogLevel(logLevel);
     }
 
 }

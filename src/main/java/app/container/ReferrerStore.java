@@ -2,7 +2,7 @@ package app.container;
 
 import app.sdk.android.tags.common.api.Component;
 
-import app.sdk.android.tags.internal.model.Payload;
+import app.core.services.sdk.internal.resource.RefreshCallback;
 
 public interface ReferrerStore extends Component {
     void setReferrer(String str);
@@ -10,7 +10,7 @@ public interface ReferrerStore extends Component {
     /**
      * The result is delivered through the callback rather than returned.
      */
-    void evaluate(ValueCallback2<Payload> valueCallback2);
+    void evaluate(ValueCallback2<RefreshCallback> valueCallback2);
 
     void storeReferrer(long j, String str);
 }

@@ -54,7 +54,8 @@ public class DataLayerTest {
         CountDownLatch written = new CountDownLatch(1);
         store.dispatch(items -> written.countDown());
         assertTrue(written.await(5, TimeUnit.SECONDS));
-        Continuation next = new Continuation(new CancelHolder(context));
+        HostCallback.sInstance = null;
+        Continuation next = HostCallback.getInstance(context).getContinuation();
         assertEquals("ann", next.apply("user.name"));
         assertEquals(30, next.apply("user.age"));
 

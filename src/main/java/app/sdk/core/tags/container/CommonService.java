@@ -3,7 +3,13 @@ package app.sdk.core.tags.container;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
-import app.sdk.core.tags.internal.model.PendingValue;
+import app.container.AccessMarker;
+import app.container.ContainerLoader;
+import app.container.Container;
+import app.container.Logger2;
+import app.container.ResultCode;
+import app.container.ValueCallback2;
+import app.core.services.sdk.internal.resource.RefreshCallback;
 
 /**
  * Applies a newly loaded resource to the container loader, or completes the loader and schedules
@@ -27,28 +33,28 @@ public final class CommonService implements ValueCallback2 {
     @Override
     public final void resolve(Object result) {
         // Throws ClassCastException if the result is not a PendingValue.
-        PendingValue resource = (PendingValue) result;
-        ContainerLoader.requireLogger(resolver).build();
+        RefreshCallback resource = (RefreshCallback) result;
+        ContainerLoader.getCompletionRunnable(resolver).build();
         synchronized (resolver) {
             // Fall back to the loader's current resource when the new one carries no value.
             if (resource.value == null) {
-                if (ContainerLoader.getResource(resolver).value != null) {
-                    resource.value = ContainerLoader.getResource(resolver).value;
+                if (ContainerLoader.getRefreshCallback(resolver).value != null) {
+                    resource.value = ContainerLoader.getRefreshCallback(resolver).value;
                 } else {
-                    Logger2.build("Current resource is null; network resource is also null");
-                    long now = ContainerLoader.requireLogger(resolver).check();
-                    ContainerLoader.scheduleRetry(resolver, now);
+                    Logger2.warn("Current resource is null; network resource is also null");
+                    long now = ContainerLoader.getCompletionRunnable(resolver).check();
+                    ContainerLoader.refreshLater(resolver, now);
                     // Nothing is published and the refresh time is not reset; only a retry is
                     // scheduled.
                     return;
                 }
             }
-            ContainerLoader.publish(resolver, resource, ContainerLoader.getLogger(resolver).resolve(), false);
+            ContainerLoader.applyRefresh(resolver, resource, ContainerLoader.getTimeSource(resolver).getTimeout(), false);
             long now = ContainerLoader.setRefreshTimeToNow(resolver);
-            Logger2.check("setting refresh time to current time: " + now);
+            Logger2.verbose("setting refresh time to current time: " + now);
             // A refresh is rescheduled only when isStale reports false.
-            if (!ContainerLoader.isStale(resolver)) {
-                ContainerLoader.rescheduleRefresh(resolver, resource);
+            if (!(ContainerLoader.isPreview(resolver) || ContainerLoader.isLoaded(resolver))) {
+                ContainerLoader.startResourceLoad(resolver, resource);
             }
         }
     }
@@ -61,7 +67,7 @@ public final class CommonService implements ValueCallback2 {
     public final void onStatus(int status) {
         // The reset step runs before the lock is taken and before the result check.
         if (status == ResultCode.RESET_CODE) {
-            ContainerLoader.requireLogger(resolver).value();
+            ContainerLoader.getCompletionRunnable(resolver).value();
         }
 
         synchronized (resolver) {
@@ -70,19 +76,19 @@ public final class CommonService implements ValueCallback2 {
             if (!resolver.isReady()) {
                 // Complete with the pending container if there is one, otherwise with a failed result.
                 BasePendingResult pendingResult;
-                LoadedContainer container;
-                if (ContainerLoader.getPendingResult(resolver) != null) {
+                Container container;
+                if (ContainerLoader.getContainer(resolver) != null) {
                     pendingResult = resolver;
-                    container = ContainerLoader.getPendingResult(resolver);
+                    container = ContainerLoader.getContainer(resolver);
                 } else {
                     pendingResult = resolver;
-                    container = resolver.createFailedResult(Status.PWThGaeFsDiXbzEZBlmGdMPbXlhGGv);
+                    container = resolver.getResultOrContainer(Status.RESULT_INTERNAL_ERROR);
                 }
                 pendingResult.setResult(container);
             }
         }
         // Schedule the next load attempt.
-        long now = ContainerLoader.requireLogger(resolver).check();
-        ContainerLoader.scheduleRetry(resolver, now);
+        long now = ContainerLoader.getCompletionRunnable(resolver).check();
+        ContainerLoader.refreshLater(resolver, now);
     }
 }

@@ -1,0 +1,28 @@
+package app.container;
+
+import android.content.ComponentCallbacks2;
+import android.content.res.Configuration;
+
+/** Flushes the host's pending work when the app's UI is hidden. */
+public final class ComponentCallbacksListener implements ComponentCallbacks2 {
+    public final HostCallback host;
+
+    public ComponentCallbacksListener(HostCallback host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onTrimMemory(int level) {
+        if (level == TRIM_MEMORY_UI_HIDDEN) {
+            host.flush();
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+    }
+
+    @Override
+    public void onLowMemory() {
+    }
+}

@@ -1,0 +1,5 @@
+package app.container;
+
+/** Tags a constructor; callers pass null. */
+public final class ConstructorTag {
+}

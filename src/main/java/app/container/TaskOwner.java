@@ -1,0 +1,20 @@
+package app.container;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/** Owns the periodic dispatcher and the main-looper handler its flushes run on. */
+public final class TaskOwner {
+    public LoaderFactories completionSource;
+    public final Handler handler;
+
+    public TaskOwner(LoaderFactories factories) {
+        completionSource = factories;
+        handler = new Handler(Looper.getMainLooper(), new CompletionCallback(this));
+        factories.handler = handler;
+    }
+
+    public void setCompletionSource(LoaderFactories factories) {
+        completionSource = factories;
+    }
+}

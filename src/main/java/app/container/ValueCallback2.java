@@ -1,0 +1,11 @@
+package app.container;
+
+/** Told the outcome of a resource load: the resource, or a status code when there is none. */
+public interface ValueCallback2<T> {
+    void resolve(T result);
+
+    /** The load is starting. */
+    void check();
+
+    void onStatus(int status);
+}
