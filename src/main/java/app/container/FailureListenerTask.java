@@ -6,8 +6,8 @@ package app.container;
 public interface FailureListenerTask
 {
     /* return the listener */
-    Listener getListener();
+    CompletionSource completionSource();
 
     /* return the callback */
-    Callback getCallback();
+    Configuration executorConfig();
 }

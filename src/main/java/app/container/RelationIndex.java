@@ -1,7 +1,7 @@
 package app.container;
 
-import app.relation.model.Key;
-import app.relation.model.Value;
+import app.sdk.mobile.platform.analytics.service.ConnectionAware;
+import app.sdk.mobile.platform.analytics.service.Item;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -14,21 +14,21 @@ import java.util.Set;
  * a key added here has a non-empty list.
  */
 public final class RelationIndex {
-    public Value lastValue;
-    public final Set<Key> keys = new HashSet<>();
-    public final Map<Key, List<Value>> keyedValues = new HashMap<>();
-    public final Map<Key, List<String>> labels = new HashMap<>();
-    public final Map<Key, List<Value>> entries = new HashMap<>();
-    public final Map<Key, List<String>> names = new HashMap<>();
+    public Item lastValue;
+    public final Set<ConnectionAware> keys = new HashSet<>();
+    public final Map<ConnectionAware, List<Item>> keyedValues = new HashMap<>();
+    public final Map<ConnectionAware, List<String>> labels = new HashMap<>();
+    public final Map<ConnectionAware, List<Item>> entries = new HashMap<>();
+    public final Map<ConnectionAware, List<String>> names = new HashMap<>();
 
     /**
      * Getters return the live collections, so callers' changes alter this index.
      */
-    public final Set<Key> getKeys() { return keys; }
+    public final Set<ConnectionAware> getKeys() { return keys; }
 
-    public final Map<Key, List<Value>> getKeyedValues() { return keyedValues; }
+    public final Map<ConnectionAware, List<Item>> getKeyedValues() { return keyedValues; }
 
-    public final void addName(Key key, String name) {
+    public final void addName(ConnectionAware key, String name) {
         java.util.List<String> list = names.get(key);
         if (list == null) {
             list = new java.util.ArrayList<>();
@@ -37,8 +37,8 @@ public final class RelationIndex {
         list.add(name);
     }
 
-    public final void addEntry(Key key, Value value) {
-        List<Value> list = entries.get(key);
+    public final void addEntry(ConnectionAware key, Item value) {
+        List<Item> list = entries.get(key);
         if (list == null) {
             list = new java.util.ArrayList<>();
             entries.put(key, list);
@@ -46,9 +46,9 @@ public final class RelationIndex {
         list.add(value);
     }
 
-    public final void addKey(Key key) { keys.add(key); }
+    public final void addKey(ConnectionAware key) { keys.add(key); }
 
-    public final void addLabel(Key key, String label) {
+    public final void addLabel(ConnectionAware key, String label) {
         java.util.List<String> list = labels.get(key);
         if (list == null) {
             list = new java.util.ArrayList<>();
@@ -60,16 +60,16 @@ public final class RelationIndex {
     /**
      * The add methods never change lastValue.
      */
-    public final void setLastValue(Value value) { this.lastValue = value; }
+    public final void setLastValue(Item value) { this.lastValue = value; }
 
-    public final Value getLastValue() { return lastValue; }
+    public final Item getLastValue() { return lastValue; }
 
     /**
      * Duplicates are kept in insertion order. This does not add the key to keys, which only addKey
      * fills.
      */
-    public final void addKeyedValue(Key key, Value value) {
-        java.util.List<Value> list = keyedValues.get(key);
+    public final void addKeyedValue(ConnectionAware key, Item value) {
+        java.util.List<Item> list = keyedValues.get(key);
         if (list == null) {
             list = new java.util.ArrayList<>();
             keyedValues.put(key, list);
@@ -77,9 +77,9 @@ public final class RelationIndex {
         list.add(value);
     }
 
-    public final Map<Key, List<Value>> getEntries() { return entries; }
+    public final Map<ConnectionAware, List<Item>> getEntries() { return entries; }
 
-    public final Map<Key, List<String>> getLabels() { return labels; }
+    public final Map<ConnectionAware, List<String>> getLabels() { return labels; }
 
-    public final Map<Key, List<String>> getNames() { return names; }
+    public final Map<ConnectionAware, List<String>> getNames() { return names; }
 }

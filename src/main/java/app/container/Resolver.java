@@ -1,12 +1,12 @@
 package app.container;
 
-import app.model.data.Value;
+import analytics.service.Key;
 
 /**
  * Has a single abstract method, so a lambda can implement it.
  */
 public interface Resolver {
 
-	Resolution resolve(Value item);
+	Resolution resolve(Key item);
 
 }

@@ -1,6 +1,7 @@
 package app.sdk.core.tags.container;
 
-import app.sdk.core.tags.internal.model.ConfigNode;
+import analytics.service.Key;
+import app.container.Resolver;
 
 /**
  * Constructs Resolver objects.
@@ -13,5 +14,5 @@ public final class ResolverFactoryImpl implements ResolverFactory {
     }
 
     @Override
-    public final void onConfig(final ConfigNode configNode) {}
+    public final void onConfig(final Key configNode) {}
 }

@@ -1,0 +1,5 @@
+package app.container;
+
+/** The default configuration of a limiter. */
+public final class ExecutorConfig implements Configuration {
+}

@@ -1,0 +1,5 @@
+package app.container;
+
+/** The part an executor is made for. */
+public interface ExecutorOwner {
+}
