@@ -101,6 +101,7 @@ public class ConnectionStateMachineTest {
 
     @Before
     public void setUp() {
+        Hosts.installServices(RuntimeEnvironment.getApplication(), PlayServicesUtil.GCORE_VERSION);
         Map<ServiceApi.Key<?>, ServiceApi.Client> clients = new HashMap<>();
         clients.put(key, client);
         ConnectionListener listener = new ConnectionListener() {
@@ -161,6 +162,17 @@ public class ConnectionStateMachineTest {
         manager.onResultsReady();
         client.onConnect = () -> aware.onConnectionFailed(new ConnectionResult(ConnectionResult.SERVICE_DISABLED));
         assertEquals(3, manager.blockingConnect(0, TimeUnit.MILLISECONDS).getErrorCode());
+    }
+
+    @Test
+    public void aClientThatNeedsTheServicesFailsWithoutThem() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage("com.google.android.gms");
+        connectsAtOnce();
+        manager.checkStateReady();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(manager.isConnecting());
+        assertFalse(manager.isConnected());
+        assertEquals(ConnectionResult.SERVICE_MISSING, manager.flagEta.getErrorCode());
     }
 
     /** A call whose result is a success status. */

@@ -17,6 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.cert.rpc.PlayServicesUtil;
+import singles.near.me.Hosts;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -123,6 +126,7 @@ public class SignInTest {
 
     /** A connection manager over one client that requires sign-in. */
     private ConnectionManager managerFor(FakeClient client, SignInBuilder signIn, List<String> events) {
+        Hosts.installServices(RuntimeEnvironment.getApplication(), PlayServicesUtil.GCORE_VERSION);
         ServiceApi.Key<FakeClient> key = new ServiceApi.Key<>();
         ServiceApi<Object> api = new ServiceApi<>("needs-sign-in", null, key);
         Map<ServiceApi.Key<?>, ServiceApi.Client> clients = new HashMap<>();

@@ -42,6 +42,10 @@ public final class ConnectionAware implements GoogleApiClient.ConnectionCallback
         context.onConnectionSuspended(cause);
     }
 
+    public static boolean isOptional(ConnectionAware callbacks) {
+        return callbacks.secretPrefix;
+    }
+
     public final void setCallbacks(ConnectionCallbacks callbacks) {
         context = callbacks;
     }

@@ -5,15 +5,16 @@ import java.util.Map;
 
 import javax.annotation.concurrent.GuardedBy;
 
-import app.core.client.services.rpc.ConnectionResult;
-import app.core.client.services.rpc.callbacks.Api;
+import com.google.android.gms.common.ConnectionResult;
+
+import app.cert.rpc.api.ServiceApi;
 import app.core.client.services.rpc.util.CertMatcher;
-import app.core.client.services.rpc.util.RemoteClient;
+import app.platform.mobile.services.common.api.internal.ClientManager;
 import support.core.RequiresLock;
 
 public final class ConnectionScheduler extends AlarmScheduler {
     public final ClientManager context;
-    public final Map<Api.Client, Hit> clientHits;
+    public final Map<ServiceApi.Client, ConnectionAware> clientHits;
 
     public ConnectionScheduler(ClientManager manager, Map map) {
         super(manager, null);
@@ -31,9 +32,9 @@ public final class ConnectionScheduler extends AlarmScheduler {
         ArrayList otherClients = new ArrayList();
         // A client goes into the sign-in list only if it requires sign-in and its hit is not
         // pending.
-        for (Api.Client client : this.clientHits.keySet()) {
-            if (!client.isSignInRequired()
-                    || Hit.isPending(this.clientHits.get(client))) {
+        for (ServiceApi.Client client : this.clientHits.keySet()) {
+            if (!client.requiresSignIn()
+                    || ConnectionAware.isOptional(this.clientHits.get(client))) {
                 otherClients.add(client);
             } else {
                 signInClients.add(client);
@@ -48,7 +49,7 @@ public final class ConnectionScheduler extends AlarmScheduler {
             while (index < size) {
                 Object item = otherClients.get(index);
                 index++;
-                Api.Client client = (Api.Client) item;
+                ServiceApi.Client client = (ServiceApi.Client) item;
                 resultCode = matcher.match(ClientManager.certName(this.context),
                         client);
                 if (resultCode == 0) {
@@ -60,7 +61,7 @@ public final class ConnectionScheduler extends AlarmScheduler {
             while (index < size2) {
                 Object item = signInClients.get(index);
                 index++;
-                Api.Client client = (Api.Client) item;
+                ServiceApi.Client client = (ServiceApi.Client) item;
                 resultCode = matcher.match(ClientManager.certName(this.context),
                         client);
                 if (resultCode != 0) {
@@ -77,16 +78,16 @@ public final class ConnectionScheduler extends AlarmScheduler {
                 ClientManager.getActiveClient(this.context)
                         .disconnect();
             }
-            for (Api.Client client : this.clientHits.keySet()) {
-                RemoteClient.ReportCallbacks reportCallbacks = this.clientHits.get(client);
-                // Sign-in clients are matched again; only those not returning 0 get a Configurable
-                // request instead of a failure notice.
-                if (!client.isSignInRequired()
+            for (ServiceApi.Client client : this.clientHits.keySet()) {
+                ConnectionAware reportCallbacks = this.clientHits.get(client);
+                // Sign-in clients are matched again; those not returning 0 get a Configurable step
+                // that reports them unavailable, the others connect.
+                if (!client.requiresSignIn()
                         || matcher.match(ClientManager.certName(this.context), client) == 0) {
-                    client.notifyFailure(reportCallbacks);
+                    client.connect();
                 } else {
                     ClientManager.getRequests(this.context)
-                            .enqueue(new Configurable(this,
+                            .postHit(new Configurable(this,
                             this.context, reportCallbacks));
                 }
             }
@@ -97,7 +98,7 @@ public final class ConnectionScheduler extends AlarmScheduler {
         // ConnectionResult(4, null) is queued.
         ConnectionResult result = new ConnectionResult(resultCode, null);
         ClientManager.getRequests(this.context)
-                .enqueue(new Reconnect(this, this.context,
+                .postHit(new Reconnect(this, this.context,
                 result));
     }
 }

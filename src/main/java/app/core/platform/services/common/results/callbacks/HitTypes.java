@@ -1,13 +1,17 @@
 package app.core.platform.services.common.results.callbacks;
 
+import app.core.platform.services.signin.core.SignInResult;
+import app.platform.mobile.services.common.api.internal.ClientManager;
+import app.platform.mobile.services.common.api.internal.ConnectionStateBase;
+
 public final class HitTypes extends HitPayload {
 
     public final ClientManager completionSource;
 
-    public final app.core.platform.services.remote.core.RemoteResult
+    public final SignInResult
             callback;
 
-    public HitTypes(BuilderAccess owner, ConnectionStateBase state, ClientManager completionSource, app.core.platform.services.remote.core.RemoteResult
+    public HitTypes(BuilderAccess owner, ConnectionStateBase state, ClientManager completionSource, SignInResult
                           callback) {
         super(state);
         this.completionSource = completionSource;

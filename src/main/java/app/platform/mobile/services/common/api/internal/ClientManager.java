@@ -9,12 +9,16 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.internal.BaseImplementation;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.locks.Lock;
 
 import app.cert.rpc.GmsIntentHelper;
 import app.cert.rpc.api.ServiceApi;
 import app.cert.rpc.app.results.callbacks.connection.ClientCallbackHandler;
+import app.core.client.services.rpc.callbacks.internal.ConnectionAware;
+import app.core.client.services.rpc.callbacks.internal.ConnectionScheduler;
+import app.core.platform.services.common.results.callbacks.HitTypes;
 import app.core.platform.services.signin.core.BaseSignInCoordinator;
 import app.core.platform.services.signin.core.SignInResult;
 import app.platform.mobile.services.Support;
@@ -22,7 +26,8 @@ import core.platform.client.services.auth.AuthOptions;
 import core.platform.client.services.base.accountaccess.ClientRequestOptions;
 
 /**
- * Connecting: every requested API's client connects, and the sign-in client too when a client
+ * Connecting: every requested API's client that can connect here connects (a client that needs
+ * the services app only while they are available), and the sign-in client too when a client
  * requires sign-in; when all have (and the sign-in is done), the manager is connected, and the
  * first required client that fails disconnects it with that result. Calls wait in the queue.
  */
@@ -42,17 +47,7 @@ public final class ClientManager implements ConnectionStateBase {
     private final BaseSignInCoordinator coordinator = new BaseSignInCoordinator() {
         @Override
         public void onSignInResult(SignInResult result) {
-            lock.lock();
-            try {
-                if (result.getConnectionResult().isSuccess()) {
-                    signedIn = true;
-                    finishIfConnected();
-                } else {
-                    reportFailure(ClientManager.this, result.getConnectionResult());
-                }
-            } finally {
-                lock.unlock();
-            }
+            manager.postHit(new HitTypes(null, ClientManager.this, ClientManager.this, result));
         }
     };
 
@@ -72,18 +67,22 @@ public final class ClientManager implements ConnectionStateBase {
     public void start() {
         manager.cachedResults.clear();
         signedIn = true;
+        Map<ServiceApi.Client, ConnectionAware> clients = new HashMap<>();
         for (ServiceApi<?> api : apis.keySet()) {
             ServiceApi.Client client = manager.clients.get(api.getClientKey());
             if (client.requiresSignIn() && signInBuilder != null) {
                 signedIn = false;
             }
-            client.connect();
+            ConnectionAware report = new ConnectionAware(api, apis.get(api));
+            report.setCallbacks(manager);
+            clients.put(client, report);
         }
         if (!signedIn) {
             ClientCallbackHandler callbacks = new ClientCallbackHandler(this);
             signInClient = signInBuilder.buildClient(context, Looper.getMainLooper(), settings, settings.getFlagGamma(), callbacks, callbacks);
             signInClient.connect();
         }
+        new ConnectionScheduler(this, clients).run();
         finishIfConnected();
     }
 
@@ -98,6 +97,36 @@ public final class ClientManager implements ConnectionStateBase {
         }
         manager.enterConnected();
         manager.callbacks.onConnected(connectionHint);
+    }
+
+    /** Takes a finished sign-in: connected once the clients are, else failed with its result. */
+    public static void notifyCompletion(ClientManager state, SignInResult result) {
+        if (result.getConnectionResult().isSuccess()) {
+            state.signedIn = true;
+            state.finishIfConnected();
+        } else {
+            reportFailure(state, result.getConnectionResult());
+        }
+    }
+
+    public static GmsIntentHelper callbacks(ClientManager state) {
+        return state.availability;
+    }
+
+    public static Context certName(ClientManager state) {
+        return state.context;
+    }
+
+    public static boolean hasCert(ClientManager state) {
+        return state.signedIn;
+    }
+
+    public static Support.Client getActiveClient(ClientManager state) {
+        return state.signInClient;
+    }
+
+    public static ConnectionManager getRequests(ClientManager state) {
+        return state.manager;
     }
 
     public static Lock getLock(ClientManager state) {

@@ -1,12 +1,14 @@
 package app.platform.mobile.services.common.api.internal;
 
-public final class ConnectionStateNotifier implements Continuation.Listener {
+import com.google.android.gms.common.api.internal.BackgroundDetector;
+
+public final class ConnectionStateNotifier implements BackgroundDetector.BackgroundStateChangeListener {
   public final ResourceRegistry manager;
   
   public ConnectionStateNotifier(ResourceRegistry paramResourceRegistry) { manager = paramResourceRegistry; }
   
   @Override
-  public final void onReady(boolean paramBoolean) {
+  public final void onBackgroundStateChanged(boolean paramBoolean) {
     if ((7 + 6) % 6 > 0) {}
     // Posts message 1 with the flag, so the refresh runs on that handler's thread rather than the
     // caller's.
