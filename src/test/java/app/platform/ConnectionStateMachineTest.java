@@ -14,6 +14,7 @@ import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BaseImplementation;
 
@@ -34,6 +35,9 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import app.cert.rpc.GmsIntentHelper;
 import app.cert.rpc.PlayServicesUtil;
+import app.platform.mobile.services.common.api.internal.ClientManager;
+import app.core.services.common.api.client.calls.ClientConnectRunnable;
+import app.core.services.common.api.client.calls.ClientHolder;
 import app.cert.rpc.api.ServiceApi;
 import app.core.client.services.rpc.callbacks.internal.ConnectionAware;
 import app.core.platform.services.common.results.callbacks.HitPayload;
@@ -169,7 +173,12 @@ public class ConnectionStateMachineTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage("com.google.android.gms");
         connectsAtOnce();
         manager.checkStateReady();
+        ClientHolder holder = new ClientHolder();
+        holder.version = (ClientManager) ConnectionManager.stateOf(manager);
+        List<Status> told = new ArrayList<>();
+        new ClientConnectRunnable(holder, holder.version, (ResultCallback<Status>) told::add).executeLocked(manager);
         shadowOf(getMainLooper()).idle();
+        assertEquals(ConnectionResult.SERVICE_MISSING, told.get(0).getStatusCode());
         assertFalse(manager.isConnecting());
         assertFalse(manager.isConnected());
         assertEquals(ConnectionResult.SERVICE_MISSING, manager.flagEta.getErrorCode());

@@ -162,7 +162,7 @@ public final class ConnectionManager implements ConnectionState {
         while (!this.flagTheta.isEmpty()) {
             enqueue((BaseImplementation.ApiMethodImpl) this.flagTheta.remove());
         }
-        this.flagGamma.onConnected(null);
+        this.flagGamma.onConnected((android.os.Bundle) null);
     }
 
     @Nullable

@@ -4,12 +4,14 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
+import app.platform.mobile.services.common.api.internal.ConnectionFactory;
+
 /**
  * Delivers connection callbacks to the factory on the given looper's thread, in the order the
  * messages were posted.
  */
 public final class CallbackHandler
-        extends app.core.client.services.base.core.SupportHandler {
+        extends api.internal.support.AttachAction {
     public final ConnectionFactory connectionFactory;
 
     public CallbackHandler(ConnectionFactory connectionFactory, Looper looper) {

@@ -2,7 +2,11 @@ package app.core.services.common.api.client.calls;
 
 import javax.annotation.concurrent.GuardedBy;
 
-import app.core.services.common.api.ResultCallback;
+import com.google.android.gms.common.api.ResultCallback;
+
+import app.core.platform.services.common.results.callbacks.HitPayload;
+import app.platform.mobile.services.common.api.internal.ClientManager;
+import app.platform.mobile.services.common.api.internal.ConnectionStateBase;
 
 /**
  * Hands the holder's version and a callback to the {@link ClientManager} when run.
@@ -35,7 +39,7 @@ public final class ClientConnectRunnable extends HitPayload
      */
     @Override
     @GuardedBy ("mLock")
-    public final void run()
+    public final void execute()
     {
         // The version is read when run, not when constructed.
         ClientManager.enqueue( this.clientHolder.version, this.callback );

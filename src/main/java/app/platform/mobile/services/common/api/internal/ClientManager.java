@@ -7,9 +7,13 @@ import android.os.Looper;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BaseImplementation;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.locks.Lock;
 
@@ -42,6 +46,8 @@ public final class ClientManager implements ConnectionStateBase {
     public final Context context;
     private Bundle connectionHint;
     public final Handler handler = new Handler(Looper.getMainLooper());
+    /** Told how this connection attempt ends. */
+    public final List<ResultCallback<Status>> waiting = new ArrayList<>();
     public Support.Client signInClient;
     private boolean signedIn;
     private final BaseSignInCoordinator coordinator = new BaseSignInCoordinator() {
@@ -97,6 +103,20 @@ public final class ClientManager implements ConnectionStateBase {
         }
         manager.enterConnected();
         manager.callbacks.onConnected(connectionHint);
+        tellWaiting(Status.RESULT_SUCCESS);
+    }
+
+    private void tellWaiting(Status status) {
+        for (ResultCallback<Status> callback : waiting) {
+            callback.onResult(status);
+        }
+        waiting.clear();
+    }
+
+    /** The callback is told how this connection attempt ends. */
+    @SuppressWarnings("unchecked")
+    public static void enqueue(ClientManager state, ResultCallback callback) {
+        state.waiting.add(callback);
     }
 
     /** Takes a finished sign-in: connected once the clients are, else failed with its result. */
@@ -157,6 +177,7 @@ public final class ClientManager implements ConnectionStateBase {
     }
 
     public static void reportFailure(ClientManager state, ConnectionResult result) {
+        state.tellWaiting(new Status(result.getErrorCode(), result.getErrorMessage()));
         state.manager.disconnectWith(result);
     }
 

@@ -3,6 +3,7 @@ package app.platform.mobile.services.common.api.internal;
 import android.os.Bundle;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.internal.BaseImplementation;
@@ -49,6 +50,16 @@ public final class ConnectionFactory implements ConnectionListener {
 
     public boolean isReady() {
         return manager != null && manager.isConnected();
+    }
+
+    /** Delivers the connection on the thread of the handler that calls it. */
+    public static void onConnected(ConnectionFactory factory) {
+        factory.onConnected((Bundle) null);
+    }
+
+    /** Delivers a lost service connection on the thread of the handler that calls it. */
+    public static void onDisconnected(ConnectionFactory factory) {
+        factory.onConnectionSuspended(GoogleApiClient.ConnectionCallbacks.CAUSE_SERVICE_DISCONNECTED, false);
     }
 
     @Override
