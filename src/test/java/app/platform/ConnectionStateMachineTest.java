@@ -35,6 +35,8 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import app.cert.rpc.GmsIntentHelper;
 import app.cert.rpc.PlayServicesUtil;
+import vendor.play.services.client.common.api.internal.ClientHelper;
+import vendor.play.services.client.common.api.internal.StorageHelper;
 import app.platform.mobile.services.common.api.internal.ClientManager;
 import app.core.services.common.api.client.calls.ClientConnectRunnable;
 import app.core.services.common.api.client.calls.ClientHolder;
@@ -106,9 +108,12 @@ public class ConnectionStateMachineTest {
     @Before
     public void setUp() {
         Hosts.installServices(RuntimeEnvironment.getApplication(), PlayServicesUtil.GCORE_VERSION);
-        Map<ServiceApi.Key<?>, ServiceApi.Client> clients = new HashMap<>();
-        clients.put(key, client);
-        ConnectionListener listener = new ConnectionListener() {
+        lock = new ReentrantLock();
+        manager = managerFor(api, key, client, aware, recorder(events), lock);
+    }
+
+    private static ConnectionListener recorder(List<String> events) {
+        return new ConnectionListener() {
             @Override
             public void onConnected(Bundle hint) {
                 events.add("connected");
@@ -124,16 +129,22 @@ public class ConnectionStateMachineTest {
                 events.add("failed " + result.getErrorCode());
             }
         };
+    }
+
+    private static ConnectionManager managerFor(ServiceApi<?> api, ServiceApi.Key<?> key, FakeClient client,
+            ConnectionAware aware, ConnectionListener listener, ReentrantLock lock) {
+        Map<ServiceApi.Key<?>, ServiceApi.Client> clients = new HashMap<>();
+        clients.put(key, client);
         ConnectionFactory factory = new ConnectionFactory(clients, listener);
         Map<ServiceApi<?>, Boolean> apis = new HashMap<>();
         apis.put(api, true);
         ArrayList<ConnectionAware> forwarders = new ArrayList<>();
         forwarders.add(aware);
-        lock = new ReentrantLock();
-        manager = new ConnectionManager(RuntimeEnvironment.getApplication(), factory, lock, getMainLooper(),
+        ConnectionManager manager = new ConnectionManager(RuntimeEnvironment.getApplication(), factory, lock, getMainLooper(),
                 GmsIntentHelper.getInstance(), clients, new ClientRequestOptions.ClientBuilderBase().build(), apis, null,
                 forwarders, factory);
         factory.manager = manager;
+        return manager;
     }
 
     private void connectsAtOnce() {
@@ -182,6 +193,36 @@ public class ConnectionStateMachineTest {
         assertFalse(manager.isConnecting());
         assertFalse(manager.isConnected());
         assertEquals(ConnectionResult.SERVICE_MISSING, manager.flagEta.getErrorCode());
+    }
+
+    @Test
+    public void compositeClientConnectsWithBothSidesAndFailsWithEither() {
+        List<String> seen = new ArrayList<>();
+        ClientHelper composite = new ClientHelper(recorder(seen));
+        ServiceApi.Key<FakeClient> signInKey = new ServiceApi.Key<>();
+        ServiceApi<Object> signInApi = new ServiceApi<>("sign-in", null, signInKey);
+        FakeClient signInClient = new FakeClient();
+        ConnectionAware signInAware = new ConnectionAware(signInApi, false);
+        composite.main = managerFor(api, key, client, aware, new StorageHelper(composite), new ReentrantLock());
+        composite.signIn = managerFor(signInApi, signInKey, signInClient, signInAware,
+                new ClientHelper.SignInSide(composite), new ReentrantLock());
+        connectsAtOnce();
+        composite.connect();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(List.of(), seen);
+        signInClient.connected = true;
+        signInAware.onConnected(null);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(List.of("connected"), seen);
+
+        aware.onConnectionSuspended(2);
+        assertEquals(List.of("connected", "suspended 2"), seen);
+
+        signInClient.connected = false;
+        signInClient.onConnect = () -> signInAware.onConnectionFailed(new ConnectionResult(ConnectionResult.SIGN_IN_FAILED));
+        composite.connect();
+        assertEquals(List.of("connected", "suspended 2", "failed 17"), seen);
+        assertFalse(composite.main.isConnected() || composite.main.isConnecting());
     }
 
     /** A call whose result is a success status. */

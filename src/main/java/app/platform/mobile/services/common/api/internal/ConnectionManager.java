@@ -279,6 +279,9 @@ public final class ConnectionManager implements ConnectionState,
             currentState = new DisconnectedState(this);
             currentState.start();
             secretPrefix.signalAll();
+            if (c != null) {
+                callbacks.onConnectionFailed(c);
+            }
         } finally {
             lock.unlock();
         }

@@ -2,15 +2,15 @@ package vendor.play.services.client.common.api.internal;
 
 /** {@link Runnable} that passes the manager's value to its listener's onConnected. */
 public final class OnConnectedRunnable implements Runnable {
-    public final ClientManager lock;
+    public final ClientHelper lock;
 
-    public OnConnectedRunnable(ClientManager manager) {
+    public OnConnectedRunnable(ClientHelper manager) {
         lock = manager;
     }
 
     @Override
     public final void run() {
         // The listener and value are read when this runs, not when it is constructed.
-        ClientManager.getListener(lock).onConnected(ClientManager.certName(lock));
+        ClientHelper.getListener(lock).onConnected(ClientHelper.certName(lock));
     }
 }

@@ -4,7 +4,9 @@ import android.os.Bundle;
 
 import support.annotation.NonNull;
 import support.annotation.Nullable2;
-import vendor.play.services.client.common.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
+
+import app.platform.mobile.services.common.api.internal.ConnectionListener;
 
 /**
  * A helper class which executes the correct listener calls on {@link ClientHelper}.
@@ -49,7 +51,7 @@ public final class StorageHelper implements ConnectionListener {
                     ClientHelper.getConnectionResult(helper).isSuccess()) {
                 // Not signed in but the last result succeeded: mark as connecting and pass the cause on.
                 ClientHelper.setConnecting(helper, true);
-                ClientHelper.registerConnectionFailedListener(helper).lock(i);
+                ClientHelper.registerConnectionFailedListener(helper).onConnectionSuspended(i);
             } else {
                 ClientHelper.setConnecting(helper, false);
                 // Both the cause and the flag are passed on unchanged.
