@@ -21,12 +21,12 @@ import app.core.services.sdk.internal.resource.RefreshRequest;
 /**
  * The disk store of one container: the default container is the JSON of a raw resource; a loaded
  * resource is saved as its fetch time on the first line and its JSON after it, and read back in
- * the background.
+ * the background, on one thread that all containers' stores share.
  */
 public final class StorageHelper implements AttachAction {
     public final Context context;
     public final String containerId;
-    public final ExecutorService executor = Executors.newSingleThreadExecutor();
+    public static final ExecutorService executor = Executors.newSingleThreadExecutor();
     public volatile ValueCallback2<RefreshRequest> callback;
 
     public StorageHelper(Context context, String containerId) {

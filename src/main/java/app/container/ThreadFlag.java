@@ -18,13 +18,13 @@ import app.core.services.sdk.internal.resource.RefreshCallback;
 /**
  * The network loader of one container: a load fetches {server}/container?id={containerId}, with
  * the preview secret added to the query while one is set, from the server the loader config names.
- * One load is pending at most; scheduling again replaces it.
+ * One load is pending at most; scheduling again replaces it. All containers' loads share one thread.
  */
 public final class ThreadFlag implements ReferrerStore {
     public final Context context;
     public final String containerId;
     public final IAccountAccessor config;
-    public final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+    public static final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
     public volatile ValueCallback2<RefreshCallback> callback;
     public volatile String referrer;
     public ScheduledFuture<?> pending;
@@ -59,8 +59,10 @@ public final class ThreadFlag implements ReferrerStore {
     }
 
     @Override
-    public void release() {
-        executor.shutdownNow();
+    public synchronized void release() {
+        if (pending != null) {
+            pending.cancel(true);
+        }
     }
 
     public void load(String tag) {
