@@ -230,12 +230,16 @@ public class ConnectionStateMachineTest {
         final List<FakeClient> ranOn = new ArrayList<>();
 
         Call(Api.AnyClientKey<FakeClient> key) {
-            super(key, new PlaceholderApiClient("test") {
+            this(key, new PlaceholderApiClient("test") {
                 @Override
                 public Looper getLooper() {
                     return Looper.getMainLooper();
                 }
             });
+        }
+
+        Call(Api.AnyClientKey<FakeClient> key, GoogleApiClient client) {
+            super(key, client);
         }
 
         @Override

@@ -9,8 +9,6 @@ import android.os.Looper;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.internal.BaseImplementation;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +35,7 @@ import app.core.platform.services.common.client.ResolveAccountResult;
 import app.core.platform.services.signin.core.BaseSignInCoordinator;
 import app.core.platform.services.signin.core.SignInResult;
 import app.core.util.async.results.callbacks.client.CertDataService;
+import app.platform.ConnectionStateMachineTest.Call;
 import app.platform.ConnectionStateMachineTest.FakeClient;
 import app.platform.mobile.services.Support;
 import app.platform.mobile.services.common.api.internal.ConnectionFactory;
@@ -219,26 +218,12 @@ public class SignInTest {
         ConnectionEntry<Object> entry = new ConnectionEntry<>(RuntimeEnvironment.getApplication(),
                 new ServiceApi<>("connectionless", null, new ServiceApi.Key<>()), getMainLooper(), client, null, null, null);
         CertDataService<Object> connectionless = new CertDataService<>(entry);
-        List<Object> ranOn = new ArrayList<>();
-        class Call extends BaseImplementation.ApiMethodImpl<Status, FakeClient> {
-            Call() {
-                super(new com.google.android.gms.common.api.Api.AnyClientKey<>(), connectionless);
-            }
-
-            @Override
-            protected void doExecute(FakeClient on) {
-                ranOn.add(on);
-                setResult(Status.RESULT_SUCCESS);
-            }
-
-            @Override
-            protected Status createFailedResult(Status status) {
-                return status;
-            }
-        }
-        assertTrue(connectionless.execute(new Call()).isReady());
-        assertTrue(connectionless.enqueue(new Call()).isReady());
-        assertEquals(List.of(client, client), ranOn);
+        Call direct = new Call(new com.google.android.gms.common.api.Api.AnyClientKey<>(), connectionless);
+        Call queued = new Call(new com.google.android.gms.common.api.Api.AnyClientKey<>(), connectionless);
+        assertTrue(connectionless.execute(direct).isReady());
+        assertTrue(connectionless.enqueue(queued).isReady());
+        assertEquals(List.of(client), direct.ranOn);
+        assertEquals(List.of(client), queued.ranOn);
         assertEquals(getMainLooper(), connectionless.getLooper());
     }
 }
