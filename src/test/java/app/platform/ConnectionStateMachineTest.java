@@ -68,7 +68,13 @@ public class ConnectionStateMachineTest {
     public static class FakeClient implements ServiceApi.Client {
         public boolean connected;
         public boolean connecting;
+        public int minVersion = PlayServicesUtil.GCORE_VERSION;
         public Runnable onConnect = () -> { };
+
+        @Override
+        public int getRequestedVersion() {
+            return minVersion;
+        }
 
         @Override
         public void connect() {
@@ -143,7 +149,6 @@ public class ConnectionStateMachineTest {
         ConnectionManager manager = new ConnectionManager(RuntimeEnvironment.getApplication(), factory, lock, getMainLooper(),
                 GmsIntentHelper.getInstance(), clients, new ClientRequestOptions.ClientBuilderBase().build(), apis, null,
                 forwarders, factory);
-        factory.manager = manager;
         return manager;
     }
 
@@ -179,20 +184,45 @@ public class ConnectionStateMachineTest {
         assertEquals(3, manager.blockingConnect(0, TimeUnit.MILLISECONDS).getErrorCode());
     }
 
-    @Test
-    public void aClientThatNeedsTheServicesFailsWithoutThem() {
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage("com.google.android.gms");
-        connectsAtOnce();
+    /** Starts a connect attempt and gives the code that its callback is told. */
+    private int failedAttempt() {
         manager.checkStateReady();
         ClientHolder holder = new ClientHolder();
         holder.version = (ClientManager) ConnectionManager.stateOf(manager);
         List<Status> told = new ArrayList<>();
         new ClientConnectRunnable(holder, holder.version, (ResultCallback<Status>) told::add).executeLocked(manager);
         shadowOf(getMainLooper()).idle();
-        assertEquals(ConnectionResult.SERVICE_MISSING, told.get(0).getStatusCode());
         assertFalse(manager.isConnecting());
         assertFalse(manager.isConnected());
+        return told.get(0).getStatusCode();
+    }
+
+    @Test
+    public void aClientThatNeedsTheServicesFailsWithoutThem() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage("com.google.android.gms");
+        connectsAtOnce();
+        assertEquals(ConnectionResult.SERVICE_MISSING, failedAttempt());
         assertEquals(ConnectionResult.SERVICE_MISSING, manager.flagEta.getErrorCode());
+    }
+
+    @Test
+    public void aClientConnectsOnlyWithTheServicesVersionItAsksFor() {
+        connectsAtOnce();
+        client.minVersion = PlayServicesUtil.GCORE_VERSION + 1;
+        assertEquals(ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED, failedAttempt());
+        client.minVersion = PlayServicesUtil.GCORE_VERSION;
+        manager.checkStateReady();
+        assertTrue(manager.isConnected());
+    }
+
+    @Test
+    public void aCallMadeBeforeConnectRunsOnceConnected() {
+        Call call = new Call(key);
+        manager.enqueue(call);
+        connectsAtOnce();
+        manager.checkStateReady();
+        assertEquals(List.of(client), call.ranOn);
+        assertEquals(List.of("connected"), events);
     }
 
     @Test
@@ -225,11 +255,12 @@ public class ConnectionStateMachineTest {
         assertFalse(composite.main.isConnected() || composite.main.isConnecting());
     }
 
-    /** A call whose result is a success status. */
-    static final class Call extends BaseImplementation.ApiMethodImpl<Status, FakeClient> {
-        final List<FakeClient> ranOn = new ArrayList<>();
+    /** A call whose result is a success status, unless its service throws the given failure. */
+    public static final class Call extends BaseImplementation.ApiMethodImpl<Status, FakeClient> {
+        public final List<FakeClient> ranOn = new ArrayList<>();
+        public RemoteException failure;
 
-        Call(Api.AnyClientKey<FakeClient> key) {
+        public Call(Api.AnyClientKey<FakeClient> key) {
             this(key, new PlaceholderApiClient("test") {
                 @Override
                 public Looper getLooper() {
@@ -243,8 +274,11 @@ public class ConnectionStateMachineTest {
         }
 
         @Override
-        protected void doExecute(FakeClient on) {
+        protected void doExecute(FakeClient on) throws RemoteException {
             ranOn.add(on);
+            if (failure != null) {
+                throw failure;
+            }
             setResult(Status.RESULT_SUCCESS);
         }
 

@@ -156,7 +156,6 @@ public class SignInTest {
         ConnectionManager manager = new ConnectionManager(RuntimeEnvironment.getApplication(), factory, new ReentrantLock(),
                 getMainLooper(), GmsIntentHelper.getInstance(), clients, new ClientRequestOptions.ClientBuilderBase().build(),
                 apis, signIn, forwarders, factory);
-        factory.manager = manager;
         return manager;
     }
 

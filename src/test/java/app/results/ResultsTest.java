@@ -13,6 +13,7 @@ import android.os.RemoteException;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.PendingResults;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
@@ -32,6 +33,9 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import app.cert.rpc.accountaccess.ApiHintTarget;
+import app.container.Container;
+import app.container.ContainerLoader;
+import app.container.HostCallback;
 import app.cert.rpc.app.results.callbacks.connection.ListenerHolder;
 import app.cert.rpc.app.results.callbacks.lifecycle.CancelHolder;
 import app.cert.rpc.app.results.callbacks.lifecycle.LifecycleFragmentImpl;
@@ -46,11 +50,11 @@ import app.core.util.async.results.callbacks.StatusException;
 import app.core.util.async.tasks.Task;
 import app.core.util.async.tasks.TaskSource;
 import app.results.callbacks.CommonServiceProxy;
-import app.results.callbacks.ConnectionRequest;
 import app.results.callbacks.IAccountAccessor;
 import vendor.play.services.client.common.api.internal.PlaceholderApiClient;
-import vendor.play.services.client.common.api.internal.ResultRemover;
 import vendor.play.services.client.common.api.internal.ResultStore;
+
+import singles.near.me.R;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -62,44 +66,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResultsTest {
-
-    /** A pending result that is already done with the given result. */
-    static final class Done<R extends Result> extends app.results.callbacks.Task<R> {
-        final R result;
-
-        Done(R result) {
-            this.result = result;
-        }
-
-        @Override
-        public void setResultCallback(ConnectionRequest<? super R> callback) {
-            callback.onResult(result);
-        }
-
-        @Override
-        public void setResultCallback(ConnectionRequest<? super R> callback, long time, TimeUnit unit) {
-            callback.onResult(result);
-        }
-
-        @Override
-        public void cancel() {
-        }
-
-        @Override
-        public boolean isComplete() {
-            return true;
-        }
-
-        @Override
-        public R getResult() {
-            return result;
-        }
-
-        @Override
-        public R lock(long time, TimeUnit unit) {
-            return result;
-        }
-    }
 
     /** A failed result that must be released. */
     static final class Releasable implements Result, CommonServiceProxy {
@@ -118,11 +84,16 @@ public class ResultsTest {
 
     @Test
     public void pendingResultsAndStatusesBecomeTasks() {
-        assertTrue(ApiHintTarget.toVoidTask(new Done<>(new Status(0))).isSuccessful());
-        Task<Void> failed = ApiHintTarget.toVoidTask(new Done<>(new Status(8)));
-        assertEquals(8, ((ApiException) failed.getException()).getStatusCode());
+        HostCallback.sInstance = null;
+        Task<Void> opened = ApiHintTarget.toVoidTask(
+                HostCallback.getInstance(RuntimeEnvironment.getApplication()).openDefaultContainer("GTM-T", R.raw.container_default));
+        Task<Void> failed = ApiHintTarget.toVoidTask(PendingResults.immediatePendingResult(new Status(8)));
         app.cert.rpc.api.ResultHolder<Status> holder = new app.cert.rpc.api.ResultHolder<>();
-        assertEquals(new Status(0), ApiHintTarget.toTask(new Done<>(new Status(0)), holder).getResult().getResult());
+        Task<app.cert.rpc.api.ResultHolder<Status>> held = ApiHintTarget.toTask(PendingResults.immediatePendingResult(new Status(0)), holder);
+        shadowOf(getMainLooper()).idle();
+        assertTrue(opened.isSuccessful());
+        assertEquals(8, ((ApiException) failed.getException()).getStatusCode());
+        assertEquals(new Status(0), held.getResult().getResult());
 
         TaskSource<String> ok = new TaskSource<>();
         ListenerHolder.completionSource(new Status(0), "r", ok);
@@ -278,19 +249,28 @@ public class ResultsTest {
     }
 
     @Test
-    public void placeholderClientThrowsAndTheResultRemoverForgets() {
+    public void placeholderClientThrows() {
         UnsupportedOperationException placeholder = assertThrows(UnsupportedOperationException.class,
                 () -> new PlaceholderApiClient("Not available here").connect());
         assertEquals("Not available here", placeholder.getMessage());
+    }
+
+    @Test
+    public void finishedResultsLeaveTheStoreAndReleaseFailsThePendingOne() {
+        HostCallback.sInstance = null;
+        HostCallback host = HostCallback.getInstance(RuntimeEnvironment.getApplication());
         ResultStore store = new ResultStore();
-        BasePendingResult<Status> result = new BasePendingResult<Status>(Looper.getMainLooper()) {
-            @Override
-            protected Status createFailedResult(Status status) {
-                return status;
-            }
-        };
-        store.pendingResults.add(result);
-        new ResultRemover(store).onResult(result);
+        List<ContainerLoader> loaders = new ArrayList<>();
+        for (String id : new String[] {"GTM-A", "GTM-B", "GTM-C"}) {
+            ContainerLoader loader = host.builder.create(host.completionSource, host, null, id, R.raw.container_default, host.secretPrefix);
+            store.register(loader);
+            loaders.add(loader);
+        }
+        loaders.get(0).loadDefault();
+        loaders.get(1).loadDefault();
+        assertEquals(Collections.singleton(loaders.get(2)), store.pendingResults);
+        store.release();
+        assertEquals(8, ((Container) loaders.get(2).await(0, TimeUnit.MILLISECONDS)).getStatus().getStatusCode());
         assertTrue(store.pendingResults.isEmpty());
     }
 

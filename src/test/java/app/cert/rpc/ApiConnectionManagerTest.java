@@ -2,6 +2,7 @@ package app.cert.rpc;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.DeadObjectException;
 import android.os.HandlerThread;
 import android.os.Looper;
 
@@ -27,6 +28,7 @@ import app.cert.rpc.core.common.results.callbacks.ConnectionManager;
 import app.core.client.services.rpc.callbacks.internal.ConnectionAware;
 import app.platform.mobile.services.common.api.internal.ConnectionFactory;
 import app.platform.mobile.services.common.api.internal.ConnectionListener;
+import app.platform.ConnectionStateMachineTest.Call;
 import app.platform.ConnectionStateMachineTest.FakeClient;
 import core.platform.client.services.base.accountaccess.ClientRequestOptions;
 
@@ -46,6 +48,7 @@ public class ApiConnectionManagerTest {
 
     private final List<String> events = new ArrayList<>();
     private final List<FakeClient> clients = new ArrayList<>();
+    private final List<ServiceApi.Key<FakeClient>> keys = new ArrayList<>();
     private final List<ConnectionAware> awares = new ArrayList<>();
     private HandlerThread thread;
     private ConnectionManager manager;
@@ -64,6 +67,7 @@ public class ApiConnectionManagerTest {
             ConnectionAware aware = new ConnectionAware(api, false);
             FakeClient client = new FakeClient();
             awares.add(aware);
+            keys.add(key);
             clients.add(client);
             clientMap.put(key, client);
             flags.put(api, false);
@@ -142,5 +146,20 @@ public class ApiConnectionManagerTest {
         connectsWith(1, new ConnectionResult(ConnectionResult.SERVICE_DISABLED));
         assertEquals(3, blockingConnect(5000).getErrorCode());
         assertEquals(List.of("failed 3"), events);
+    }
+
+    @Test
+    public void aCallWhoseServiceDiedFailsWithStatus8AndTheNextCallRuns() {
+        connectsWith(0, ConnectionResult.RESULT_SUCCESS);
+        connectsWith(1, ConnectionResult.RESULT_SUCCESS);
+        assertTrue(blockingConnect(5000).isSuccess());
+        Call died = new Call(keys.get(0));
+        died.failure = new DeadObjectException();
+        manager.execute(died);
+        assertEquals(8, died.await(0, TimeUnit.MILLISECONDS).getStatusCode());
+        Call next = new Call(keys.get(0));
+        manager.execute(next);
+        assertEquals(List.of(clients.get(0)), next.ranOn);
+        assertTrue(next.await(0, TimeUnit.MILLISECONDS).isSuccess());
     }
 }

@@ -105,6 +105,22 @@ public class ServicesClientTest {
         assertThrows(IllegalStateException.class, () -> supervisor.unbindService(ACTION, first, "test"));
     }
 
+    @Test
+    public void aBindingThatComesBackIsUnboundOnlyAfterTheLastLeave() {
+        AttachAction supervisor = AttachAction.getInstance(context);
+        Recorder connection = new Recorder();
+        supervisor.bindService(ACTION, connection, "test");
+        supervisor.unbindService(ACTION, connection, "test");
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        supervisor.bindService(ACTION, connection, "test");
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        supervisor.unbindService(ACTION, connection, "test");
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(0, holders(app.getUnboundServiceConnections()));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, holders(app.getUnboundServiceConnections()));
+    }
+
     /** A client of the test service. */
     static class Client extends CommonServiceProxy<IInterface> {
         Client(ClientRequestOptions settings, GoogleApiClient.ConnectionCallbacks callbacks,

@@ -95,6 +95,11 @@ public abstract class AdvertisingIdStub<T extends IInterface> implements Service
         return PlayServicesUtil.GCORE_VERSION;
     }
 
+    @Override
+    public int getRequestedVersion() {
+        return getMinVersion();
+    }
+
     /** The features the client needs of the service. */
     public AdvertisingIdInterface[] getVersions() {
         return new AdvertisingIdInterface[0];

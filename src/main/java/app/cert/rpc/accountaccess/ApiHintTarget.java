@@ -3,6 +3,7 @@ package app.cert.rpc.accountaccess;
 import app.cert.rpc.api.ResultHolder;
 import app.core.util.async.tasks.Task;
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Result;
 import app.core.util.async.tasks.TaskSource;
 
@@ -15,19 +16,19 @@ public class ApiHintTarget {
 
     @app.cert.rpc.annotation.ClientBuilderBase
     public static <R extends Result, T extends ResultHolder<R>> Task<T> toTask(
-            app.results.callbacks.Task<R> pendingResult,
+            PendingResult<R> pendingResult,
             T resultHolder) {
         ConstantResultConverter constantResultConverter = new ConstantResultConverter(resultHolder);
         return completionSource(pendingResult, constantResultConverter);
     }
 
     @app.cert.rpc.annotation.ClientBuilderBase
-    public static <R extends Result> Task<Void> toVoidTask(app.results.callbacks.Task<R> pendingResult) {
+    public static <R extends Result> Task<Void> toVoidTask(PendingResult<R> pendingResult) {
         return completionSource(pendingResult, new ConnectionStateBase());
     }
 
     @app.cert.rpc.annotation.ClientBuilderBase
-    public static <R extends Result, T> Task<T> completionSource(app.results.callbacks.Task<R> pendingResult,
+    public static <R extends Result, T> Task<T> completionSource(PendingResult<R> pendingResult,
                                                                  ResultConverter<R, T> resultConverter) {
         // Every task built here shares the single STATUS_CONVERTER instance.
         StatusConverter statusConverter = STATUS_CONVERTER;

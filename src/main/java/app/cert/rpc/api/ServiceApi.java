@@ -9,6 +9,8 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
 
+import app.cert.rpc.PlayServicesUtil;
+import app.cert.rpc.request.ClientBuilderBase;
 import core.platform.client.services.base.accountaccess.ClientRequestOptions;
 
 /**
@@ -40,7 +42,7 @@ public final class ServiceApi<O> {
     }
 
     /** The connection of a client to the service behind an API. */
-    public interface Client extends Api.AnyClient {
+    public interface Client extends Api.AnyClient, ClientBuilderBase.Request {
         void connect();
 
         void disconnect();
@@ -54,6 +56,11 @@ public final class ServiceApi<O> {
         /** Whether the client needs the services app. */
         default boolean currentState() {
             return true;
+        }
+
+        /** The lowest services version the client works with. */
+        default int getRequestedVersion() {
+            return PlayServicesUtil.GCORE_VERSION;
         }
 
         default boolean requiresSignIn() {

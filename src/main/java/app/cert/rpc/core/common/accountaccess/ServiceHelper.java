@@ -45,7 +45,7 @@ public final class ServiceHelper extends AttachAction implements Handler.Callbac
                 holder.bind(tag);
                 holders.put(key, holder);
             } else {
-                handler.removeMessages(UNBIND, key);
+                handler.removeMessages(UNBIND, holder.context);
                 if (holder.containsConnection(connection)) {
                     throw new IllegalStateException("Connection already bound to " + key);
                 }
@@ -72,7 +72,7 @@ public final class ServiceHelper extends AttachAction implements Handler.Callbac
             }
             holder.removeConnection(connection, tag);
             if (holder.hasNoConnections()) {
-                handler.sendMessageDelayed(handler.obtainMessage(UNBIND, key), unbindDelay);
+                handler.sendMessageDelayed(handler.obtainMessage(UNBIND, holder.context), unbindDelay);
             }
         }
     }

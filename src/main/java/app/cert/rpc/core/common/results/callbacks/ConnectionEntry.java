@@ -7,7 +7,6 @@ import android.os.Looper;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Result;
-import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BaseImplementation;
 
 import java.util.ArrayDeque;
@@ -77,7 +76,7 @@ public final class ConnectionEntry<O> implements ConnectionCallbacks {
         try {
             call.run(client);
         } catch (DeadObjectException e) {
-            call.setFailedResult(new Status(8, "The service died during the call"));
+            // run has already failed the call with status 8.
         }
     }
 

@@ -67,6 +67,7 @@ public final class ConnectionManager implements ConnectionState,
         enabledClients = map;
         hostPart = builder;
         connectionFactory = factory;
+        factory.manager = this;
         callbacks = listener;
 
         // attach runs before flagGamma, secretPrefix and currentState are assigned, so any of them
