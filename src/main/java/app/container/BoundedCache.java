@@ -15,7 +15,7 @@ public final class BoundedCache<K, V>
     public BoundedCache(int maxSize, EntryWeigher<K, V> weigher)
     {
         // Entries are weighed by the given weigher.
-        cache = new HitLruCache(this, 1048576, weigher);
+        cache = new HitLruCache(this, maxSize, weigher);
     }
 
     @Override

@@ -122,6 +122,9 @@ public final class ContainerInitializer {
         this.context = context2 != null ? context2.getApplicationContext() : context2;
         this.lock = this.clientSettings.currentTimeMillis();
         this.flagGamma = new Thread(new DispatchRunnable(this));
+        if (adIdSource != null) {
+            this.cachedResults = adIdSource;
+        }
     }
 
     public final String getAdvertisingId() {

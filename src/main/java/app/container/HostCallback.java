@@ -8,6 +8,7 @@ import android.os.Looper;
 import app.results.annotations.InternalApi;
 import com.google.android.gms.common.api.PendingResult;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 import support.annotation.NeedsPermission;
@@ -210,11 +211,12 @@ public class HostCallback {
                         // Only one container carries the preview secret at a time: the one whose
                         // key matches gets it, and every other container still holding a value is
                         // cleared and refreshed.
-                        Iterator<String> iterator = this.lock.keySet().iterator();
+                        Iterator<Map.Entry<String, Container>> iterator = this.lock.entrySet().iterator();
 
                         while(iterator.hasNext()) {
-                            String key = iterator.next();
-                            Container container = this.lock.get(key);
+                            Map.Entry<String, Container> entry = iterator.next();
+                            String key = entry.getKey();
+                            Container container = entry.getValue();
                             if(key.equals(containerId)) {
                                 container.setValue(previewData.getSecret());
                                 container.refresh();

@@ -16,6 +16,8 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -59,13 +61,15 @@ public class CacheTest {
     }
 
     @Test
-    public void redirectsFollowTheirChainUntilCleared() {
+    public void redirectsFollowTheirChainUntilCleared() throws Exception {
         ExecutorConfig.initialize(RuntimeEnvironment.getApplication());
         RedirectCache.diskCache = null;
         RedirectCache.writeRedirect(Uri.parse("https://a"), Uri.parse("https://b"));
         RedirectCache.writeRedirect(Uri.parse("https://b"), Uri.parse("https://c"));
         assertEquals(Uri.parse("https://c"), RedirectCache.resolveRedirect(Uri.parse("https://a")));
         assertNull(RedirectCache.resolveRedirect(Uri.parse("https://unknown")));
+        RedirectCache.writeRedirect(Uri.parse("https://c"), Uri.parse("https://a"));
+        assertEquals(Uri.parse("https://a"), CompletableFuture.supplyAsync(() -> RedirectCache.resolveRedirect(Uri.parse("https://a"))).get(10, TimeUnit.SECONDS));
         RedirectCache.clearCache();
         assertNull(RedirectCache.resolveRedirect(Uri.parse("https://a")));
     }

@@ -97,11 +97,11 @@ public class ContainerSupportTest {
 
     @Test
     public void cacheFilesAndPreferences() throws Exception {
-        BoundedCache<String, Measurable> cache = new BoundedCache<>(0, new LifecycleStartTask(null));
-        cache.put("a", () -> 600_000);
-        cache.put("b", () -> 600_000);
+        BoundedCache<String, Measurable> cache = new BoundedCache<>(1000, new LifecycleStartTask(null));
+        cache.put("a", () -> 600);
+        cache.put("b", () -> 600);
         assertNull(cache.get("a"));
-        assertEquals(600_000, cache.get("b").measure());
+        assertEquals(600, cache.get("b").measure());
 
         File file = File.createTempFile("container", ".bin");
         assertTrue(DisconnectedState.setFilePermissions(file.getPath()));

@@ -9,6 +9,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Mappings between URLs to resolved URLs.
@@ -29,14 +31,16 @@ public class RedirectCache {
     }
 
     // Each stored target becomes the next lookup key, so a chain is followed to its end. For
-    // example, a→b and b→c resolve a to c.
+    // example, a→b and b→c resolve a to c. A chain that comes back to a url already seen ends
+    // there.
     String resolvedUrl = uri.toString();
     boolean redirectFound = false;
+    Set<String> seen = new HashSet<>();
 
     InputStreamReader reader = null;
     try {
       DiskCache dc = getDiskCache();
-      while (true) {
+      while (seen.add(resolvedUrl)) {
         InputStream is = dc.openInputStream(resolvedUrl, REDIRECT_TAG);
         if (is == null) {
           break;
