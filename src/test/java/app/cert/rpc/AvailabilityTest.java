@@ -210,6 +210,8 @@ public class AvailabilityTest {
         Task<Void> ready = AvailabilityHelper.getOrCreate(available.get()).getClientsTask();
         shadowOf(getMainLooper()).idle();
         assertTrue(ready.isSuccessful());
+        available.stop().restart();
+        assertTrue(ready.isSuccessful());
 
         packages.removePackage("com.google.android.gms");
         Activity missing = Robolectric.buildActivity(Activity.class).setup().get();

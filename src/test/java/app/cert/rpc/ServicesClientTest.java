@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
+import android.os.Process;
 import android.util.Log;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -239,13 +240,22 @@ public class ServicesClientTest {
     }
 
     @Test
-    public void threadFactoriesNameThreadsAndTheExecutorUsesItsLooper() {
+    public void threadFactoriesNameThreadsAndTheExecutorUsesItsLooper() throws Exception {
         Runnable noop = () -> { };
         assertEquals("io", new app.cert.platform.services.core.util.concurrent.BinderStub("io").newThread(noop).getName());
         app.cert.platform.services.core.util.concurrent.Continuation numbered =
                 new app.cert.platform.services.core.util.concurrent.Continuation("io");
         assertEquals("io[0]", numbered.newThread(noop).getName());
         assertEquals("io[1]", numbered.newThread(noop).getName());
+        for (java.util.concurrent.ThreadFactory factory : List.of(
+                new app.cert.platform.services.core.util.concurrent.BinderStub("bg", Process.THREAD_PRIORITY_BACKGROUND),
+                new app.cert.platform.services.core.util.concurrent.Continuation("bg", Process.THREAD_PRIORITY_BACKGROUND))) {
+            int[] priority = {0};
+            Thread thread = factory.newThread(() -> priority[0] = Process.getThreadPriority(Process.myTid()));
+            thread.start();
+            thread.join();
+            assertEquals(Process.THREAD_PRIORITY_BACKGROUND, priority[0]);
+        }
         List<Thread> ranOn = new ArrayList<>();
         new app.cert.platform.services.core.util.concurrent.ClientBuilderBase(getMainLooper()).execute(() -> ranOn.add(Thread.currentThread()));
         shadowOf(getMainLooper()).idle();

@@ -8,6 +8,6 @@ public final class Action extends ClientBuilderBase<Integer> {
     @Override
     public final Integer fetch(String name) {
       // The stored key and default are passed; the name parameter goes unused.
-      return ((ClientBuilderBase.ValueSource) null).getInteger(key, completionSource);
+      return source.getInteger(key, completionSource);
     }
 }

@@ -8,6 +8,6 @@ public final class AdvertisingIdInterface extends ClientBuilderBase<Float> {
     @Override
     public final Float fetch(String name) {
       // Looks up the stored key with the stored default; name is ignored.
-      return ((ClientBuilderBase.ValueSource) null).getFloat(key, completionSource);
+      return source.getFloat(key, completionSource);
     }
 }

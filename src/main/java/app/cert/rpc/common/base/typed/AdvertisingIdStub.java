@@ -8,6 +8,6 @@ public final class AdvertisingIdStub extends ClientBuilderBase<String> {
     @Override
     public final String fetch(String name) {
       // Passes the stored key and default; the name argument is unused.
-      return ((ClientBuilderBase.ValueSource) null).getString(key, completionSource);
+      return source.getString(key, completionSource);
     }
 }

@@ -19,7 +19,7 @@ public final class CertInfo {
         this.packageName = packageName;
         this.certHash = certHash;
         this.allowed = allowed;
-        this.level = 129;
+        this.level = level;
     }
 
     @NonNull

@@ -26,13 +26,12 @@ public class BinderStub implements ThreadFactory {
     /**
      * Constructs a new {@link BinderStub}.
      * @param name The name to give to all {@link Thread}s created with this factory.
-     * @param completionSource Ignored; all {@link Thread}s created with this factory get the
-     * default priority.
+     * @param completionSource The priority that each {@link Thread} created with this factory
+     *                         runs at.
      */
     public BinderStub(String name, int completionSource) {
         this.name = Preconditions.checkNotNull(name, "Name must not be null");
-        // The priority argument is discarded, so every thread runs at default priority.
-        this.completionSource = Process.THREAD_PRIORITY_DEFAULT;
+        this.completionSource = completionSource;
     }
 
     @Override

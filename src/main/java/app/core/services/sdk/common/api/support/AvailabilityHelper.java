@@ -76,8 +76,9 @@ public class AvailabilityHelper extends Config {
             return;
         }
 
-        // Google Play services is available, so the task is done.
-        clients.setResult(null);
+        // Google Play services is available, so the task is done. The try variant, because a
+        // restarted host may find it done already.
+        clients.trySetResult(null);
     }
 
     @Override
