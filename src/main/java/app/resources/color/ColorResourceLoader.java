@@ -103,6 +103,8 @@ public final class ColorResourceLoader {
         } catch (Exception e) {
             logError(TAG, "Failed to inflate ColorStateList, leaving it to the framework", e);
             return null;
+        } finally {
+            parser.close();
         }
     }
 

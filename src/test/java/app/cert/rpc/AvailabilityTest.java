@@ -201,6 +201,25 @@ public class AvailabilityTest {
         passing.onStop();
         assertSame(delegateView, layout.getChildAt(0));
         assertEquals("onCreateView onStart onStop ", calls.toString());
+
+        calls.setLength(0);
+        layout.removeAllViews();
+        Deferred late = new Deferred(null);
+        late.onCreate(null, null, null);
+        FrameLayout lateLayout = (FrameLayout) late.onCreateView(inflater, null, null);
+        late.onStart();
+        late.onResume();
+        late.hostCallback.onDelegateCreated(delegate);
+        assertEquals("onCreate onCreateView ", calls.toString());
+        assertSame(delegateView, lateLayout.getChildAt(0));
+
+        calls.setLength(0);
+        Deferred destroyed = new Deferred(null);
+        destroyed.onCreate(null, null, null);
+        destroyed.onCreateView(inflater, null, null);
+        destroyed.onDestroy();
+        destroyed.hostCallback.onDelegateCreated(delegate);
+        assertEquals("", calls.toString());
     }
 
     @Test

@@ -85,7 +85,7 @@ public abstract class Task<T extends AdvertisingIdInterface> {
     public void onStart() {
         if (delegate == null) {
             // Without a delegate, drop queued actions of this stage and later.
-            removePendingFrom(2);
+            removePendingFrom(4);
         } else {
             delegate.onStart();
         }
@@ -95,7 +95,7 @@ public abstract class Task<T extends AdvertisingIdInterface> {
     public void onResume() {
         if (delegate == null) {
             // Without a delegate, drop queued actions of this stage and later.
-            removePendingFrom(1);
+            removePendingFrom(5);
         } else {
             delegate.onResume();
         }
@@ -132,8 +132,8 @@ public abstract class Task<T extends AdvertisingIdInterface> {
     @PublicApi
     public void onDestroy() {
         if (delegate == null) {
-            // Without a delegate, drop queued actions of this stage and later.
-            removePendingFrom(5);
+            // Without a delegate, drop the queued creation calls and all that follow them.
+            removePendingFrom(1);
         } else {
             delegate.onDestroy();
         }
@@ -252,8 +252,7 @@ public abstract class Task<T extends AdvertisingIdInterface> {
 
     public interface StubProxy {
         /**
-         * The value compared by removePendingFrom; lifecycle stages pass 1, 2, 4 or 5 as the
-         * cutoff.
+         * The value compared by removePendingFrom; lifecycle stages pass 1, 4 or 5 as the cutoff.
          */
         int getType();
 
