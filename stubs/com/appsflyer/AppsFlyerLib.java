@@ -1,8 +1,8 @@
 /*
  * Stand-in for the AppsFlyer SDK (an ad attribution service client that these machines can't
  * reach). No attribution service is contacted: start() reports the conversion data that the run
- * passes in the system property "appsflyer.conversion" (key=value pairs joined by '&'), or a
- * failure when there is none. The id is made once per install and kept in SharedPreferences.
+ * passes in the system property "appsflyer.conversion" (key=value pairs joined by '&'; a key
+ * alone is reported with a null value), or a failure when there is none. The id is made once per install and kept in SharedPreferences.
  */
 package com.appsflyer;
 
@@ -46,7 +46,7 @@ public class AppsFlyerLib {
             Map<String, Object> conversion = new HashMap<>();
             for (String part : data.split("&")) {
                 int eq = part.indexOf('=');
-                conversion.put(eq < 0 ? part : part.substring(0, eq), eq < 0 ? "" : part.substring(eq + 1));
+                conversion.put(eq < 0 ? part : part.substring(0, eq), eq < 0 ? null : part.substring(eq + 1));
             }
             target.onConversionDataSuccess(conversion);
         });

@@ -47,7 +47,8 @@ public class ChromeLauncher {
 			service.warmup(0L);
 			CustomTabsSession callbackBinderProvider = service.newSession(null);
 			if (callbackBinderProvider == null) {
-				// No session could be created
+				// No session could be created, so the binding is of no further use.
+				ExecutorConfig.context.unbindService(this);
 				return;
 			}
 			Uri uri = Uri.parse(url);
@@ -64,6 +65,8 @@ public class ChromeLauncher {
 				} else {
 					ExecutorConfig.context.startActivity(builder.intent, builder.startAnimationBundle);
 				}
+				// The page is open; a preload alone keeps the binding so that the hint stays useful.
+				ExecutorConfig.context.unbindService(this);
 			}
 		}
 

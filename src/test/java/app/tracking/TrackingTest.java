@@ -45,6 +45,7 @@ public class TrackingTest {
         Intent tab = app.getNextStartedActivity();
         assertEquals(Uri.parse("https://example.com"), tab.getData());
         assertTrue((tab.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        assertTrue(app.getBoundServiceConnections().stream().noneMatch(c -> c instanceof ChromeLauncher.ChromeServiceConnection));
     }
 
     @Test

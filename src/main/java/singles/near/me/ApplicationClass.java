@@ -3,6 +3,7 @@ package singles.near.me;
 import app.tracking.ExecutorConfig;
 
 import android.app.Application;
+import android.net.Uri;
 import android.os.RemoteException;
 import android.util.Log;
 
@@ -14,7 +15,6 @@ import com.appsflyer.AppsFlyerLib;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Objects;
 
 /**
  * Application entry point. onCreate starts the install-referrer lookup and the AppsFlyer
@@ -141,7 +141,7 @@ public class ApplicationClass extends Application {
             // Uses i + 1 so that numbering starts at sub1, not sub0.
             builder.append(i+1);
             builder.append("=");
-            builder.append(values[i]);
+            builder.append(Uri.encode(values[i]));
         }
         try {
             clientSettings += 94573+354;
@@ -302,6 +302,9 @@ public class ApplicationClass extends Application {
                         } catch (RemoteException e) {
                             e.printStackTrace();
                             return;
+                        } finally {
+                            // The referrer is read once; the connection is ended either way.
+                            referrerClient.endConnection();
                         }
 
                         try {
@@ -671,16 +674,14 @@ public class ApplicationClass extends Application {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    // Only the "campaign" key affects state. Map keys are unique, so aid_tail is
-                    // set at most once per callback.
-                    if (!attrName.equals("campaign")) {
+                    // Only the "campaign" key with a value affects state. Map keys are unique, so
+                    // aid_tail is set at most once per callback.
+                    if (!attrName.equals("campaign") || conversionData.get(attrName) == null) {
                         continue;
                     }
                     // Replaces aid_tail rather than appending to it, which discards anything
-                    // already there, such as "&type=organic". requireNonNull throws a
-                    // NullPointerException if the campaign key is present with a null value. That
-                    // exception is not caught here, so isLoaded below would not be set.
-                    MainActivity.aid_tail = buildCampaignQuery(Objects.requireNonNull(conversionData.get(attrName)).toString());
+                    // already there, such as "&type=organic".
+                    MainActivity.aid_tail = buildCampaignQuery(conversionData.get(attrName).toString());
                 }
                 // Set after the loop whether or not a campaign was found, so a missing campaign
                 // still marks loading as done.

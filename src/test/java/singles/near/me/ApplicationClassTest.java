@@ -49,6 +49,7 @@ public class ApplicationClassTest {
         assertEquals("&type=organic", MainActivity.aid_tail);
         assertTrue(MainActivity.isLoaded);
         assertSame(RuntimeEnvironment.getApplication(), ExecutorConfig.context);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty());
     }
 
     @Test
@@ -67,6 +68,13 @@ public class ApplicationClassTest {
     public void campaignReplacesTheTail() {
         runCallbacks("utm_medium=organic", "campaign=spring_promo_v2&media_source=x");
         assertEquals("&sub1=spring&sub2=promo&sub3=v2", MainActivity.aid_tail);
+        assertTrue(MainActivity.isLoaded);
+    }
+
+    @Test
+    public void campaignWithoutValueKeepsTheTailAndLoads() {
+        runCallbacks("utm_medium=organic", "campaign&media_source=x");
+        assertEquals("&type=organic", MainActivity.aid_tail);
         assertTrue(MainActivity.isLoaded);
     }
 
