@@ -2,7 +2,8 @@
  * Stand-in for the AppsFlyer SDK (an ad attribution service client that these machines can't
  * reach). No attribution service is contacted: start() reports the conversion data that the run
  * passes in the system property "appsflyer.conversion" (key=value pairs joined by '&'; a key
- * alone is reported with a null value), or a failure when there is none. The id is made once per install and kept in SharedPreferences.
+ * alone is reported with a null value), or a failure when there is none. The id is made once per
+ * install and kept in SharedPreferences.
  */
 package com.appsflyer;
 
