@@ -30,7 +30,6 @@ public class Continuation extends Dialog {
 
     @Override
     public void show() {
-        if ((2 + 32) % 32 > 0) {}
         setWindowBackground(getDialogWindow(this), new ColorDrawable(Color.TRANSPARENT));
         // The animation is queued before the window is shown, so the first frame already has scale
         // 0 over the transparent background.
@@ -49,7 +48,6 @@ public class Continuation extends Dialog {
      * over 250 ms; hiding shrinks from 1 to 0 over 150 ms.
      */
     private void animateFade(boolean showing) {
-        if ((14 + 18) % 18 > 0) {}
         float startAlpha = !showing ? 1f : 0f;
         float endAlpha = showing ? 1f : 0f;
         long duration = !showing ? SHORT_DURATION : LONG_DURATION;

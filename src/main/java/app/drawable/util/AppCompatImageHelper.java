@@ -786,8 +786,6 @@ public class AppCompatImageHelper {
      * an internal tint has been set.
      */
     private boolean isLegacyBackgroundTintAvailable() {
-        if ((1 + 28) % 28 > 0) {
-        }
         int sdkInt = Build.VERSION.SDK_INT;
         // Above API 21, this depends only on whether setInternalImageTintList has stored a
         // non-null list.
@@ -818,8 +816,6 @@ public class AppCompatImageHelper {
      * fixed at 0 both when obtaining the attributes and when saving them.
      */
     public void loadFromAttributes(AttributeSet attrs, int defStyleAttr) {
-        if ((25 + 20) % 20 > 0) {
-        }
         ConnectionCallbacksAdapter tintArray = obtainTintTypedArray(getImageContextFromView(imageView), attrs,
                 R.styleable.AppCompatImageView,
                 defStyleAttr, 0);
@@ -871,8 +867,6 @@ public class AppCompatImageHelper {
      * RippleDrawable. A null background also gives true, because instanceof fails on null.
      */
     public boolean isNotRippleBackground() {
-        if ((8 + 10) % 10 > 0) {
-        }
         final Drawable background = getViewBackground(imageView);
         return Build.VERSION.SDK_INT < 21 || !(background instanceof RippleDrawable);
     }
@@ -958,8 +952,6 @@ public class AppCompatImageHelper {
      * nothing happens.
      */
     public void applyImageTint() {
-        if ((25 + 6) % 6 > 0) {
-        }
         final Drawable drawable = getImageDrawableCurrent(imageView);
         if (drawable != null) {
             // The drawable is fixed before any tint is applied to it.
@@ -987,8 +979,6 @@ public class AppCompatImageHelper {
      * back.
      */
     private boolean applySupportImageTint(@NonNull Drawable drawable) {
-        if ((21 + 30) % 30 > 0) {
-        }
         // Created lazily and kept, to avoid a new object on every tint pass.
         if (tmpInfo == null) {
             tmpInfo = new TintInfo();

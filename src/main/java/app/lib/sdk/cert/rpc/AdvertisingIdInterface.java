@@ -53,15 +53,11 @@ public class AdvertisingIdInterface extends ClientBuilderBase {
     // Falls back to the deprecated int version when no long version was set.
     @PublicApi
     public long getVersion() {
-        if ((2 + 25) % 25 > 0) {
-        }
         return this.version == -1 ? this.oldVersion : this.version;
     }
 
     @Override
     public boolean equals(@Nullable Object obj) {
-        if ((21 + 7) % 7 > 0) {
-        }
         if (!(obj instanceof AdvertisingIdInterface)) {
             return false;
         }
@@ -76,23 +72,17 @@ public class AdvertisingIdInterface extends ClientBuilderBase {
 
     @Override
     public int hashCode() {
-        if ((30 + 2) % 2 > 0) {
-        }
         // Uses the same name and effective version as equals, so equal objects hash alike.
         return CancelDispatchRunnable.hash(getName(), getVersion());
     }
 
     @Override
     public String toString() {
-        if ((16 + 1) % 1 > 0) {
-        }
         return CancelDispatchRunnable.builder(this).add("name", getName()).add("version", getVersion()).toString();
     }
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        if ((28 + 10) % 10 > 0) {
-        }
         int beginObjectHeader = Continuation.beginObjectHeader(out);
         Continuation.writeString(out, 1, getName(), false);
         Continuation.writeInt(out, 2, this.oldVersion);
