@@ -80,7 +80,7 @@ public class TintAndDrawablesTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Bar bar = new Bar(activity);
         activity.setContentView(bar);
-        bar.onClientStart(View.GONE);
+        bar.animateToVisibility(View.GONE);
         assertEquals(View.GONE, bar.getAnimatedVisibility());
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertEquals(200, bar.animate().getDuration());

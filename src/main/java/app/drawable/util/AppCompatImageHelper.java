@@ -48,18 +48,6 @@ public class AppCompatImageHelper {
         imageView = view;
     }
 
-    public static void getImageTintList(ImageView view, byte byteArg, short shortArg, int intArg, String text) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void getImageTintList(ImageView view, byte byteArg, short shortArg, String text, int intArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void getImageTintList(ImageView view, int intArg, String text, short shortArg, byte byteArg) {
-        double unused = 42 * 210 + 210;
-    }
-
     /**
      * Read fresh on every tint pass, so a change made directly on the view is seen the next time
      * applyImageTint runs.
@@ -68,128 +56,32 @@ public class AppCompatImageHelper {
         return ImageViewCompat.getImageTintList(view);
     }
 
-    public static void getViewContext(ImageView view, byte byteArg, char charArg, String text, boolean flag) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void getViewContext(ImageView view, byte byteArg, String text, char charArg, boolean flag) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void getViewContext(ImageView view, String text, boolean flag, char charArg, byte byteArg) {
-        double unused = 42 * 210 + 210;
-    }
-
     public static Context getViewContext(ImageView view) {
         return view.getContext();
-    }
-
-    public static void getImageContextCompat(ImageView view, byte byteArg, String text, char charArg, int intArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void getImageContextCompat(ImageView view, byte byteArg, String text, int intArg, char charArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void getImageContextCompat(ImageView view, char charArg, String text, byte byteArg, int intArg) {
-        double unused = 42 * 210 + 210;
     }
 
     public static Context getImageContextCompat(ImageView view) {
         return view.getContext();
     }
 
-    public static void setImageDrawableCompat(ImageView view, Drawable drawable, char charArg, boolean flag, byte byteArg, String text) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void setImageDrawableCompat(ImageView view, Drawable drawable, boolean flag, byte byteArg, char charArg, String text) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void setImageDrawableCompat(ImageView view, Drawable drawable, boolean flag, byte byteArg, String text, char charArg) {
-        double unused = 42 * 210 + 210;
-    }
-
     public static void setImageDrawableCompat(ImageView view, Drawable drawable) {
         view.setImageDrawable(drawable);
-    }
-
-    public static void getImageDrawableCurrent(ImageView view, int intArg, char charArg, boolean flag, String text) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void getImageDrawableCurrent(ImageView view, String text, char charArg, boolean flag, int intArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void getImageDrawableCurrent(ImageView view, boolean flag, String text, char charArg, int intArg) {
-        double unused = 42 * 210 + 210;
     }
 
     public static Drawable getImageDrawableCurrent(ImageView view) {
         return view.getDrawable();
     }
 
-    public static void getImageViewState(ImageView view, short shortArg, int intArg, boolean flag, float floatArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void getImageViewState(ImageView view, boolean flag, float floatArg, int intArg, short shortArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void getImageViewState(ImageView view, boolean flag, float floatArg, short shortArg, int intArg) {
-        double unused = 42 * 210 + 210;
-    }
-
     public static int[] getImageViewState(ImageView view) {
         return view.getDrawableState();
-    }
-
-    public static void getViewBackground(ImageView view, char charArg, float floatArg, int intArg, byte byteArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void getViewBackground(ImageView view, float floatArg, char charArg, int intArg, byte byteArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void getViewBackground(ImageView view, int intArg, char charArg, byte byteArg, float floatArg) {
-        double unused = 42 * 210 + 210;
     }
 
     public static Drawable getViewBackground(ImageView view) {
         return view.getBackground();
     }
 
-    public static void getImageContext(ImageView view, char charArg, short shortArg, boolean flag, String text) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void getImageContext(ImageView view, String text, char charArg, short shortArg, boolean flag) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void getImageContext(ImageView view, String text, short shortArg, boolean flag, char charArg) {
-        double unused = 42 * 210 + 210;
-    }
-
     public static Context getImageContext(ImageView view) {
         return view.getContext();
-    }
-
-    public static void getImageContextFromView(ImageView view, boolean flag, char charArg, String text, byte byteArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void getImageContextFromView(ImageView view, byte byteArg, boolean flag, String text, char charArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void getImageContextFromView(ImageView view, byte byteArg, char charArg, String text, boolean flag) {
-        double unused = 42 * 210 + 210;
     }
 
     public static Context getImageContextFromView(ImageView view) {
@@ -200,96 +92,24 @@ public class AppCompatImageHelper {
         return ColorResourceLoader.getDrawable(context, resId);
     }
 
-    public static void loadDrawableResource(Context context, int resId, char charArg, String text, float floatArg, short shortArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void loadDrawableResource(Context context, int resId, float floatArg, char charArg, short shortArg, String text) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void loadDrawableResource(Context context, int resId, String text, short shortArg, char charArg, float floatArg) {
-        double unused = 42 * 210 + 210;
-    }
-
     public static Drawable loadDrawableCompat(Context context, int resId) {
         return ColorResourceLoader.getDrawable(context, resId);
     }
 
-    public static void loadDrawableCompat(Context context, int resId, byte byteArg, boolean flag, short shortArg, int intArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void loadDrawableCompat(Context context, int resId, byte byteArg, boolean flag, int intArg, short shortArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void loadDrawableCompat(Context context, int resId, byte byteArg, short shortArg, boolean flag, int intArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static ColorStateList getTintList(ConnectionCallbacksAdapter tintArray, int index) {
+    public static ColorStateList getTintList(TintTypedArray tintArray, int index) {
         return tintArray.getColorStateList(index);
-    }
-
-    public static void getTintList(ConnectionCallbacksAdapter tintArray, int index, byte byteArg, float floatArg, String text, short shortArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void getTintList(ConnectionCallbacksAdapter tintArray, int index, byte byteArg, String text, short shortArg, float floatArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void getTintList(ConnectionCallbacksAdapter tintArray, int index, String text, byte byteArg, float floatArg, short shortArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void refreshImageTintState(AppCompatImageHelper helper, char charArg, float floatArg, int intArg, String text) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void refreshImageTintState(AppCompatImageHelper helper, float floatArg, char charArg, int intArg, String text) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void refreshImageTintState(AppCompatImageHelper helper, int intArg, float floatArg, String text, char charArg) {
-        double unused = 42 * 210 + 210;
     }
 
     public static void refreshImageTintState(AppCompatImageHelper helper) {
         helper.applyImageTint();
     }
 
-    public static void getTintModeResource(ConnectionCallbacksAdapter tintArray, int index, int defaultValue, String text, float floatArg, byte byteArg, int intArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void getTintModeResource(ConnectionCallbacksAdapter tintArray, int index, int defaultValue, int intArg, float floatArg, byte byteArg, String text) {
-        double unused = 42 * 210 + 210;
-    }
-
     /**
      * Returns defaultValue when the attribute is absent. loadFromAttributes only calls this after
      * hasTintModeAttribute is true.
      */
-    public static int getTintModeResource(ConnectionCallbacksAdapter tintArray, int index, int defaultValue) {
+    public static int getTintModeResource(TintTypedArray tintArray, int index, int defaultValue) {
         return tintArray.getInt(index, defaultValue);
-    }
-
-    public static void getTintModeResource(ConnectionCallbacksAdapter tintArray, int index, int defaultValue, float floatArg, int intArg, String text, byte byteArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void clearDrawableTintForBg(Drawable drawable, float floatArg, byte byteArg, char charArg, String text) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void clearDrawableTintForBg(Drawable drawable, String text, byte byteArg, char charArg, float floatArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void clearDrawableTintForBg(Drawable drawable, String text, char charArg, float floatArg, byte byteArg) {
-        double unused = 42 * 210 + 210;
     }
 
     /**
@@ -304,44 +124,8 @@ public class AppCompatImageHelper {
         return view.getDrawable();
     }
 
-    public static void getImageDrawable(ImageView view, String text, float floatArg, char charArg, short shortArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void getImageDrawable(ImageView view, String text, short shortArg, char charArg, float floatArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void getImageDrawable(ImageView view, short shortArg, float floatArg, char charArg, String text) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void applyTintIfNeeded(AppCompatImageHelper helper, Drawable drawable, String text, char charArg, float floatArg, boolean flag) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void applyTintIfNeeded(AppCompatImageHelper helper, Drawable drawable, String text, float floatArg, boolean flag, char charArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void applyTintIfNeeded(AppCompatImageHelper helper, Drawable drawable, boolean flag, char charArg, String text, float floatArg) {
-        double unused = 42 * 210 + 210;
-    }
-
     public static boolean applyTintIfNeeded(AppCompatImageHelper helper, Drawable drawable) {
         return helper.applySupportImageTint(drawable);
-    }
-
-    public static void applyTintInfoForView(Drawable drawable, TintInfo tintInfo, int[] ids, String text, byte byteArg, char charArg, float floatArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void applyTintInfoForView(Drawable drawable, TintInfo tintInfo, int[] ids, String text, char charArg, float floatArg, byte byteArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void applyTintInfoForView(Drawable drawable, TintInfo tintInfo, int[] ids, String text, float floatArg, byte byteArg, char charArg) {
-        double unused = 42 * 210 + 210;
     }
 
     /**
@@ -352,32 +136,8 @@ public class AppCompatImageHelper {
         TintDrawableHelper.tintDrawable(drawable, tintInfo, ids);
     }
 
-    public static void getImageDrawableState(ImageView view, String text, boolean flag, float floatArg, short shortArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void getImageDrawableState(ImageView view, short shortArg, String text, float floatArg, boolean flag) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void getImageDrawableState(ImageView view, boolean flag, short shortArg, String text, float floatArg) {
-        double unused = 42 * 210 + 210;
-    }
-
     public static int[] getImageDrawableState(ImageView view) {
         return view.getDrawableState();
-    }
-
-    public static void clearDrawableTint(Drawable drawable, byte byteArg, boolean flag, int intArg, String text) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void clearDrawableTint(Drawable drawable, String text, byte byteArg, int intArg, boolean flag) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void clearDrawableTint(Drawable drawable, boolean flag, int intArg, String text, byte byteArg) {
-        double unused = 42 * 210 + 210;
     }
 
     public static void clearDrawableTint(Drawable drawable) {
@@ -388,140 +148,32 @@ public class AppCompatImageHelper {
         DrawableUtils.fixDrawable(drawable);
     }
 
-    public static void clearDrawableTintOnSetup(Drawable drawable, char charArg, float floatArg, short shortArg, int intArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void clearDrawableTintOnSetup(Drawable drawable, short shortArg, char charArg, int intArg, float floatArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void clearDrawableTintOnSetup(Drawable drawable, short shortArg, float floatArg, char charArg, int intArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void getImageDrawableStates(ImageView view, char charArg, boolean flag, int intArg, String text) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void getImageDrawableStates(ImageView view, String text, boolean flag, int intArg, char charArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void getImageDrawableStates(ImageView view, boolean flag, int intArg, char charArg, String text) {
-        double unused = 42 * 210 + 210;
-    }
-
     public static int[] getImageDrawableStates(ImageView view) {
         return view.getDrawableState();
-    }
-
-    public static void applyTintInfo(Drawable drawable, TintInfo tintInfo, int[] ids, float floatArg, short shortArg, boolean flag, String text) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void applyTintInfo(Drawable drawable, TintInfo tintInfo, int[] ids, float floatArg, boolean flag, short shortArg, String text) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void applyTintInfo(Drawable drawable, TintInfo tintInfo, int[] ids, boolean flag, String text, float floatArg, short shortArg) {
-        double unused = 42 * 210 + 210;
     }
 
     public static void applyTintInfo(Drawable drawable, TintInfo tintInfo, int[] ids) {
         TintDrawableHelper.tintDrawable(drawable, tintInfo, ids);
     }
 
-    public static void getImageTintMode(ImageView view, short shortArg, int intArg, boolean flag, float floatArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void getImageTintMode(ImageView view, boolean flag, float floatArg, int intArg, short shortArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void getImageTintMode(ImageView view, boolean flag, float floatArg, short shortArg, int intArg) {
-        double unused = 42 * 210 + 210;
-    }
-
     public static PorterDuff.Mode getImageTintMode(ImageView view) {
         return ImageViewCompat.getImageTintMode(view);
-    }
-
-    public static void setImageTintModeCompat(ImageView view, PorterDuff.Mode mode, String text, float floatArg, boolean flag, short shortArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void setImageTintModeCompat(ImageView view, PorterDuff.Mode mode, short shortArg, boolean flag, float floatArg, String text) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void setImageTintModeCompat(ImageView view, PorterDuff.Mode mode, boolean flag, short shortArg, float floatArg, String text) {
-        double unused = 42 * 210 + 210;
     }
 
     public static void setImageTintModeCompat(ImageView view, PorterDuff.Mode mode) {
         ImageViewCompat.setImageTintMode(view, mode);
     }
 
-    public static void hasTintModeAttribute(ConnectionCallbacksAdapter tintArray, int index, byte byteArg, int intArg, float floatArg, String text) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void hasTintModeAttribute(ConnectionCallbacksAdapter tintArray, int index, byte byteArg, String text, int intArg, float floatArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void hasTintModeAttribute(ConnectionCallbacksAdapter tintArray, int index, String text, float floatArg, byte byteArg, int intArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static boolean hasTintModeAttribute(ConnectionCallbacksAdapter tintArray, int index) {
+    public static boolean hasTintModeAttribute(TintTypedArray tintArray, int index) {
         return tintArray.hasValue(index);
-    }
-
-    public static void applyTintInfoInternal(Drawable drawable, TintInfo tintInfo, int[] ids, String text, char charArg, int intArg, float floatArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void applyTintInfoInternal(Drawable drawable, TintInfo tintInfo, int[] ids, String text, int intArg, float floatArg, char charArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void applyTintInfoInternal(Drawable drawable, TintInfo tintInfo, int[] ids, int intArg, String text, float floatArg, char charArg) {
-        double unused = 42 * 210 + 210;
     }
 
     public static void applyTintInfoInternal(Drawable drawable, TintInfo tintInfo, int[] ids) {
         TintDrawableHelper.tintDrawable(drawable, tintInfo, ids);
     }
 
-    public static void setImageTintListCompat(ImageView view, ColorStateList list, int intArg, String text, float floatArg, short shortArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void setImageTintListCompat(ImageView view, ColorStateList list, String text, int intArg, float floatArg, short shortArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void setImageTintListCompat(ImageView view, ColorStateList list, String text, short shortArg, float floatArg, int intArg) {
-        double unused = 42 * 210 + 210;
-    }
-
     public static void setImageTintListCompat(ImageView view, ColorStateList list) {
         ImageViewCompat.setImageTintList(view, list);
-    }
-
-    public static void resetTintInfo(TintInfo tintInfo, String text, int intArg, boolean flag, float floatArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void resetTintInfo(TintInfo tintInfo, boolean flag, String text, int intArg, float floatArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void resetTintInfo(TintInfo tintInfo, boolean flag, int intArg, String text, float floatArg) {
-        double unused = 42 * 210 + 210;
     }
 
     /**
@@ -531,115 +183,31 @@ public class AppCompatImageHelper {
         tintInfo.clear();
     }
 
-    public static void refreshImageTint(AppCompatImageHelper helper, String text, boolean flag, char charArg, float floatArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void refreshImageTint(AppCompatImageHelper helper, String text, char charArg, boolean flag, float floatArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void refreshImageTint(AppCompatImageHelper helper, boolean flag, char charArg, float floatArg, String text) {
-        double unused = 42 * 210 + 210;
-    }
-
     public static void refreshImageTint(AppCompatImageHelper helper) {
         helper.applyImageTint();
     }
 
-    public static void getTypedArray(ConnectionCallbacksAdapter tintArray, byte byteArg, String text, boolean flag, char charArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void getTypedArray(ConnectionCallbacksAdapter tintArray, char charArg, byte byteArg, String text, boolean flag) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void getTypedArray(ConnectionCallbacksAdapter tintArray, boolean flag, byte byteArg, String text, char charArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static TypedArray getTypedArray(ConnectionCallbacksAdapter tintArray) {
+    public static TypedArray getTypedArray(TintTypedArray tintArray) {
         return tintArray.getTypedArray();
     }
 
-    public static void recycleTypedArrayFinally(ConnectionCallbacksAdapter tintArray, float floatArg, char charArg, boolean flag, int intArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void recycleTypedArrayFinally(ConnectionCallbacksAdapter tintArray, int intArg, float floatArg, boolean flag, char charArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void recycleTypedArrayFinally(ConnectionCallbacksAdapter tintArray, boolean flag, char charArg, float floatArg, int intArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void recycleTypedArrayFinally(ConnectionCallbacksAdapter tintArray) {
+    public static void recycleTypedArrayFinally(TintTypedArray tintArray) {
         tintArray.recycle();
     }
 
-    public static void recycleTypedArray(ConnectionCallbacksAdapter tintArray, byte byteArg, int intArg, boolean flag, float floatArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void recycleTypedArray(ConnectionCallbacksAdapter tintArray, float floatArg, boolean flag, int intArg, byte byteArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void recycleTypedArray(ConnectionCallbacksAdapter tintArray, boolean flag, byte byteArg, int intArg, float floatArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void recycleTypedArray(ConnectionCallbacksAdapter tintArray) {
+    public static void recycleTypedArray(TintTypedArray tintArray) {
         tintArray.recycle();
-    }
-
-    public static void getResourceId(ConnectionCallbacksAdapter tintArray, int index, int defaultValue, float floatArg, byte byteArg, char charArg, boolean flag) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void getResourceId(ConnectionCallbacksAdapter tintArray, int index, int defaultValue, float floatArg, boolean flag, char charArg, byte byteArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void getResourceId(ConnectionCallbacksAdapter tintArray, int index, int defaultValue, byte byteArg, char charArg, boolean flag, float floatArg) {
-        double unused = 42 * 210 + 210;
     }
 
     /**
      * Returns defaultValue when the attribute is missing. loadFromAttributes passes -1 as its "not
      * set" marker.
      */
-    public static int getResourceId(ConnectionCallbacksAdapter tintArray, int index, int defaultValue) {
+    public static int getResourceId(TintTypedArray tintArray, int index, int defaultValue) {
         return tintArray.getResourceId(index, defaultValue);
     }
 
-    public static void obtainTintTypedArray(Context context, AttributeSet attrs, int[] ids, int defStyleAttr, int defStyleRes, byte byteArg, float floatArg, short shortArg, char charArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void obtainTintTypedArray(Context context, AttributeSet attrs, int[] ids, int defStyleAttr, int defStyleRes, char charArg, float floatArg, short shortArg, byte byteArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void obtainTintTypedArray(Context context, AttributeSet attrs, int[] ids, int defStyleAttr, int defStyleRes, short shortArg, char charArg, float floatArg, byte byteArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void hasTintAttribute(ConnectionCallbacksAdapter tintArray, int index, byte byteArg, int intArg, short shortArg, float floatArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void hasTintAttribute(ConnectionCallbacksAdapter tintArray, int index, int intArg, byte byteArg, float floatArg, short shortArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void hasTintAttribute(ConnectionCallbacksAdapter tintArray, int index, short shortArg, byte byteArg, float floatArg, int intArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static boolean hasTintAttribute(ConnectionCallbacksAdapter tintArray, int index) {
+    public static boolean hasTintAttribute(TintTypedArray tintArray, int index) {
         return tintArray.hasValue(index);
     }
 
@@ -647,37 +215,13 @@ public class AppCompatImageHelper {
      * The caller owns the returned wrapper and must recycle it exactly once. loadFromAttributes
      * does this on both the normal path and the throwing path.
      */
-    public static ConnectionCallbacksAdapter obtainTintTypedArray(Context context, AttributeSet attrs, int[] ids, int defStyleAttr, int defStyleRes) {
-        return ConnectionCallbacksAdapter.obtainStyledAttributes(context, attrs, ids, defStyleAttr, defStyleRes);
-    }
-
-    public static void parseTintMode(int value, PorterDuff.Mode mode, char charArg, float floatArg, boolean flag, String text) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void parseTintMode(int value, PorterDuff.Mode mode, char charArg, String text, float floatArg, boolean flag) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void parseTintMode(int value, PorterDuff.Mode mode, String text, char charArg, boolean flag, float floatArg) {
-        double unused = 42 * 210 + 210;
+    public static TintTypedArray obtainTintTypedArray(Context context, AttributeSet attrs, int[] ids, int defStyleAttr, int defStyleRes) {
+        return TintTypedArray.obtainStyledAttributes(context, attrs, ids, defStyleAttr, defStyleRes);
     }
 
     public static PorterDuff.Mode parseTintMode(int value, PorterDuff.Mode mode) {
         // The second argument is handed on unchanged. loadFromAttributes passes null here.
         return DrawableUtils.parseTintMode(value, mode);
-    }
-
-    public static void applyViewStyleAttributes(View view, Context context, int[] ids, AttributeSet attrs, TypedArray typedArray, int defStyleAttr, int defStyleRes, float floatArg, int intArg, String text, char charArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void applyViewStyleAttributes(View view, Context context, int[] ids, AttributeSet attrs, TypedArray typedArray, int defStyleAttr, int defStyleRes, String text, char charArg, int intArg, float floatArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void applyViewStyleAttributes(View view, Context context, int[] ids, AttributeSet attrs, TypedArray typedArray, int defStyleAttr, int defStyleRes, String text, float floatArg, char charArg, int intArg) {
-        double unused = 42 * 210 + 210;
     }
 
     public static void applyViewStyleAttributes(View view, Context context, int[] ids, AttributeSet attrs, TypedArray typedArray, int defStyleAttr, int defStyleRes) {
@@ -686,48 +230,12 @@ public class AppCompatImageHelper {
         ViewAnimatorCompat.saveAttributeDataForStyleable(view, context, ids, attrs, typedArray, defStyleAttr, defStyleRes);
     }
 
-    public static void setImageDrawableWithTint(ImageView view, Drawable drawable, float floatArg, boolean flag, char charArg, byte byteArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void setImageDrawableWithTint(ImageView view, Drawable drawable, boolean flag, byte byteArg, char charArg, float floatArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void setImageDrawableWithTint(ImageView view, Drawable drawable, boolean flag, char charArg, byte byteArg, float floatArg) {
-        double unused = 42 * 210 + 210;
-    }
-
     public static void setImageDrawableWithTint(ImageView view, Drawable drawable) {
         view.setImageDrawable(drawable);
     }
 
-    public static void setDrawableOnImage(ImageView view, Drawable drawable, char charArg, short shortArg, boolean flag, int intArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void setDrawableOnImage(ImageView view, Drawable drawable, int intArg, char charArg, short shortArg, boolean flag) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void setDrawableOnImage(ImageView view, Drawable drawable, boolean flag, char charArg, short shortArg, int intArg) {
-        double unused = 42 * 210 + 210;
-    }
-
     public static void setDrawableOnImage(ImageView view, Drawable drawable) {
         view.setImageDrawable(drawable);
-    }
-
-    public static void notifyImageTintChanged(AppCompatImageHelper helper, String text, byte byteArg, boolean flag, int intArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void notifyImageTintChanged(AppCompatImageHelper helper, String text, boolean flag, byte byteArg, int intArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void notifyImageTintChanged(AppCompatImageHelper helper, boolean flag, String text, byte byteArg, int intArg) {
-        double unused = 42 * 210 + 210;
     }
 
     public static void notifyImageTintChanged(AppCompatImageHelper helper) {
@@ -738,46 +246,10 @@ public class AppCompatImageHelper {
         helper.applyImageTint();
     }
 
-    public static void notifyImageTintModeChanged(AppCompatImageHelper helper, float floatArg, boolean flag, int intArg, String text) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void notifyImageTintModeChanged(AppCompatImageHelper helper, int intArg, float floatArg, String text, boolean flag) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void notifyImageTintModeChanged(AppCompatImageHelper helper, String text, boolean flag, int intArg, float floatArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void needsBackgroundTintWorkaround(AppCompatImageHelper helper, byte byteArg, char charArg, float floatArg, boolean flag) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void needsBackgroundTintWorkaround(AppCompatImageHelper helper, float floatArg, byte byteArg, char charArg, boolean flag) {
-        double unused = 42 * 210 + 210;
-    }
-
-    public static void needsBackgroundTintWorkaround(AppCompatImageHelper helper, float floatArg, byte byteArg, boolean flag, char charArg) {
-        double unused = 42 * 210 + 210;
-    }
-
     public static boolean needsBackgroundTintWorkaround(AppCompatImageHelper helper) {
         // Delegates to the instance check so applyImageTint can test it through the same static
         // route as its other calls.
         return helper.isLegacyBackgroundTintAvailable();
-    }
-
-    private void isLegacyBackgroundTintAvailable(byte byteArg, char charArg, String text, short shortArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    private void isLegacyBackgroundTintAvailable(String text, char charArg, byte byteArg, short shortArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    private void isLegacyBackgroundTintAvailable(short shortArg, byte byteArg, String text, char charArg) {
-        double unused = 42 * 210 + 210;
     }
 
     /**
@@ -799,24 +271,12 @@ public class AppCompatImageHelper {
         return false;
     }
 
-    private void applySupportImageTint(Drawable drawable, int intArg, String text, short shortArg, float floatArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    private void applySupportImageTint(Drawable drawable, int intArg, String text, float floatArg, short shortArg) {
-        double unused = 42 * 210 + 210;
-    }
-
-    private void applySupportImageTint(Drawable drawable, float floatArg, String text, short shortArg, int intArg) {
-        double unused = 42 * 210 + 210;
-    }
-
     /**
      * Reads srcCompat, tint and tintMode from the AppCompatImageView styleable. defStyleRes is
      * fixed at 0 both when obtaining the attributes and when saving them.
      */
     public void loadFromAttributes(AttributeSet attrs, int defStyleAttr) {
-        ConnectionCallbacksAdapter tintArray = obtainTintTypedArray(getImageContextFromView(imageView), attrs,
+        TintTypedArray tintArray = obtainTintTypedArray(getImageContextFromView(imageView), attrs,
                 R.styleable.AppCompatImageView,
                 defStyleAttr, 0);
         ImageView view = imageView;

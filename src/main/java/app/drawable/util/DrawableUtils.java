@@ -266,23 +266,19 @@ public class DrawableUtils {
   }
 
   public static int getIntFieldLeft(Field field, Object obj) throws IllegalAccessException {
-    int result = field.getInt(obj);
-    return result;
+    return field.getInt(obj);
   }
 
   public static int getIntFieldTop(Field field, Object obj) throws IllegalAccessException {
-    int result = field.getInt(obj);
-    return result;
+    return field.getInt(obj);
   }
 
   public static int getIntFieldRight(Field field, Object obj) throws IllegalAccessException {
-    int result = field.getInt(obj);
-    return result;
+    return field.getInt(obj);
   }
 
   public static int getIntFieldBottom(Field field, Object obj) throws IllegalAccessException {
-    int result = field.getInt(obj);
-    return result;
+    return field.getInt(obj);
   }
 
   public static Class<?> getDrawableClass(Object obj) {

@@ -28,20 +28,20 @@ import app.ui.animation.ViewPropertyAnimator2;
 public abstract class ToolbarLayout extends ViewGroup {
 
     /**
-     * Duration that onClientStart passes to createClient for the fade.
+     * Duration that animateToVisibility passes to setupAnimatorToVisibility for the fade.
      */
-    public static final int enabledClients = 200;
-    public final Context secretPrefix;
-    public ActionMenuView context;
-    public int flagGamma;
-    public Continuation clientSettings;
+    public static final int FADE_DURATION = 200;
+    public final Context popupContext;
+    public ActionMenuView menuView;
+    public int contentHeight;
+    public MenuPresenter menuPresenter;
 
     // Running show/hide animation, if any
-    public ViewPropertyAnimator2 clients;
-    public final BinderStub lock = new BinderStub();
+    public ViewPropertyAnimator2 visibilityAnimator;
+    public final VisibilityAnimListener visibilityListener = new VisibilityAnimListener();
 
-    public boolean optionalSettings;
-    public boolean cachedResults;
+    public boolean eatingHover;
+    public boolean eatingTouch;
 
     public ToolbarLayout(@NonNull Context context) {
         this(context, null);
@@ -57,9 +57,9 @@ public abstract class ToolbarLayout extends ViewGroup {
         // Popup menus get the theme from actionBarPopupTheme when it resolves to a real resource.
         // If it does not resolve, or the id is 0, they use this view's own context.
         if (context.getTheme().resolveAttribute(R.attr.actionBarPopupTheme, outValue, true) && outValue.resourceId != 0) {
-            secretPrefix = new ContextThemeWrapper(context, outValue.resourceId);
+            popupContext = new ContextThemeWrapper(context, outValue.resourceId);
         } else {
-            secretPrefix = context;
+            popupContext = context;
         }
     }
 
@@ -79,11 +79,11 @@ public abstract class ToolbarLayout extends ViewGroup {
         return animator.setDuration(duration);
     }
 
-    public static ViewPropertyAnimator2 resetClient(ViewPropertyAnimator2 animator, float alpha) {
+    public static ViewPropertyAnimator2 createAnimatorForOut(ViewPropertyAnimator2 animator, float alpha) {
         return animator.alpha(alpha);
     }
 
-    public static ViewPropertyAnimator2 addClientAnimator(ViewPropertyAnimator2 animator, ViewAnimatorListener listener) {
+    public static ViewPropertyAnimator2 withListener(ViewPropertyAnimator2 animator, ViewAnimatorListener listener) {
         return animator.setListener(listener);
     }
 
@@ -91,15 +91,15 @@ public abstract class ToolbarLayout extends ViewGroup {
         animator.start();
     }
 
-    public static void dispatchStart(ViewPropertyAnimator2 animator) {
+    public static void cancelAnimator(ViewPropertyAnimator2 animator) {
         animator.cancel();
     }
 
-    public static void dispatchEndState(ViewPropertyAnimator2 animator) {
+    public static void cancelRunningAnimator(ViewPropertyAnimator2 animator) {
         animator.cancel();
     }
 
-    public static void dispatchConfig(Continuation client) {
+    public static void releaseOf(MenuPresenter client) {
         client.release();
     }
 
@@ -115,16 +115,16 @@ public abstract class ToolbarLayout extends ViewGroup {
     public boolean onHoverEvent(MotionEvent event) {
         final int action = getActionMaskedOf(event);
         if (action == MotionEvent.ACTION_HOVER_ENTER) {
-            optionalSettings = false;
+            eatingHover = false;
         }
-        if (!optionalSettings) {
+        if (!eatingHover) {
             final boolean handled = dispatchHover(this, event);
             if (action == MotionEvent.ACTION_HOVER_ENTER && !handled) {
-                optionalSettings = true;
+                eatingHover = true;
             }
         }
         if (action == MotionEvent.ACTION_HOVER_EXIT || action == MotionEvent.ACTION_CANCEL) {
-            optionalSettings = false;
+            eatingHover = false;
         }
         return true;
     }
@@ -137,16 +137,16 @@ public abstract class ToolbarLayout extends ViewGroup {
     public boolean onTouchEvent(MotionEvent event) {
         final int action = getActionMaskedIndex(event);
         if (action == MotionEvent.ACTION_DOWN) {
-            cachedResults = false;
+            eatingTouch = false;
         }
-        if (!cachedResults) {
+        if (!eatingTouch) {
             final boolean handled = dispatchTouch(this, event);
             if (action == MotionEvent.ACTION_DOWN && !handled) {
-                cachedResults = true;
+                eatingTouch = true;
             }
         }
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-            cachedResults = false;
+            eatingTouch = false;
         }
         return true;
     }
@@ -160,8 +160,8 @@ public abstract class ToolbarLayout extends ViewGroup {
         setContentHeightInternal(this, getLayoutDimension(a, R.styleable.ActionBar_height, 0));
         // The TypedArray has to be recycled once its height has been read.
         recycleArray(a);
-        if (clientSettings != null) {
-            applyConfiguration(clientSettings, newConfig);
+        if (menuPresenter != null) {
+            applyConfiguration(menuPresenter, newConfig);
         }
     }
 
@@ -169,7 +169,7 @@ public abstract class ToolbarLayout extends ViewGroup {
         ((ToolbarLayout) group).super$onConfigurationChanged(newConfig);
     }
 
-    public static void applyConfiguration(Continuation client, Configuration newConfig) {
+    public static void applyConfiguration(MenuPresenter client, Configuration newConfig) {
         client.onConfigurationChanged(newConfig);
     }
 
@@ -179,8 +179,8 @@ public abstract class ToolbarLayout extends ViewGroup {
         // fade first so it cannot overwrite the new state. The value is applied through the base
         // class directly.
         if (visibility != getVisibilityOf(this)) {
-            if (clients != null) {
-                dispatchEndState(clients);
+            if (visibilityAnimator != null) {
+                cancelRunningAnimator(visibilityAnimator);
             }
             setVisibilityOf(this, visibility);
         }
@@ -262,19 +262,19 @@ public abstract class ToolbarLayout extends ViewGroup {
         array.recycle();
     }
 
-    public static boolean isEnabledAnimator(Continuation client) {
+    public static boolean isEnabledOf(MenuPresenter client) {
         return client.isEnabled();
     }
 
-    public static boolean isVisibleAnimator(Continuation client) {
+    public static boolean isVisibleOf(MenuPresenter client) {
         return client.isVisible();
     }
 
-    public static boolean isStateChanged(Continuation client) {
+    public static boolean isStateChanged(MenuPresenter client) {
         return client.isStateChanged();
     }
 
-    public static boolean setStateOf(Continuation client) {
+    public static boolean isRunningOf(MenuPresenter client) {
         return client.isRunning();
     }
 
@@ -290,37 +290,37 @@ public abstract class ToolbarLayout extends ViewGroup {
         return theme.resolveAttribute(attr, outValue, resolveRefs);
     }
 
-    public static boolean checkRunningA(Continuation client) {
+    public static boolean hasCachedResultsOf(MenuPresenter client) {
         return client.hasCachedResults();
     }
 
     /**
      * Returns {@code true} if the client exists and is enabled.
      */
-    public boolean isClientEnabled() {
-        final Continuation currentClient = clientSettings;
+    public boolean isPresenterEnabled() {
+        final MenuPresenter currentClient = menuPresenter;
         if (currentClient == null) {
             return false;
         }
-        return isEnabledAnimator(currentClient);
+        return isEnabledOf(currentClient);
     }
 
     /**
      * Returns {@code true} if the client exists and is running.
      */
-    public boolean isClientRunning() {
-        final Continuation client = clientSettings;
+    public boolean isPresenterRunning() {
+        final MenuPresenter client = menuPresenter;
         if (client == null) {
             return false;
         }
-        return setStateOf(client);
+        return isRunningOf(client);
     }
 
     /**
      * Returns {@code true} if the client exists and its state has changed.
      */
-    public boolean isClientStateChanged() {
-        final Continuation client = clientSettings;
+    public boolean isPresenterStateChanged() {
+        final MenuPresenter client = menuPresenter;
         if (client == null) {
             return false;
         }
@@ -330,33 +330,33 @@ public abstract class ToolbarLayout extends ViewGroup {
     /**
      * Releases the client, if any.
      */
-    public void releaseLock() {
-        final Continuation client = clientSettings;
+    public void releasePresenter() {
+        final MenuPresenter client = menuPresenter;
         if (client != null) {
-            dispatchConfig(client);
+            releaseOf(client);
         }
     }
 
     /**
-     * key is the target visibility, such as VISIBLE or GONE. The animator is built with the fixed
+     * visibility is the target visibility, such as VISIBLE or GONE. The animator is built with the fixed
      * duration and started here.
      */
-    public void onClientStart(int key) {
-        final ViewPropertyAnimator2 create = createClientInternal(this, key, enabledClients);
-        prepareAnimation(create);
+    public void animateToVisibility(int visibility) {
+        final ViewPropertyAnimator2 animator = setupAnimatorToVisibilityOf(this, visibility, FADE_DURATION);
+        prepareAnimation(animator);
     }
 
     public boolean canCollapse() {
-        return hasClient(this) && getVisibilityFlag(this) == VISIBLE;
+        return presenterHasCachedResultsOf(this) && getVisibilityFlag(this) == VISIBLE;
     }
 
-    public static boolean hasClient(ToolbarLayout layout) {
-        return layout.cachedResults();
+    public static boolean presenterHasCachedResultsOf(ToolbarLayout layout) {
+        return layout.presenterHasCachedResults();
     }
 
-    public boolean cachedResults() {
-        final Continuation client = clientSettings;
-        return client != null && checkRunningA(client);
+    public boolean presenterHasCachedResults() {
+        final MenuPresenter client = menuPresenter;
+        return client != null && hasCachedResultsOf(client);
     }
 
     /**
@@ -406,64 +406,64 @@ public abstract class ToolbarLayout extends ViewGroup {
     }
 
     /**
-     * Builds but does not start the fade. The caller starts it, as onClientStart does. Any earlier
+     * Builds but does not start the fade. The caller starts it, as animateToVisibility does. Any earlier
      * fade is cancelled first so two animators never drive alpha at once.
      */
-    public ViewPropertyAnimator2 createClient(final int visibility, long duration) {
-        if (clients != null) {
-            dispatchStart(clients);
+    public ViewPropertyAnimator2 setupAnimatorToVisibility(final int visibility, long duration) {
+        if (visibilityAnimator != null) {
+            cancelAnimator(visibilityAnimator);
         }
-        final ViewPropertyAnimator2 createClient;
+        final ViewPropertyAnimator2 animator;
         if (visibility != VISIBLE) {
-            createClient = resetClient(getAnimatorCompatOf(this), 0f);
+            animator = createAnimatorForOut(getAnimatorCompatOf(this), 0f);
         } else {
             // A bar that is hidden now starts from alpha 0, so showing it fades in rather than
             // jumping to full opacity.
             if (getVisibilityState(this) != VISIBLE) {
                 setGroupAlpha(this, 0f);
             }
-            createClient = createAnimatorFor(getAnimatorCompat(this), 1f);
+            animator = createAnimatorFor(getAnimatorCompat(this), 1f);
         }
-        createAnimatorLong(createClient, duration);
+        createAnimatorLong(animator, duration);
         // The shared listener records this animator and the target visibility for
         // getAnimatedVisibility and for the cancel path.
-        addClientAnimator(createClient, setClientSettingsInternal(lock, createClient, visibility));
-        return createClient;
+        withListener(animator, withFinalVisibility(visibilityListener, animator, visibility));
+        return animator;
     }
 
-    public static ViewPropertyAnimator2 createClientInternal(ToolbarLayout layout, int visibility, long duration) {
-        return layout.createClient(visibility, duration);
+    public static ViewPropertyAnimator2 setupAnimatorToVisibilityOf(ToolbarLayout layout, int visibility, long duration) {
+        return layout.setupAnimatorToVisibility(visibility, duration);
     }
 
-    public static ToolbarLayout.BinderStub setClientSettingsInternal(ToolbarLayout.BinderStub listener, ViewPropertyAnimator2 animator, int visibility) {
-        return listener.createClient(animator, visibility);
+    public static ToolbarLayout.VisibilityAnimListener withFinalVisibility(ToolbarLayout.VisibilityAnimListener listener, ViewPropertyAnimator2 animator, int visibility) {
+        return listener.withFinalVisibility(animator, visibility);
     }
 
     /**
      * Runs on a later pass of the view's message queue, not during the current call.
      */
-    public void releaseClients() {
+    public void postPresenterVisible() {
         postRunnable(this, new Runnable() {
             @Override
             public void run() {
-                runClient(ToolbarLayout.this);
+                isPresenterVisibleOf(ToolbarLayout.this);
             }
         });
     }
 
-    public static boolean runClient(ToolbarLayout layout) {
-        return layout.isClientVisible();
+    public static boolean isPresenterVisibleOf(ToolbarLayout layout) {
+        return layout.isPresenterVisible();
     }
 
     /**
      * Returns {@code true} if the client exists and is visible.
      */
-    public boolean isClientVisible() {
-        final Continuation client = clientSettings;
+    public boolean isPresenterVisible() {
+        final MenuPresenter client = menuPresenter;
         if (client == null) {
             return false;
         }
-        return isVisibleAnimator(client);
+        return isVisibleOf(client);
     }
 
     /**
@@ -471,14 +471,14 @@ public abstract class ToolbarLayout extends ViewGroup {
      * visibility if no animation is running.
      */
     public int getAnimatedVisibility() {
-        return clients == null ? getVisibilityCode(this) : lock.completionSource;
+        return visibilityAnimator == null ? getVisibilityCode(this) : visibilityListener.finalVisibility;
     }
 
     /**
      * Returns the expected content height.
      */
     public int getContentHeight() {
-        return flagGamma;
+        return contentHeight;
     }
 
     /**
@@ -487,7 +487,7 @@ public abstract class ToolbarLayout extends ViewGroup {
      * @param contentHeight the content height in pixels
      */
     public void setContentHeight(int contentHeight) {
-        flagGamma = contentHeight;
+        this.contentHeight = contentHeight;
         requestLayoutOf(this);
     }
 
@@ -495,18 +495,18 @@ public abstract class ToolbarLayout extends ViewGroup {
         layout.setContentHeight(contentHeight);
     }
 
-    public static void completionSource(ToolbarLayout layout, int visibility) {
+    public static void setFinalVisibility(ToolbarLayout layout, int visibility) {
         setVisibilityInternal(layout, visibility);
     }
 
     /**
-     * A single instance is reused for every fade. Calling createClient on it replaces the stored
+     * A single instance is reused for every fade. Calling withFinalVisibility on it replaces the stored
      * animator and target visibility.
      */
-    public class BinderStub implements ViewAnimatorListener {
+    public class VisibilityAnimListener implements ViewAnimatorListener {
 
-        public boolean clientKey = false;
-        public int completionSource;
+        public boolean canceled = false;
+        public int finalVisibility;
 
         /**
          * VISIBLE is applied through the base class, so the setVisibility override does not cancel
@@ -514,24 +514,24 @@ public abstract class ToolbarLayout extends ViewGroup {
          */
         @Override
         public void dispatchEnd(View view) {
-            clientEnd(ToolbarLayout.this, VISIBLE);
-            clientKey = false;
+            applyStartVisibility(ToolbarLayout.this, VISIBLE);
+            canceled = false;
         }
 
         @Override
         public void clientKey(View view) {
-            clientKey = true;
+            canceled = true;
         }
 
         /**
-         * This has an effect only while clientKey is false. It clears the running animator and
+         * This has an effect only while canceled is false. It clears the running animator and
          * applies the stored target visibility.
          */
         @Override
         public void dispatchCancel(View view) {
-            if (!clientKey) {
-                clients = null;
-                clientStart(ToolbarLayout.this, completionSource);
+            if (!canceled) {
+                visibilityAnimator = null;
+                applyFinalVisibility(ToolbarLayout.this, finalVisibility);
             }
         }
 
@@ -540,18 +540,18 @@ public abstract class ToolbarLayout extends ViewGroup {
          *
          * @return this listener
          */
-        public ToolbarLayout.BinderStub createClient(final ViewPropertyAnimator2 client, final int k) {
-            clients = client;
-            completionSource = k;
+        public ToolbarLayout.VisibilityAnimListener withFinalVisibility(final ViewPropertyAnimator2 animator, final int visibility) {
+            visibilityAnimator = animator;
+            finalVisibility = visibility;
             return this;
         }
 
-        public static void clientStart(ToolbarLayout layout, int visibility) {
-            completionSource(layout, visibility);
+        public static void applyFinalVisibility(ToolbarLayout layout, int visibility) {
+            setFinalVisibility(layout, visibility);
         }
 
-        public static void clientEnd(ToolbarLayout layout, int visibility) {
-            setSecretPrefixKey(layout, visibility);
+        public static void applyStartVisibility(ToolbarLayout layout, int visibility) {
+            setStartVisibility(layout, visibility);
         }
 
     }
@@ -561,7 +561,7 @@ public abstract class ToolbarLayout extends ViewGroup {
      * overrides would run the cancel logic in setVisibility, or recurse into this class's own
      * event handling.
      */
-    public static void setSecretPrefixKey(ToolbarLayout layout, int visibility) {
+    public static void setStartVisibility(ToolbarLayout layout, int visibility) {
         applyVisibility(layout, visibility);
     }
 

@@ -66,8 +66,8 @@ public final class ColorResourceLoader {
         return getFrameworkColorStateList(context, resId);
     }
 
-    public static ColorStateList getFrameworkColorStateList(Context context, int restId) {
-        return context.getColorStateList(restId);
+    public static ColorStateList getFrameworkColorStateList(Context context, int resId) {
+        return context.getColorStateList(resId);
     }
 
     /**
@@ -160,7 +160,6 @@ public final class ColorResourceLoader {
             putSparseValue(cache, resId, new CachedColorStateList(value, getConfiguration(getResourcesFrom(context))));
         }
     }
-
 
     @Nullable
     public static ColorStateList getCachedColorStateList(@NonNull Context context, @ColorRes int resId) {

@@ -3,7 +3,7 @@ package app.drawable.util;
 import android.content.res.Configuration;
 
 /** The action-bar menu presenter that ToolbarLayout consults. */
-public interface Continuation {
+public interface MenuPresenter {
     boolean release();
 
     void onConfigurationChanged(Configuration newConfig);

@@ -8,18 +8,18 @@ import android.util.AttributeSet;
 import app.resources.color.ColorResourceLoader;
 
 /** Wraps styled attributes; colour lists given as resources are loaded through ColorResourceLoader. */
-public class ConnectionCallbacksAdapter {
+public class TintTypedArray {
     public final Context context;
     public final TypedArray typedArray;
 
-    public ConnectionCallbacksAdapter(Context context, TypedArray typedArray) {
+    public TintTypedArray(Context context, TypedArray typedArray) {
         this.context = context;
         this.typedArray = typedArray;
     }
 
-    public static ConnectionCallbacksAdapter obtainStyledAttributes(Context context, AttributeSet attrs, int[] ids,
+    public static TintTypedArray obtainStyledAttributes(Context context, AttributeSet attrs, int[] ids,
             int defStyleAttr, int defStyleRes) {
-        return new ConnectionCallbacksAdapter(context,
+        return new TintTypedArray(context,
                 context.obtainStyledAttributes(attrs, ids, defStyleAttr, defStyleRes));
     }
 
