@@ -15,13 +15,13 @@ public class ChromeLauncher {
 	
 	/**
 	 * Returns only whether binding started; the page is opened later in the connection callback.
-	 * When recent is false, the URL is only preloaded.
+	 * When full is false, the URL is only preloaded.
 	 */
-	public static boolean openUrl(String url, boolean recent) {
+	public static boolean openUrl(String url, boolean full) {
 		if (!isEnabled()) {
 			return false;
 		}
-		ChromeServiceConnection connection = new ChromeServiceConnection(url, recent);
+		ChromeServiceConnection connection = new ChromeServiceConnection(url, full);
 		return CustomTabsClient.bindCustomTabsService(
 				ExecutorConfig.context, "com.android.chrome", connection);
 	}
@@ -45,25 +45,25 @@ public class ChromeLauncher {
 				@NonNull CustomTabsClient service) {
 			// Warms up the browser before the session is created.
 			service.warmup(0L);
-			CustomTabsSession callbackBinderProvider = service.newSession(null);
-			if (callbackBinderProvider == null) {
+			CustomTabsSession session = service.newSession(null);
+			if (session == null) {
 				// No session could be created, so the binding is of no further use.
 				ExecutorConfig.context.unbindService(this);
 				return;
 			}
 			Uri uri = Uri.parse(url);
 			// Hints the URL for preloading, whether or not it is then opened.
-			callbackBinderProvider.mayLaunchUrl(uri, null, null);
+			session.mayLaunchUrl(uri, null, null);
 			if (full) {
-				CustomTabsIntent builder = new CustomTabsIntent.Builder(callbackBinderProvider).build();
-				builder.intent.setData(uri);
+				CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder(session).build();
+				customTabsIntent.intent.setData(uri);
 				// Needed when the context is not an Activity.
-				builder.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				customTabsIntent.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				// The startActivity overload taking an options bundle needs API 16.
 				if (Build.VERSION.SDK_INT < 16) {
-					ExecutorConfig.context.startActivity(builder.intent);
+					ExecutorConfig.context.startActivity(customTabsIntent.intent);
 				} else {
-					ExecutorConfig.context.startActivity(builder.intent, builder.startAnimationBundle);
+					ExecutorConfig.context.startActivity(customTabsIntent.intent, customTabsIntent.startAnimationBundle);
 				}
 				// The page is open; a preload alone keeps the binding so that the hint stays useful.
 				ExecutorConfig.context.unbindService(this);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.browser.browseractions.BrowserActionItem;
 
-import app.browser.actions.Action;
+import app.browser.actions.BrowserActionsMenuUi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +32,7 @@ public class BrowserActionsMenuTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PendingIntent open = PendingIntent.getBroadcast(activity, 0, new Intent("test.OPEN"), PendingIntent.FLAG_IMMUTABLE);
         Uri uri = Uri.parse("https://example.com/page");
-        Action menu = new Action(activity, uri, List.of(new BrowserActionItem("Open", open)));
+        BrowserActionsMenuUi menu = new BrowserActionsMenuUi(activity, uri, List.of(new BrowserActionItem("Open", open)));
         menu.showContextMenu();
         shadowOf(getMainLooper()).idle();
         assertTrue(menu.dialog.isShowing());

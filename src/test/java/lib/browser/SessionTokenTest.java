@@ -9,7 +9,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import ipc.tabs.callback.RemoteTabsCallback;
-import lib.browser.customtabs.HostCallback;
+import lib.browser.customtabs.CustomTabsSessionToken;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +44,7 @@ public class SessionTokenTest {
         Bundle extras = new Bundle();
         extras.putBinder("android.support.customtabs.extra.SESSION", remote);
         Intent intent = new Intent().putExtras(extras);
-        HostCallback token = HostCallback.fromIntent(intent);
+        CustomTabsSessionToken token = CustomTabsSessionToken.fromIntent(intent);
 
         Bundle args = new Bundle();
         args.putString("k", "v");
@@ -56,9 +56,9 @@ public class SessionTokenTest {
         assertEquals(List.of("message m v", "nav 2 https://example.com true", "relation https://origin", "post 3",
                 "bundle null"), seen);
 
-        assertEquals(token, HostCallback.fromIntent(intent));
-        assertEquals(token.hashCode(), HostCallback.fromIntent(intent).hashCode());
-        assertNull(HostCallback.fromIntent(new Intent()));
-        HostCallback.createNoOp().getCallbackStub().handleMessage("ignored", null);
+        assertEquals(token, CustomTabsSessionToken.fromIntent(intent));
+        assertEquals(token.hashCode(), CustomTabsSessionToken.fromIntent(intent).hashCode());
+        assertNull(CustomTabsSessionToken.fromIntent(new Intent()));
+        CustomTabsSessionToken.createNoOp().getCallbackStub().handleMessage("ignored", null);
     }
 }

@@ -15,7 +15,7 @@ import android.view.Window;
 
 import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
-public class Continuation extends Dialog {
+public class BrowserActionsMenuDialog extends Dialog {
 
     public final View contentView;
 
@@ -23,7 +23,7 @@ public class Continuation extends Dialog {
 
     public static final long SHORT_DURATION = 150L;
 
-    public Continuation(Context context, View content) {
+    public BrowserActionsMenuDialog(Context context, View content) {
         super(context);
         contentView = content;
     }
@@ -33,37 +33,37 @@ public class Continuation extends Dialog {
         setWindowBackground(getDialogWindow(this), new ColorDrawable(Color.TRANSPARENT));
         // The animation is queued before the window is shown, so the first frame already has scale
         // 0 over the transparent background.
-        fadeInDialog(this, true);
+        scaleInDialog(this, true);
         callSuperShow(this);
     }
 
     @Override
     public void dismiss() {
         // This does not close at once: the real dismiss runs from the animation end listener.
-        fadeOutDialog(this, false);
+        scaleOutDialog(this, false);
     }
 
     /**
-     * Despite the variable names, the values drive scale, not alpha. Showing grows from 0 to 1
-     * over 250 ms; hiding shrinks from 1 to 0 over 150 ms.
+     * Showing grows the content's scale from 0 to 1 over 250 ms; hiding shrinks it from 1 to 0
+     * over 150 ms.
      */
-    private void animateFade(boolean showing) {
-        float startAlpha = !showing ? 1f : 0f;
-        float endAlpha = showing ? 1f : 0f;
+    private void animateScale(boolean showing) {
+        float startScale = !showing ? 1f : 0f;
+        float endScale = showing ? 1f : 0f;
         long duration = !showing ? SHORT_DURATION : LONG_DURATION;
 
         // The start scale is forced first so each run begins from a fixed size, not from wherever
         // an earlier animation stopped.
-        setViewScaleX(contentView, startAlpha);
-        setViewScaleY(contentView, startAlpha);
+        setViewScaleX(contentView, startScale);
+        setViewScaleY(contentView, startScale);
         // setListener replaces any earlier listener on this view's animator. A dismiss during the
         // show animation therefore still ends in the real dismiss.
-        startAnimator(withListener(withInterpolator(withDuration(withScaleY(withScaleX(animateView(contentView), endAlpha), endAlpha), duration), new LinearOutSlowInInterpolator()), new AnimatorListenerAdapter() {
+        startAnimator(withListener(withInterpolator(withDuration(withScaleY(withScaleX(animateView(contentView), endScale), endScale), duration), new LinearOutSlowInInterpolator()), new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // Only the hide run closes the window, and only once the shrink finishes.
                 if (!showing) {
-                    dismissDialog(Continuation.this);
+                    dismissDialog(BrowserActionsMenuDialog.this);
                 }
             }
         }));
@@ -81,29 +81,29 @@ public class Continuation extends Dialog {
     }
 
     /**
-     * Throws ClassCastException unless the dialog is a Continuation.
+     * Throws ClassCastException unless the dialog is a BrowserActionsMenuDialog.
      */
     public static void callSuperShow(Dialog instance) {
-        ((Continuation) instance).superShow();
+        ((BrowserActionsMenuDialog) instance).superShow();
     }
 
-    public static void fadeInDialog(Continuation instance, boolean showing) {
-        instance.animateFade(showing);
+    public static void scaleInDialog(BrowserActionsMenuDialog instance, boolean showing) {
+        instance.animateScale(showing);
     }
 
-    public static void dismissDialog(Continuation instance) {
+    public static void dismissDialog(BrowserActionsMenuDialog instance) {
         invokeSuperDismiss(instance);
     }
 
     public static void invokeSuperDismiss(Dialog dialog) {
-        ((Continuation) dialog).superDismiss();
+        ((BrowserActionsMenuDialog) dialog).superDismiss();
     }
 
-    public static void fadeOutDialog(Continuation instance, boolean showing) {
-        instance.animateFade(showing);
+    public static void scaleOutDialog(BrowserActionsMenuDialog instance, boolean showing) {
+        instance.animateScale(showing);
     }
 
-    public static void dismissOnTouch(Continuation instance) {
+    public static void dismissOnTouch(BrowserActionsMenuDialog instance) {
         instance.dismiss();
     }
 

@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Class that is responsible for the UI of the Browser Actions menu.
  */
-public class Action implements AdapterView.OnItemClickListener {
+public class BrowserActionsMenuUi implements AdapterView.OnItemClickListener {
     public static final String TAG = "BrowserActionskMenuUi";
 
     /**
@@ -50,7 +50,7 @@ public class Action implements AdapterView.OnItemClickListener {
     public final Context context;
 
     // The dialog which will contain the UI for the Browser Actions menu.
-    public Continuation dialog;
+    public BrowserActionsMenuDialog dialog;
 
     public BrowserActionsDialog dialogListener;
 
@@ -60,7 +60,7 @@ public class Action implements AdapterView.OnItemClickListener {
      * @param uri The parsed URI to display the title text.
      * @param items The menu items to display.
      */
-    public Action(Context context, Uri uri,
+    public BrowserActionsMenuUi(Context context, Uri uri,
                          List<BrowserActionItem> items) {
         this.context = context;
         this.uri = uri;
@@ -86,7 +86,7 @@ public class Action implements AdapterView.OnItemClickListener {
                 R.layout.browser_actions_context_menu_page, null);
         // The menu view is looked up inside the page, so the page must be inflated before the
         // dialog is built.
-        dialog = new Continuation(context,
+        dialog = new BrowserActionsMenuDialog(context,
                 getFallbackMenuView(this, contextMenuPage));
         setDialogContentView(dialog, contextMenuPage);
 
@@ -169,11 +169,11 @@ public class Action implements AdapterView.OnItemClickListener {
         return menuView;
     }
 
-    public static void showDialog(Continuation dialog) {
+    public static void showDialog(BrowserActionsMenuDialog dialog) {
         dialog.show();
     }
 
-    public static void dismissDialog(Continuation dialog) {
+    public static void dismissDialog(BrowserActionsMenuDialog dialog) {
         dialog.dismiss();
     }
 
@@ -182,12 +182,12 @@ public class Action implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * Static entry point to the instance's private builder. The parameter is the Action whose
+     * Static entry point to the instance's private builder. The parameter is the BrowserActionsMenuUi whose
      * items and URI fill the menu.
      */
-    public static BrowserActionsFallbackMenuView getFallbackMenuView(Action dialog,
+    public static BrowserActionsFallbackMenuView getFallbackMenuView(BrowserActionsMenuUi menuUi,
                                                                       View contentView) {
-        return dialog.createMenuView(contentView);
+        return menuUi.createMenuView(contentView);
     }
 
     private static void attachMenuView(BrowserActionsDialog dialogListener,
@@ -211,12 +211,12 @@ public class Action implements AdapterView.OnItemClickListener {
         return items.get(position);
     }
 
-    public static void setItemClickListener(ListView listView, AdapterView.OnItemClickListener dialog) {
-        listView.setOnItemClickListener(dialog);
+    public static void setItemClickListener(ListView listView, AdapterView.OnItemClickListener listener) {
+        listView.setOnItemClickListener(listener);
     }
 
-    public static void setViewClickListener(TextView listView, View.OnClickListener dialog) {
-        listView.setOnClickListener(dialog);
+    public static void setViewClickListener(TextView textView, View.OnClickListener listener) {
+        textView.setOnClickListener(listener);
     }
 
     private static int getMaxLines(TextView textView) {

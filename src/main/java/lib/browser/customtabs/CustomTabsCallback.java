@@ -6,7 +6,7 @@ import android.os.Bundle;
 /**
  * What a custom-tabs session is told; each event is ignored unless a subclass handles it.
  */
-public class ClientBuilderBase {
+public class CustomTabsCallback {
     public void handleNavigationEvent(int navigationEvent, Uri uri, boolean result, Bundle extras) {
     }
 

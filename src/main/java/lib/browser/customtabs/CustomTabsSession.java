@@ -5,10 +5,10 @@ import android.os.IBinder;
 /**
  * A custom-tabs session as the browser holds it: the binder of its callback.
  */
-public final class AdvertisingIdStub {
+public final class CustomTabsSession {
     private final IBinder binder;
 
-    public AdvertisingIdStub(IBinder binder) {
+    public CustomTabsSession(IBinder binder) {
         this.binder = binder;
     }
 

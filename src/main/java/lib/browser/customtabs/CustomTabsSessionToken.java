@@ -16,78 +16,78 @@ import android.util.Log;
  * Wraps a session's callback interface. Equality and hashing go by the callback's binder, so two
  * wrappers around the same binder count as the same session.
  */
-public class HostCallback {
+public class CustomTabsSessionToken {
     public static final String TAG = "CustomTabsSessionToken";
     public final RemoteTabsCallback callback;
-    public final ClientBuilderBase callbackStub;
+    public final CustomTabsCallback callbackStub;
 
     /**
      * The callback must be non-null, because getCallbackBinder, equals and hashCode call asBinder
      * on it.
      */
-    public HostCallback(final RemoteTabsCallback callback) {
+    public CustomTabsSessionToken(final RemoteTabsCallback callback) {
         this.callback = callback;
         // One stub per wrapper. Each handler forwards to the wrapped callback and only logs a
         // RemoteException, so a failed remote call never reaches the caller.
-        this.callbackStub = new ClientBuilderBase() {
+        this.callbackStub = new CustomTabsCallback() {
             @Override
             public void handleMessage(final String s, final Bundle bundle) {
                 try {
-                    dispatchMessage(HostCallback.this.callback, s, bundle);
+                    dispatchMessage(CustomTabsSessionToken.this.callback, s, bundle);
                 } catch (RemoteException ex) {
-                    logMessageError("CustomTabsSessionToken", "RemoteException during ICustomTabsCallback transaction");
+                    logMessageError(TAG, "RemoteException during ICustomTabsCallback transaction");
                 }
             }
 
             @Override
             public void handleRelationship(final String s, final Bundle bundle) {
                 try {
-                    dispatchRelationship(HostCallback.this.callback, s, bundle);
+                    dispatchRelationship(CustomTabsSessionToken.this.callback, s, bundle);
                 } catch (RemoteException ex) {
-                    logRelationError("CustomTabsSessionToken", "RemoteException during ICustomTabsCallback transaction");
+                    logRelationError(TAG, "RemoteException during ICustomTabsCallback transaction");
                 }
             }
 
             @Override
             public void handlePostMessage(final int n, final Bundle bundle) {
                 try {
-                    dispatchPostMessage(HostCallback.this.callback, n, bundle);
+                    dispatchPostMessage(CustomTabsSessionToken.this.callback, n, bundle);
                 } catch (RemoteException ex) {
-                    logPostMessageError("CustomTabsSessionToken", "RemoteException during ICustomTabsCallback transaction");
+                    logPostMessageError(TAG, "RemoteException during ICustomTabsCallback transaction");
                 }
             }
 
             @Override
             public void handleBundleEvent(final Bundle bundle) {
                 try {
-                    dispatchBundleEvent(HostCallback.this.callback, bundle);
+                    dispatchBundleEvent(CustomTabsSessionToken.this.callback, bundle);
                 } catch (RemoteException ex) {
-                    logBundleError("CustomTabsSessionToken", "RemoteException during ICustomTabsCallback transaction");
+                    logBundleError(TAG, "RemoteException during ICustomTabsCallback transaction");
                 }
             }
 
             @Override
             public void handleNavigationEvent(final int n, final Uri uri, final boolean b, final Bundle bundle) {
                 try {
-                    dispatchNavigationEvent(HostCallback.this.callback, n, uri, b, bundle);
+                    dispatchNavigationEvent(CustomTabsSessionToken.this.callback, n, uri, b, bundle);
                 } catch (RemoteException ex) {
-                    logNavigationError("CustomTabsSessionToken", "RemoteException during ICustomTabsCallback transaction");
+                    logNavigationError(TAG, "RemoteException during ICustomTabsCallback transaction");
                 }
             }
         };
     }
 
     @NonNull
-    public static HostCallback createNoOp() {
+    public static CustomTabsSessionToken createNoOp() {
         // A session whose events are all dropped. Its binder is the callback object itself.
-        return new HostCallback(new NoOpCallback());
+        return new CustomTabsSessionToken(new NoOpCallback());
     }
 
-    public static HostCallback fromIntent(final Intent intent) {
+    public static CustomTabsSessionToken fromIntent(final Intent intent) {
         // The session binder is read from the standard Custom Tabs session extra.
         final IBinder binderFromBundle = getBinderFromBundle(getExtras(intent), "android.support.customtabs.extra.SESSION");
         if (binderFromBundle != null) {
-            return new HostCallback(asCallback(binderFromBundle));
+            return new CustomTabsSessionToken(asCallback(binderFromBundle));
         }
         // Without a session binder there is no session, so the caller gets null rather than a
         // wrapper.
@@ -106,7 +106,7 @@ public class HostCallback {
         return RemoteTabsCallback.Stub.asInterface(binder);
     }
 
-    public static IBinder binderOf(final HostCallback hostCallback) {
+    public static IBinder binderOf(final CustomTabsSessionToken hostCallback) {
         return hostCallback.getCallbackBinder();
     }
 
@@ -167,7 +167,7 @@ public class HostCallback {
         // Compares the other wrapper's callback binder with this one's, which keeps equals
         // consistent with hashCode. Both callbacks must be non-null, because asBinder is called on
         // each.
-        return o instanceof HostCallback && bindersEqual(tokenBinder((HostCallback) o), interfaceBinderOf(this.callback));
+        return o instanceof CustomTabsSessionToken && bindersEqual(tokenBinder((CustomTabsSessionToken) o), interfaceBinderOf(this.callback));
     }
 
     public static boolean bindersEqual(final Object o, final Object o2) {
@@ -180,22 +180,22 @@ public class HostCallback {
         return o.equals(o2);
     }
 
-    public static IBinder tokenBinder(final HostCallback hostCallback) {
+    public static IBinder tokenBinder(final CustomTabsSessionToken hostCallback) {
         return hostCallback.getCallbackBinder();
     }
 
     // Compares the session's binder with the wrapped callback object itself.
-    public boolean isBoundTo(final AdvertisingIdStub advertisingIdStub) {
+    public boolean isBoundTo(final CustomTabsSession session) {
         // A remote proxy is not its own binder, so this is true only when the callback object is
         // itself the provider's binder, as with NoOpCallback.
-        return objectsEqual(getBinderOfProvider(advertisingIdStub), this.callback);
+        return objectsEqual(getBinderOfProvider(session), this.callback);
     }
 
-    public ClientBuilderBase getCallbackStub() {
+    public CustomTabsCallback getCallbackStub() {
         return this.callbackStub;
     }
 
-    public static IBinder getBinderOfProvider(final AdvertisingIdStub advertisingIdStub) {
+    public static IBinder getBinderOfProvider(final CustomTabsSession advertisingIdStub) {
         return advertisingIdStub.getBinder();
     }
 
