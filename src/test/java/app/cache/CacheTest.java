@@ -25,16 +25,16 @@ import static org.junit.Assert.assertNull;
 @RunWith(RobolectricTestRunner.class)
 public class CacheTest {
 
-    private static AsyncBatch.Continuation<String> over(Map<String, Object> map) {
-        return new AsyncBatch.Continuation<String>() {
-            public void put(String key, Object value, AsyncBatch.Action action) { map.put(key, value); }
+    private static AsyncBatch.Entries<String> over(Map<String, Object> map) {
+        return new AsyncBatch.Entries<String>() {
+            public void put(String key, Object value, AsyncBatch.FailureCallback action) { map.put(key, value); }
             public Iterator<String> keys() { return map.keySet().iterator(); }
             public Object get(String key) { return map.get(key); }
         };
     }
 
-    private static AsyncBatch.AdvertisingIdStub recorder(List<String> seen) {
-        return new AsyncBatch.AdvertisingIdStub() {
+    private static AsyncBatch.CompletionCallback recorder(List<String> seen) {
+        return new AsyncBatch.CompletionCallback() {
             public void complete() { seen.add("complete"); }
             public void onFailure(CacheFailure error) { seen.add("failure " + error.getMessage()); }
         };

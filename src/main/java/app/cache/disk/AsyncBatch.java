@@ -12,25 +12,25 @@ public class AsyncBatch {
    * once when all fetches succeed, or onFailure once on the first failure. With no keys, complete
    * fires at once.
    */
-  public static <T> void forEachAsync(final Continuation<T> cont, final Fetcher fetcher,
-      final AdvertisingIdStub completion) {
+  public static <T> void forEachAsync(final Entries<T> cont, final Fetcher fetcher,
+      final CompletionCallback completion) {
 
     // In case of an error in one of the continuations we might want to make sure that we call the
     // failure callback only once.
-    final ApiHintTarget<Boolean> failureCalled = new ApiHintTarget<>(false);
+    final MutableValue<Boolean> failureCalled = new MutableValue<>(false);
 
     // Completions from all continuations result in calling complete on the supplied action
     // once all the sub-continuations finished calling their completions and no failure was reported.
     // If a failure callback was called in any of the continuations, it will be relayed as-is.
-    final ApiHintTarget<Integer> pendingContinuations = new ApiHintTarget<>(1);
-    final AdvertisingIdStub actionPool = new AdvertisingIdStub() {
+    final MutableValue<Integer> pendingContinuations = new MutableValue<>(1);
+    final CompletionCallback batchCallback = new CompletionCallback() {
       @Override public void complete() {
         if (!failureCalled.value) {
-          int pct = pendingContinuations.value;
-          pendingContinuations.value = --pct; // Mark that a continuation finished.
+          int pending = pendingContinuations.value;
+          pendingContinuations.value = --pending; // Mark that a continuation finished.
           // For example, with three keys the count goes from 1 to 4. Three successes bring it to
           // 1, and the final release brings it to 0.
-          if (pct == 0) {
+          if (pending == 0) {
             completion.complete();
           }
         }
@@ -54,15 +54,15 @@ public class AsyncBatch {
       // Fetch the value for each key and store the result back into the continuation.
       final Object o = cont.get(k);
 
-      AdvertisingIdInterface callback = new AdvertisingIdInterface() {
+      FetchCallback callback = new FetchCallback() {
         @Override public void onSuccess(Object value) {
-          // put receives actionPool so it can report failure through the same once-only path.
-          cont.put(k, value, actionPool);
-          actionPool.complete();
+          // put receives batchCallback so it can report failure through the same once-only path.
+          cont.put(k, value, batchCallback);
+          batchCallback.complete();
         }
 
         @Override public void onFailure(CacheFailure error) {
-          actionPool.onFailure(error);
+          batchCallback.onFailure(error);
         }
       };
 
@@ -72,28 +72,28 @@ public class AsyncBatch {
     }
 
     // Release the initial pending count held during the loop.
-    actionPool.complete();
+    batchCallback.complete();
   }
 
-  public interface Continuation<T> {
-    void put(T t, Object o, Action action);
+  public interface Entries<T> {
+    void put(T t, Object o, FailureCallback action);
     Iterator<T> keys();
     Object get(T t);
   }
 
   public interface Fetcher {
-    void fetch(Object o, AdvertisingIdInterface cb);
+    void fetch(Object o, FetchCallback cb);
   }
 
-  public interface AdvertisingIdInterface extends Action {
+  public interface FetchCallback extends FailureCallback {
     void onSuccess(Object payload);
   }
 
-  public interface AdvertisingIdStub extends Action {
+  public interface CompletionCallback extends FailureCallback {
     void complete();
   }
 
-  public interface Action {
+  public interface FailureCallback {
     void onFailure(CacheFailure error);
   }
 }

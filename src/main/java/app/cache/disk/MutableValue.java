@@ -3,10 +3,10 @@ package app.cache.disk;
 /**
  * A value that callbacks share and change.
  */
-public final class ApiHintTarget<T> {
+public final class MutableValue<T> {
     public T value;
 
-    public ApiHintTarget(T value) {
+    public MutableValue(T value) {
         this.value = value;
     }
 }

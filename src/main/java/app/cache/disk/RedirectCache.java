@@ -4,6 +4,7 @@ import app.cache.CacheLog;
 import app.util.CompletionRunnable;
 
 import android.net.Uri;
+import android.util.Log;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -96,7 +97,7 @@ public class RedirectCache {
     try {
       getDiskCache().clear();
     } catch (IOException e) {
-      Logger.log(CacheLog.CACHE, 5, TAG, "clearCache failed " + e.getMessage());
+      Logger.log(CacheLog.CACHE, Log.WARN, TAG, "clearCache failed " + e.getMessage());
     }
   }
 
