@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import app.cert.rpc.annotation.Internal;
-import app.lib.services.sdk.common.util.Continuation;
+import app.lib.services.sdk.common.util.Wrappers;
 
 @Internal
 public class AdvertisingIdInterface {
@@ -39,7 +39,7 @@ public class AdvertisingIdInterface {
 		
 		try {
 			// Without GET_META_DATA, applicationInfo.metaData is not filled in.
-			packageInfo = Continuation.getBinderStub(context).getPackageInfo(packageName, PackageManager.GET_META_DATA);
+			packageInfo = Wrappers.packageManager(context).getPackageInfo(packageName, PackageManager.GET_META_DATA);
 		} catch (PackageManager.NameNotFoundException e) {
 			// NOOP
 		}
@@ -55,7 +55,7 @@ public class AdvertisingIdInterface {
 		"com.google.android.gms".equals(packageName);
 		
 		try {
-			final ApplicationInfo applicationInfo = Continuation.getBinderStub(context).getApplicationInfo(packageName, 0);
+			final ApplicationInfo applicationInfo = Wrappers.packageManager(context).getApplicationInfo(packageName, 0);
 			return (applicationInfo.flags & ApplicationInfo.FLAG_STOPPED) != 0;
 		} catch (final PackageManager.NameNotFoundException e) {
 			//NOOP

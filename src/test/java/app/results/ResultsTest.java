@@ -222,7 +222,7 @@ public class ResultsTest {
         entries.put(key, entry);
         PendingEntry.Registration registration = new PendingEntry.Registration() {
             @Override
-            public app.lib.sdk.cert.rpc.AdvertisingIdInterface[] getRequiredFeatures() {
+            public app.lib.sdk.cert.rpc.Feature[] getRequiredFeatures() {
                 return null;
             }
 

@@ -3,7 +3,7 @@ package app.cert.rpc;
 import android.os.Parcel;
 import android.os.Parcelable;
 import app.cert.rpc.accountaccess.parcel.BinderStub;
-import app.lib.sdk.cert.rpc.AdvertisingIdInterface;
+import app.lib.sdk.cert.rpc.Feature;
 
 public final class CertDataCreator implements Parcelable.Creator {
     
@@ -34,11 +34,11 @@ public final class CertDataCreator implements Parcelable.Creator {
         }
         BinderStub.checkFullyRead(parcel, end);
 
-        return new AdvertisingIdInterface(name, version, versionCode);
+        return new Feature(name, version, versionCode);
     }
 
     @Override
     public final Object[] newArray(int i) {
-        return new AdvertisingIdInterface[i];
+        return new Feature[i];
     }
 }

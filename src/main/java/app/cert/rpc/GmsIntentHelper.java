@@ -5,7 +5,7 @@ import app.cert.rpc.play.services.internal.StabilityMarker;
 import app.cert.rpc.play.services.internal.StoreIntents;
 import app.cert.rpc.play.services.internal.VersionMarker;
 import app.cert.rpc.play.services.annotation.KeepMarker;
-import app.lib.services.sdk.common.util.Continuation;
+import app.lib.services.sdk.common.util.Wrappers;
 import app.cert.rpc.play.services.util.ApiHintTarget;
 import app.cert.rpc.play.services.util.Task;
 
@@ -82,7 +82,7 @@ public class GmsIntentHelper {
             // If the package lookup fails, the version field stays empty and the tag is still
             // returned.
             try {
-                sb.append(Continuation.getBinderStub(context).getPackageInfo(context.getPackageName(), 0).versionCode);
+                sb.append(Wrappers.packageManager(context).getPackageInfo(context.getPackageName(), 0).versionCode);
             } catch (final PackageManager.NameNotFoundException ignored) {
             }
         }

@@ -11,7 +11,7 @@ import android.content.res.Resources;
 
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
 
-import app.lib.services.sdk.common.util.Continuation;
+import app.lib.services.sdk.common.util.Wrappers;
 import app.util.AdvertisingIdInterface;
 
 /**
@@ -36,7 +36,7 @@ public class PlayServicesUtil {
     public static int getRawVersion(Context context, int minVersion) {
         PackageInfo services;
         try {
-            services = Continuation.getBinderStub(context).getPackageInfo(GMS_PACKAGE, 0);
+            services = Wrappers.packageManager(context).getPackageInfo(GMS_PACKAGE, 0);
         } catch (PackageManager.NameNotFoundException e) {
             return 1;
         }
@@ -104,7 +104,7 @@ public class PlayServicesUtil {
 
     public static boolean hasPackage(Context context, String packageName) {
         try {
-            ApplicationInfo info = Continuation.getBinderStub(context).getApplicationInfo(packageName, 0);
+            ApplicationInfo info = Wrappers.packageManager(context).getApplicationInfo(packageName, 0);
             return info.enabled;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -131,7 +131,7 @@ public class PlayServicesUtil {
     /** The version of the installed services package, or 0 when there is none. */
     public static int readGcoreVersion(Context context) {
         try {
-            return Continuation.getBinderStub(context).getPackageInfo(GMS_PACKAGE, 0).versionCode;
+            return Wrappers.packageManager(context).getPackageInfo(GMS_PACKAGE, 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             return 0;
         }

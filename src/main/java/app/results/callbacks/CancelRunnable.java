@@ -1,15 +1,15 @@
 package app.results.callbacks;
 
-import app.lib.sdk.cert.rpc.AdvertisingIdInterface;
+import app.lib.sdk.cert.rpc.Feature;
 
 /**
  * Unchecked, so it needs no throws clauses.
  */
 public final class CancelRunnable extends UnsupportedOperationException {
-    public final AdvertisingIdInterface lock;
+    public final Feature lock;
 
     @app.cert.rpc.annotations.ClientBuilderBase
-    public CancelRunnable(AdvertisingIdInterface n) {
+    public CancelRunnable(Feature n) {
         lock = n;
     }
 

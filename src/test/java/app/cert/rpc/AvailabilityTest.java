@@ -152,10 +152,10 @@ public class AvailabilityTest {
         assertTrue(app.util.AdvertisingIdInterface.hasFlagSet(context, "com.google.android.gms"));
         ShadowProcess.setPid((int) ProcessHandle.current().pid());
         assertTrue(ListenerHolder.getProcessName().contains("java"));
-        assertFalse(app.lib.services.sdk.common.util.ClientBuilderBase.isInstantApp(context));
-        assertSame(app.lib.services.sdk.common.util.Continuation.getBinderStub(context),
-                app.lib.services.sdk.common.util.Continuation.getBinderStub(context));
-        assertTrue(app.lib.services.sdk.common.util.Continuation.getBinderStub(context)
+        assertFalse(app.lib.services.sdk.common.util.InstantApps.isInstantApp(context));
+        assertSame(app.lib.services.sdk.common.util.Wrappers.packageManager(context),
+                app.lib.services.sdk.common.util.Wrappers.packageManager(context));
+        assertTrue(app.lib.services.sdk.common.util.Wrappers.packageManager(context)
                 .isPackageOfUid(android.os.Process.myUid(), context.getPackageName()));
         IllegalArgumentException unequal = assertThrows(IllegalArgumentException.class,
                 () -> ClientRequestOptions.newMap(new String[] {"a", "b"}, new Integer[] {1}));

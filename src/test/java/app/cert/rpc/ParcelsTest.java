@@ -69,10 +69,10 @@ public class ParcelsTest {
 
     @Test
     public void valuesRoundTripThroughTheirCreators() {
-        app.lib.sdk.cert.rpc.AdvertisingIdInterface feature = new app.lib.sdk.cert.rpc.AdvertisingIdInterface("maps", 7L);
-        app.lib.sdk.cert.rpc.AdvertisingIdInterface readFeature = roundTrip(feature, app.lib.sdk.cert.rpc.AdvertisingIdInterface.CREATOR);
+        app.lib.sdk.cert.rpc.Feature feature = new app.lib.sdk.cert.rpc.Feature("maps", 7L);
+        app.lib.sdk.cert.rpc.Feature readFeature = roundTrip(feature, app.lib.sdk.cert.rpc.Feature.CREATOR);
         assertEquals(feature, readFeature);
-        assertEquals("AdvertisingIdInterface{name=maps, version=7}", readFeature.toString());
+        assertEquals("Feature{name=maps, version=7}", readFeature.toString());
 
         HostCallback identity = roundTrip(new HostCallback(1000, "com.example"), HostCallback.CREATOR);
         assertEquals(new HostCallback(1000, "com.example"), identity);
@@ -81,7 +81,7 @@ public class ParcelsTest {
 
         CommonService request = new CommonService(3, 5, 6, "com.example", null, new Scope[] {new Scope("email")},
                 new Bundle(), new Account("a@example.com", "com.google"),
-                new app.lib.sdk.cert.rpc.AdvertisingIdInterface[] {feature}, null, true);
+                new app.lib.sdk.cert.rpc.Feature[] {feature}, null, true);
         CommonService readRequest = roundTrip(request, CommonService.CREATOR);
         assertEquals("com.example", readRequest.clientSettings);
         assertEquals("email", readRequest.clients[0].getScopeUri());

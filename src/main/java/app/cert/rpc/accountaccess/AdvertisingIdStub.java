@@ -22,7 +22,7 @@ import app.cert.rpc.ErrorDialogFactory;
 import app.cert.rpc.PlayServicesUtil;
 import app.cert.rpc.api.ServiceApi;
 import app.cert.rpc.core.common.accountaccess.AttachAction;
-import app.lib.sdk.cert.rpc.AdvertisingIdInterface;
+import app.lib.sdk.cert.rpc.Feature;
 
 /**
  * The base of a services client: once the services app is available it binds the client's service
@@ -101,8 +101,8 @@ public abstract class AdvertisingIdStub<T extends IInterface> implements Service
     }
 
     /** The features the client needs of the service. */
-    public AdvertisingIdInterface[] getVersions() {
-        return new AdvertisingIdInterface[0];
+    public Feature[] getVersions() {
+        return new Feature[0];
     }
 
     @Override

@@ -11,7 +11,7 @@ import app.cert.rpc.accountaccess.parcel.Continuation;
 import app.cert.rpc.core.common.accountaccess.IAccountAccessor;
 import app.cert.rpc.core.support.accountaccess.parcel.ClientBuilderBase;
 import app.cert.rpc.core.support.accountaccess.parcel.SafeParcelable;
-import app.lib.sdk.cert.rpc.AdvertisingIdInterface;
+import app.lib.sdk.cert.rpc.Feature;
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.android.gms.common.annotation.KeepName;
 
@@ -41,9 +41,9 @@ public class CommonService extends ClientBuilderBase {
     @SafeParcelable.Continuation(id = 8)
     public Account optionalSettings;
     @SafeParcelable.Continuation(id = 10)
-    public AdvertisingIdInterface[] enabledClients;
+    public Feature[] enabledClients;
     @SafeParcelable.Continuation(id = 11)
-    public AdvertisingIdInterface[] hostPart;
+    public Feature[] hostPart;
     @SafeParcelable.Continuation(id = 12)
     public boolean currentState;
 
@@ -57,7 +57,7 @@ public class CommonService extends ClientBuilderBase {
     }
 
     @SafeParcelable.BinderStub
-    public CommonService(@SafeParcelable.IdEntry(id = 1) int name, @SafeParcelable.IdEntry(id = 2) int oldVersion, @SafeParcelable.IdEntry(id = 3) int version, @SafeParcelable.IdEntry(id = 4) String clientSettings, @SafeParcelable.IdEntry(id = 5) IBinder flagGamma, @SafeParcelable.IdEntry(id = 6) Scope[] clients, @SafeParcelable.IdEntry(id = 7) Bundle cachedResults, @SafeParcelable.IdEntry(id = 8) Account optionalSettings, @SafeParcelable.IdEntry(id = 10) AdvertisingIdInterface[] enabledClients, @SafeParcelable.IdEntry(id = 11) AdvertisingIdInterface[] hostPart, @SafeParcelable.IdEntry(id = 12) boolean currentState) {
+    public CommonService(@SafeParcelable.IdEntry(id = 1) int name, @SafeParcelable.IdEntry(id = 2) int oldVersion, @SafeParcelable.IdEntry(id = 3) int version, @SafeParcelable.IdEntry(id = 4) String clientSettings, @SafeParcelable.IdEntry(id = 5) IBinder flagGamma, @SafeParcelable.IdEntry(id = 6) Scope[] clients, @SafeParcelable.IdEntry(id = 7) Bundle cachedResults, @SafeParcelable.IdEntry(id = 8) Account optionalSettings, @SafeParcelable.IdEntry(id = 10) Feature[] enabledClients, @SafeParcelable.IdEntry(id = 11) Feature[] hostPart, @SafeParcelable.IdEntry(id = 12) boolean currentState) {
         this.name = name;
         this.oldVersion = oldVersion;
         this.version = version;

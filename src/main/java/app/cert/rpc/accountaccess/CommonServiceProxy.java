@@ -15,7 +15,7 @@ import app.cert.rpc.ErrorDialogFactory;
 import app.cert.rpc.core.common.accountaccess.AttachAction;
 import app.cert.rpc.core.common.accountaccess.ConnectionCallbacksAdapter;
 import app.core.util.async.common.internal.Preconditions;
-import app.lib.sdk.cert.rpc.AdvertisingIdInterface;
+import app.lib.sdk.cert.rpc.Feature;
 import core.platform.client.services.base.accountaccess.ClientRequestOptions;
 import app.cert.rpc.annotation.ApiVisibility;
 import app.cert.rpc.api.ServiceApi;
@@ -214,8 +214,8 @@ public abstract class CommonServiceProxy<T extends IInterface> extends Advertisi
 
     @Override
     @ApiVisibility
-    public AdvertisingIdInterface[] getVersions() {
+    public Feature[] getVersions() {
         // A new empty array is returned on each call, so callers may modify it.
-        return new AdvertisingIdInterface[0];
+        return new Feature[0];
     }
 }

@@ -9,7 +9,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.api.Scope;
 
 import app.cert.rpc.accountaccess.parcel.BinderStub;
-import app.lib.sdk.cert.rpc.AdvertisingIdInterface;
+import app.lib.sdk.cert.rpc.Feature;
 
 /**
  * Reads a CommonService (service request) written by its writeToParcel; unknown fields are skipped.
@@ -27,8 +27,8 @@ public final class GetServiceRequestCreator implements Parcelable.Creator<Common
         Scope[] clients = null;
         Bundle cachedResults = null;
         Account optionalSettings = null;
-        AdvertisingIdInterface[] enabledClients = null;
-        AdvertisingIdInterface[] hostPart = null;
+        Feature[] enabledClients = null;
+        Feature[] hostPart = null;
         boolean currentState = false;
         while (parcel.dataPosition() < end) {
             int header = BinderStub.readRawInt(parcel);
@@ -41,8 +41,8 @@ public final class GetServiceRequestCreator implements Parcelable.Creator<Common
                 case 6: clients = BinderStub.readTypedArray(parcel, header, Scope.CREATOR); break;
                 case 7: cachedResults = BinderStub.readBundle(parcel, header); break;
                 case 8: optionalSettings = BinderStub.readParcelable(parcel, header, Account.CREATOR); break;
-                case 10: enabledClients = BinderStub.readTypedArray(parcel, header, AdvertisingIdInterface.CREATOR); break;
-                case 11: hostPart = BinderStub.readTypedArray(parcel, header, AdvertisingIdInterface.CREATOR); break;
+                case 10: enabledClients = BinderStub.readTypedArray(parcel, header, Feature.CREATOR); break;
+                case 11: hostPart = BinderStub.readTypedArray(parcel, header, Feature.CREATOR); break;
                 case 12: currentState = BinderStub.readBoolean(parcel, header); break;
                 default: BinderStub.skipUnknownField(parcel, header);
             }

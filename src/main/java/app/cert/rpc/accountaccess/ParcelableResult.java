@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import app.cert.rpc.accountaccess.parcel.BinderStub;
 import app.cert.rpc.accountaccess.parcel.Continuation;
 import app.cert.rpc.core.support.accountaccess.parcel.ClientBuilderBase;
-import app.lib.sdk.cert.rpc.AdvertisingIdInterface;
+import app.lib.sdk.cert.rpc.Feature;
 
 /**
  * What the service reports with a connection: its extras and the features it offers.
@@ -19,14 +19,14 @@ public final class ParcelableResult extends ClientBuilderBase {
         public ParcelableResult createFromParcel(Parcel parcel) {
             int end = BinderStub.readHeader(parcel);
             Bundle extras = null;
-            AdvertisingIdInterface[] features = null;
+            Feature[] features = null;
             while (parcel.dataPosition() < end) {
                 int header = BinderStub.readRawInt(parcel);
                 int id = BinderStub.headerId(header);
                 if (id == 1) {
                     extras = BinderStub.readBundle(parcel, header);
                 } else if (id == 2) {
-                    features = BinderStub.readTypedArray(parcel, header, AdvertisingIdInterface.CREATOR);
+                    features = BinderStub.readTypedArray(parcel, header, Feature.CREATOR);
                 } else {
                     BinderStub.skipUnknownField(parcel, header);
                 }
@@ -42,9 +42,9 @@ public final class ParcelableResult extends ClientBuilderBase {
     };
 
     public final Bundle extras;
-    public final AdvertisingIdInterface[] features;
+    public final Feature[] features;
 
-    public ParcelableResult(Bundle extras, AdvertisingIdInterface[] features) {
+    public ParcelableResult(Bundle extras, Feature[] features) {
         this.extras = extras;
         this.features = features;
     }

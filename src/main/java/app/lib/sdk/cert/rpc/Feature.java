@@ -13,8 +13,8 @@ import android.os.Parcelable;
 
 @SafeParcelable.CreatorSpec(creator = "FeatureCreator")
 @PublicApi
-public class AdvertisingIdInterface extends ClientBuilderBase {
-    public static final Parcelable.Creator<AdvertisingIdInterface> CREATOR = new CertDataCreator();
+public class Feature extends ClientBuilderBase {
+    public static final Parcelable.Creator<Feature> CREATOR = new CertDataCreator();
 
     @SafeParcelable.Continuation(getter = "getName", id = 1)
     public final String name;
@@ -31,14 +31,14 @@ public class AdvertisingIdInterface extends ClientBuilderBase {
     public final long version;
 
     @SafeParcelable.BinderStub
-    public AdvertisingIdInterface(@SafeParcelable.IdEntry(id = 1) String name, @SafeParcelable.IdEntry(id = 2) int oldVersion, @SafeParcelable.IdEntry(id = 3) long version) {
+    public Feature(@SafeParcelable.IdEntry(id = 1) String name, @SafeParcelable.IdEntry(id = 2) int oldVersion, @SafeParcelable.IdEntry(id = 3) long version) {
         this.name = name;
         this.oldVersion = oldVersion;
         this.version = version;
     }
 
     @PublicApi
-    public AdvertisingIdInterface(String name, long version) {
+    public Feature(String name, long version) {
         this.name = name;
         this.version = version;
         // With version -1 this keeps getVersion() at -1 rather than falling back to 0.
@@ -58,10 +58,10 @@ public class AdvertisingIdInterface extends ClientBuilderBase {
 
     @Override
     public boolean equals(@Nullable Object obj) {
-        if (!(obj instanceof AdvertisingIdInterface)) {
+        if (!(obj instanceof Feature)) {
             return false;
         }
-        AdvertisingIdInterface other = (AdvertisingIdInterface) obj;
+        Feature other = (Feature) obj;
         // Names are compared null-safely and versions by their effective value, so ("a", 5, -1)
         // equals ("a", 0, 5).
         if (((getName() == null || !getName().equals(other.getName())) && (getName() != null || other.getName() != null)) || getVersion() != other.getVersion()) {

@@ -6,38 +6,38 @@ import com.google.android.gms.common.util.PlatformVersion;
 import android.content.Context;
 
 @PublicApi
-public class ClientBuilderBase {
+public class InstantApps {
 
-  public static Context clientKey;
-  public static Boolean completionSource;
+  public static Context cachedContext;
+  public static Boolean cachedIsInstantApp;
 
   @PublicApi
   public static boolean isInstantApp(Context context) {
-    // The lock keeps clientKey and completionSource updated as one pair.
-    synchronized (ClientBuilderBase.class) {
+    // The lock keeps cachedContext and cachedIsInstantApp updated as one pair.
+    synchronized (InstantApps.class) {
       Context appContext = context.getApplicationContext();
-      if (clientKey != null && completionSource != null) {
+      if (cachedContext != null && cachedIsInstantApp != null) {
         // Reference equality: a different application context forces a fresh check.
-        if (clientKey == appContext) {
-          return completionSource.booleanValue();
+        if (cachedContext == appContext) {
+          return cachedIsInstantApp.booleanValue();
         }
       }
       // Cleared first so that if the lookup throws, the next call recomputes instead of reusing
       // the old answer.
-      completionSource = null;
+      cachedIsInstantApp = null;
       if (PlatformVersion.isAtLeastO()) {
-        completionSource = Boolean.valueOf(appContext.getPackageManager().isInstantApp());
+        cachedIsInstantApp = Boolean.valueOf(appContext.getPackageManager().isInstantApp());
       } else {
         // Older platforms: the instant apps runtime class is only present inside an instant app
         try {
           context.getClassLoader().loadClass("com.google.android.instantapps.supervisor.InstantAppsRuntime");
-          completionSource = Boolean.TRUE;
+          cachedIsInstantApp = Boolean.TRUE;
         } catch (ClassNotFoundException e) {
-          completionSource = Boolean.FALSE;
+          cachedIsInstantApp = Boolean.FALSE;
         }
       }
-      clientKey = appContext;
-      return completionSource.booleanValue();
+      cachedContext = appContext;
+      return cachedIsInstantApp.booleanValue();
     }
   }
 }

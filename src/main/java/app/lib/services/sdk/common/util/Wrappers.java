@@ -6,24 +6,24 @@ import app.lib.services.sdk.common.platform.ApiHintTarget;
 import android.content.Context;
 
 @PublicApi
-public class Continuation {
-  public static Continuation INSTANCE = new Continuation();
-  public BinderStub binderStub = null;
+public class Wrappers {
+  public static Wrappers INSTANCE = new Wrappers();
+  public PackageManagerWrapper packageManagerWrapper = null;
 
   @PublicApi
-  public static BinderStub getBinderStub(Context context) {
-    return INSTANCE.getOrCreateBinderStub(context);
+  public static PackageManagerWrapper packageManager(Context context) {
+    return INSTANCE.getOrCreatePackageManager(context);
   }
 
   @ApiHintTarget
-  private final synchronized BinderStub getOrCreateBinderStub(Context context) {
-    if (binderStub == null) {
+  private final synchronized PackageManagerWrapper getOrCreatePackageManager(Context context) {
+    if (packageManagerWrapper == null) {
       // The given context is kept when it has no application context.
       if (context.getApplicationContext() != null) {
         context = context.getApplicationContext();
       }
-      binderStub = new BinderStub(context);
+      packageManagerWrapper = new PackageManagerWrapper(context);
     }
-    return binderStub;
+    return packageManagerWrapper;
   }
 }

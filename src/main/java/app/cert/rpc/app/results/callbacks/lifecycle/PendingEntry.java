@@ -3,7 +3,7 @@ package app.cert.rpc.app.results.callbacks.lifecycle;
 import android.os.RemoteException;
 
 import app.core.util.async.tasks.TaskSource;
-import app.lib.sdk.cert.rpc.AdvertisingIdInterface;
+import app.lib.sdk.cert.rpc.Feature;
 
 /**
  * A registered listener: how it was registered and how it is unregistered.
@@ -19,7 +19,7 @@ public final class PendingEntry {
     }
 
     public interface Registration {
-        AdvertisingIdInterface[] getRequiredFeatures();
+        Feature[] getRequiredFeatures();
 
         /** Whether missing features are resolved before the registration runs. */
         boolean isLocked();

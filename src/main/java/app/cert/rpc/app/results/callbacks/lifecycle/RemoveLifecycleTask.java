@@ -3,7 +3,7 @@ package app.cert.rpc.app.results.callbacks.lifecycle;
 import android.os.RemoteException;
 import app.core.services.common.api.client.calls.ApiCall;
 import app.core.services.common.api.client.calls.CallDispatcher;
-import app.lib.sdk.cert.rpc.AdvertisingIdInterface;
+import app.lib.sdk.cert.rpc.Feature;
 import app.core.util.async.tasks.TaskSource;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,7 +19,7 @@ public final class RemoveLifecycleTask extends ApiCall<Boolean> {
 
     @Override
     @Nullable
-    public final AdvertisingIdInterface[] getRequiredFeatures(CallDispatcher.Request<?> pendingRequest) {
+    public final Feature[] getRequiredFeatures(CallDispatcher.Request<?> pendingRequest) {
         // No pending entry for this request means no required features are reported.
         PendingEntry pendingEntry = pendingRequest.getPendingEntries().get(this.request);
         if (pendingEntry != null) {

@@ -4,7 +4,7 @@ import android.os.RemoteException;
 import app.cert.rpc.api.ServiceApi;
 import app.core.services.sdk.common.api.support.ContinuationCompletionListener;
 import app.core.util.async.common.internal.Preconditions;
-import app.lib.sdk.cert.rpc.AdvertisingIdInterface;
+import app.lib.sdk.cert.rpc.Feature;
 import app.core.client.services.common.annotation.PublicApi;
 import app.core.client.services.common.functions.ClientConsumer;
 import app.core.util.async.tasks.TaskSource;
@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
  */
 @PublicApi
 public abstract class CancelRunnable<A extends ServiceApi.Client, ResultT> {
-    public final AdvertisingIdInterface[] versions;
+    public final Feature[] versions;
     public final boolean isCancelable;
 
     @Deprecated
@@ -28,7 +28,7 @@ public abstract class CancelRunnable<A extends ServiceApi.Client, ResultT> {
     }
 
     @PublicApi
-    public CancelRunnable(AdvertisingIdInterface[] versions, boolean isCancelable) {
+    public CancelRunnable(Feature[] versions, boolean isCancelable) {
         this.versions = versions;
         this.isCancelable = isCancelable;
     }
@@ -51,14 +51,14 @@ public abstract class CancelRunnable<A extends ServiceApi.Client, ResultT> {
      * setVersions was never called.
      */
     @Nullable
-    public final AdvertisingIdInterface[] getVersions() {
+    public final Feature[] getVersions() {
         return this.versions;
     }
 
     /**
      * config is not stored, so this acts exactly like the two-argument constructor.
      */
-    public CancelRunnable(AdvertisingIdInterface[] versions, boolean isCancelable, ExecutorConfig config) {
+    public CancelRunnable(Feature[] versions, boolean isCancelable, ExecutorConfig config) {
         this(versions, isCancelable);
     }
 
@@ -66,7 +66,7 @@ public abstract class CancelRunnable<A extends ServiceApi.Client, ResultT> {
     public static class ClientBuilderBase<A extends ServiceApi.Client, ResultT> {
         public ContinuationCompletionListener<A, TaskSource<ResultT>> listener;
 
-        public AdvertisingIdInterface[] versions;
+        public Feature[] versions;
 
         /**
          * Built calls are cancelable unless setCancelable(false) is called.
@@ -77,7 +77,7 @@ public abstract class CancelRunnable<A extends ServiceApi.Client, ResultT> {
         }
 
         @PublicApi
-        public ClientBuilderBase<A, ResultT> setVersions(AdvertisingIdInterface... versions) {
+        public ClientBuilderBase<A, ResultT> setVersions(Feature... versions) {
             this.versions = versions;
             return this;
         }

@@ -4,7 +4,7 @@ import android.os.RemoteException;
 
 import app.cert.rpc.api.ServiceApi;
 import app.core.util.async.tasks.TaskSource;
-import app.lib.sdk.cert.rpc.AdvertisingIdInterface;
+import app.lib.sdk.cert.rpc.Feature;
 
 /**
  * The remote call a builder makes: it hands the client and the task source to the builder's
@@ -14,7 +14,7 @@ final class RemoteCallImpl<A extends ServiceApi.Client, ResultT> extends CancelR
 
     final CancelRunnable.ClientBuilderBase<A, ResultT> builder;
 
-    RemoteCallImpl(CancelRunnable.ClientBuilderBase<A, ResultT> builder, AdvertisingIdInterface[] versions, boolean isCancelable) {
+    RemoteCallImpl(CancelRunnable.ClientBuilderBase<A, ResultT> builder, Feature[] versions, boolean isCancelable) {
         super(versions, isCancelable);
         this.builder = builder;
     }

@@ -7,7 +7,7 @@ import com.google.android.gms.common.api.Status;
 import app.cert.rpc.app.results.callbacks.lifecycle.CancelHolder;
 import app.core.util.async.results.callbacks.StatusException;
 import app.core.util.async.tasks.TaskSource;
-import app.lib.sdk.cert.rpc.AdvertisingIdInterface;
+import app.lib.sdk.cert.rpc.Feature;
 
 /**
  * A call run on a connected client, whose outcome goes to a task source: a failed status or a
@@ -28,7 +28,7 @@ public abstract class ApiCall<T> {
     }
 
     /** The features the client must offer for the call. */
-    public abstract AdvertisingIdInterface[] getRequiredFeatures(CallDispatcher.Request<?> request);
+    public abstract Feature[] getRequiredFeatures(CallDispatcher.Request<?> request);
 
     /** Whether missing features are resolved before the call runs. */
     public abstract boolean isAutoResolve(CallDispatcher.Request<?> request);

@@ -8,7 +8,7 @@ import com.google.android.gms.common.api.Status;
 import app.cert.rpc.app.results.callbacks.lifecycle.CancelHolder;
 import app.core.client.services.common.api.internal.CancelRunnable;
 import app.core.services.sdk.common.api.support.AnalyticsServiceClient;
-import app.lib.sdk.cert.rpc.AdvertisingIdInterface;
+import app.lib.sdk.cert.rpc.Feature;
 import app.core.services.common.api.client.remote.RemoteClient;
 import app.core.util.async.tasks.TaskSource;
 import androidx.annotation.NonNull;
@@ -31,7 +31,7 @@ public final class ApiTaskCall<ResultT> extends ApiCall<ResultT>
 
     @Override
     @Nullable
-    public final AdvertisingIdInterface[] getRequiredFeatures( CallDispatcher.Request<?> request )
+    public final Feature[] getRequiredFeatures( CallDispatcher.Request<?> request )
     {
         return cancel.getVersions();
     }
