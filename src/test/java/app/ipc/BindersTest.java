@@ -21,12 +21,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BiConsumer;
 
-import app.cert.rpc.BuilderAccess;
-import app.cert.rpc.accountaccess.AnalyticsServiceClient;
-import app.cert.rpc.accountaccess.CancellableListenerWrapper;
+import app.cert.rpc.CertificateQuery;
+import app.cert.rpc.accountaccess.ICancelToken;
+import app.cert.rpc.accountaccess.IGmsCallbacks;
 import app.cert.rpc.accountaccess.CertDataProxy;
-import app.cert.rpc.accountaccess.ConnectionListener;
-import app.cert.rpc.accountaccess.ConnectionListenerStub;
+import app.cert.rpc.accountaccess.IGoogleCertificatesApi;
+import app.cert.rpc.accountaccess.GoogleCertificatesApiStub;
 import app.cert.rpc.accountaccess.GoogleCertificatesApiProxy;
 import app.cert.rpc.accountaccess.ParcelableResult;
 import app.cert.rpc.core.common.accountaccess.CertDataService;
@@ -74,14 +74,14 @@ public class BindersTest {
     @Test
     public void stubsAndProxiesAgreeOnCodesAndTokens() throws RemoteException {
         Account account = new Account("a@example.com", "com.google");
-        IAccountAccessor.ClientBuilderBase accessor = new IAccountAccessor.ClientBuilderBase() {
+        IAccountAccessor.Stub accessor = new IAccountAccessor.Stub() {
             @Override
             public Account getAccount() {
                 return account;
             }
         };
-        assertSame(accessor, IAccountAccessor.ClientBuilderBase.asInterface(accessor));
-        assertEquals(account, new IAccountAccessor.ClientBuilderBase.ClientBuilderBase2(accessor).getAccount());
+        assertSame(accessor, IAccountAccessor.Stub.asInterface(accessor));
+        assertEquals(account, new IAccountAccessor.Stub.Proxy(accessor).getAccount());
 
         CertDataServiceStub certData = new CertDataServiceStub() {
             @Override
@@ -90,35 +90,35 @@ public class BindersTest {
             }
 
             @Override
-            public int completionSource() {
+            public int getHashCode() {
                 return 7;
             }
         };
         assertSame(certData, CertDataServiceStub.asInterface(certData));
         CertDataService proxy = new CertDataProxy(certData);
-        assertEquals(7, proxy.completionSource());
+        assertEquals(7, proxy.getHashCode());
         assertEquals("cert", ObjectWrapper.Stub.unwrap(proxy.getWrapper()));
 
         Remote cancelRemote = new Remote("com.google.android.gms.common.internal.ICancelToken", (data, reply) -> { });
-        AnalyticsServiceClient cancel = AnalyticsServiceClient.ClientBuilderBase.getInstance(cancelRemote);
+        ICancelToken cancel = ICancelToken.Stub.getInstance(cancelRemote);
         cancel.cancel();
         assertEquals(List.of(2), cancelRemote.codes);
 
-        ConnectionListenerStub certificates = new ConnectionListenerStub() {
+        GoogleCertificatesApiStub certificates = new GoogleCertificatesApiStub() {
             @Override
-            public boolean checkCertificate(BuilderAccess query, ObjectWrapper wrapper) {
+            public boolean checkCertificate(CertificateQuery query, ObjectWrapper wrapper) {
                 return true;
             }
         };
-        assertSame(certificates, ConnectionListenerStub.getInstance(certificates));
+        assertSame(certificates, GoogleCertificatesApiStub.getInstance(certificates));
         Remote certificatesRemote = new Remote("com.google.android.gms.common.internal.IGoogleCertificatesApi", (data, reply) -> {
-            BuilderAccess query = app.support.internal.ads.identifier.internal.Continuation.readParcelable(data, BuilderAccess.CREATOR);
+            CertificateQuery query = app.support.internal.ads.identifier.internal.Continuation.readParcelable(data, CertificateQuery.CREATOR);
             assertEquals("com.example", query.packageName);
             reply.writeInt(1);
         });
-        ConnectionListener api = ConnectionListenerStub.getInstance(certificatesRemote);
+        IGoogleCertificatesApi api = GoogleCertificatesApiStub.getInstance(certificatesRemote);
         assertTrue(api instanceof GoogleCertificatesApiProxy);
-        assertTrue(api.checkCertificate(new BuilderAccess("com.example", false), new ObjectWrapper.Stub("pm")));
+        assertTrue(api.checkCertificate(new CertificateQuery("com.example", false), new ObjectWrapper.Stub("pm")));
         assertEquals(List.of(5), certificatesRemote.codes);
 
         Remote fragmentRemote = new Remote("com.google.android.gms.dynamic.IFragmentWrapper", (data, reply) -> reply.writeInt(1));
@@ -135,7 +135,7 @@ public class BindersTest {
     @Test
     public void gmsCallbacksStubDispatchesEachCode() throws RemoteException {
         List<String> calls = new ArrayList<>();
-        CancellableListenerWrapper.ClientBuilderBase callbacks = new CancellableListenerWrapper.ClientBuilderBase() {
+        IGmsCallbacks.Stub callbacks = new IGmsCallbacks.Stub() {
             @Override
             public void onPostInitComplete(int resultCode, IBinder binder, Bundle bundle) {
                 calls.add("init " + resultCode + " " + bundle.getString("k"));

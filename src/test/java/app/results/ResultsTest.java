@@ -32,15 +32,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import app.cert.rpc.accountaccess.ApiHintTarget;
+import app.cert.rpc.accountaccess.PendingResultTasks;
 import app.container.Container;
 import app.container.ContainerLoader;
 import app.container.HostCallback;
-import app.cert.rpc.app.results.callbacks.connection.ListenerHolder;
+import app.cert.rpc.app.results.callbacks.connection.TaskResults;
 import app.cert.rpc.app.results.callbacks.lifecycle.CancelHolder;
 import app.cert.rpc.app.results.callbacks.lifecycle.LifecycleFragmentImpl;
 import app.cert.rpc.app.results.callbacks.lifecycle.PendingEntry;
-import app.cert.rpc.app.results.callbacks.lifecycle.RemoveLifecycleTask;
+import app.cert.rpc.app.results.callbacks.lifecycle.UnregisterListenerCall;
 import app.core.client.services.common.api.internal.CancelRunnable;
 import app.core.services.common.api.client.calls.ApiTaskCall;
 import app.core.services.common.api.client.calls.CallDispatcher;
@@ -85,21 +85,21 @@ public class ResultsTest {
     @Test
     public void pendingResultsAndStatusesBecomeTasks() {
         HostCallback.sInstance = null;
-        Task<Void> opened = ApiHintTarget.toVoidTask(
+        Task<Void> opened = PendingResultTasks.toVoidTask(
                 HostCallback.getInstance(RuntimeEnvironment.getApplication()).openDefaultContainer("GTM-T", R.raw.container_default));
-        Task<Void> failed = ApiHintTarget.toVoidTask(PendingResults.immediatePendingResult(new Status(8)));
+        Task<Void> failed = PendingResultTasks.toVoidTask(PendingResults.immediatePendingResult(new Status(8)));
         app.cert.rpc.api.ResultHolder<Status> holder = new app.cert.rpc.api.ResultHolder<>();
-        Task<app.cert.rpc.api.ResultHolder<Status>> held = ApiHintTarget.toTask(PendingResults.immediatePendingResult(new Status(0)), holder);
+        Task<app.cert.rpc.api.ResultHolder<Status>> held = PendingResultTasks.toTask(PendingResults.immediatePendingResult(new Status(0)), holder);
         shadowOf(getMainLooper()).idle();
         assertTrue(opened.isSuccessful());
         assertEquals(8, ((ApiException) failed.getException()).getStatusCode());
         assertEquals(new Status(0), held.getResult().getResult());
 
         TaskSource<String> ok = new TaskSource<>();
-        ListenerHolder.completionSource(new Status(0), "r", ok);
+        TaskResults.setResultOrException(new Status(0), "r", ok);
         assertEquals("r", ok.getTask().getResult());
         TaskSource<String> bad = new TaskSource<>();
-        ListenerHolder.completionSource(new Status(8), "r", bad);
+        TaskResults.setResultOrException(new Status(8), "r", bad);
         assertEquals(8, ((StatusException) bad.getTask().getException()).getStatusCode());
 
         List<String> calls = new ArrayList<>();
@@ -177,7 +177,7 @@ public class ResultsTest {
     }
 
     /** A call dispatcher request over the given client and registered listeners. */
-    static CallDispatcher.Request<Object> request(Object client, Map<app.cert.rpc.app.results.callbacks.lifecycle.Task.PendingRequest<?>, PendingEntry> entries) {
+    static CallDispatcher.Request<Object> request(Object client, Map<app.cert.rpc.app.results.callbacks.lifecycle.ListenerRegistrations.PendingRequest<?>, PendingEntry> entries) {
         return new CallDispatcher.Request<Object>() {
             @Override
             public Object getClient() {
@@ -185,7 +185,7 @@ public class ResultsTest {
             }
 
             @Override
-            public Map<app.cert.rpc.app.results.callbacks.lifecycle.Task.PendingRequest<?>, PendingEntry> getPendingEntries() {
+            public Map<app.cert.rpc.app.results.callbacks.lifecycle.ListenerRegistrations.PendingRequest<?>, PendingEntry> getPendingEntries() {
                 return entries;
             }
         };
@@ -216,9 +216,9 @@ public class ResultsTest {
             unregisteredFrom.add(on);
             source.setResult(true);
         });
-        app.cert.rpc.app.results.callbacks.lifecycle.Task.PendingRequest<String> key =
-                new app.cert.rpc.app.results.callbacks.lifecycle.Task.PendingRequest<>("listener", "type");
-        Map<app.cert.rpc.app.results.callbacks.lifecycle.Task.PendingRequest<?>, PendingEntry> entries = new java.util.HashMap<>();
+        app.cert.rpc.app.results.callbacks.lifecycle.ListenerRegistrations.PendingRequest<String> key =
+                new app.cert.rpc.app.results.callbacks.lifecycle.ListenerRegistrations.PendingRequest<>("listener", "type");
+        Map<app.cert.rpc.app.results.callbacks.lifecycle.ListenerRegistrations.PendingRequest<?>, PendingEntry> entries = new java.util.HashMap<>();
         entries.put(key, entry);
         PendingEntry.Registration registration = new PendingEntry.Registration() {
             @Override
@@ -236,15 +236,15 @@ public class ResultsTest {
                 unregisteredFrom.add("dropped");
             }
         };
-        entries.put(key, new PendingEntry(registration, entry.completionSource));
+        entries.put(key, new PendingEntry(registration, entry.unregistration));
 
         TaskSource<Boolean> removed = new TaskSource<>();
-        new RemoveLifecycleTask(key, removed).doExecute(request(client, entries));
+        new UnregisterListenerCall(key, removed).doExecute(request(client, entries));
         assertTrue(removed.getTask().getResult());
         assertEquals(List.of(client, "dropped"), unregisteredFrom);
 
         TaskSource<Boolean> absent = new TaskSource<>();
-        new RemoveLifecycleTask(key, absent).doExecute(request(client, entries));
+        new UnregisterListenerCall(key, absent).doExecute(request(client, entries));
         assertFalse(absent.getTask().getResult());
     }
 

@@ -16,7 +16,7 @@ import android.os.Looper;
 
 import com.google.android.gms.base.R;
 
-import app.cert.rpc.accountaccess.ConstructorTarget;
+import app.cert.rpc.accountaccess.DialogRedirect;
 import app.ui.binding.common.base.internal.ResourceRegistry;
 
 /**
@@ -35,7 +35,7 @@ public class ErrorDialogFactory extends GmsIntentHelper {
     }
 
     /** The dialog for the code, or null when the code has nothing to show. */
-    public static Dialog createErrorDialog(Activity activity, int code, ConstructorTarget redirect,
+    public static Dialog createErrorDialog(Activity activity, int code, DialogRedirect redirect,
             DialogInterface.OnCancelListener cancelListener) {
         if (code == 0) {
             return null;
@@ -64,7 +64,7 @@ public class ErrorDialogFactory extends GmsIntentHelper {
     }
 
     public Dialog getErrorDialog(Activity activity, int code, int requestCode, DialogInterface.OnCancelListener cancelListener) {
-        return createErrorDialog(activity, code, new ActivityRedirect(activity, createIntentForCode(activity, code, FALLBACK_KEY), requestCode),
+        return createErrorDialog(activity, code, new ActivityRedirect(activity, createIntentForCode(activity, code, DIALOG_TAG), requestCode),
                 cancelListener);
     }
 
@@ -79,7 +79,7 @@ public class ErrorDialogFactory extends GmsIntentHelper {
 
     /** Posts a notification whose tap starts the resolution of the code. */
     public void showErrorNotification(Context context, int code) {
-        PendingIntent resolution = createPendingIntent(context, code, 0, lock);
+        PendingIntent resolution = createPendingIntent(context, code, 0, NOTIFICATION_TAG);
         String title = ResourceRegistry.getTitle(context, code);
         NotificationManager manager = context.getSystemService(NotificationManager.class);
         manager.createNotificationChannel(new NotificationChannel(NOTIFICATION_CHANNEL,
@@ -106,7 +106,7 @@ public class ErrorDialogFactory extends GmsIntentHelper {
     }
 
     /** Starts the resolution intent for a result on the activity. */
-    static final class ActivityRedirect extends ConstructorTarget {
+    static final class ActivityRedirect extends DialogRedirect {
         final Activity activity;
         final android.content.Intent intent;
         final int requestCode;

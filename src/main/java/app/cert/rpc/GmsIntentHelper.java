@@ -7,7 +7,7 @@ import app.cert.rpc.play.services.internal.VersionMarker;
 import app.cert.rpc.play.services.annotation.KeepMarker;
 import app.lib.services.sdk.common.util.Wrappers;
 import app.cert.rpc.play.services.util.ApiHintTarget;
-import app.cert.rpc.play.services.util.Task;
+import app.cert.rpc.play.services.util.ServicesPackage;
 
 import android.app.PendingIntent;
 import android.content.Context;
@@ -19,11 +19,11 @@ import android.text.TextUtils;
 @KeepMarker
 public class GmsIntentHelper {
     @KeepMarker
-    public static final String lock = "n";
+    public static final String NOTIFICATION_TAG = "n";
     @KeepMarker
     public static final String PLAY_STORE_PACKAGE = "com.android.vending";
     @KeepMarker
-    public static final String FALLBACK_KEY = "d";
+    public static final String DIALOG_TAG = "d";
     @KeepMarker
     public static final String GMS_PACKAGE = "com.google.android.gms";
     @KeepMarker
@@ -60,18 +60,18 @@ public class GmsIntentHelper {
     }
 
     @KeepMarker
-    public String getErrorMessage(final int i) {
-        return PlayServicesUtil.getErrorString(i);
+    public String getErrorMessage(final int code) {
+        return PlayServicesUtil.getErrorString(code);
     }
 
     @ApiHintTarget
-    public static String buildGcoreTag(@Nullable final Context context, @Nullable final String str) {
+    public static String buildGcoreTag(@Nullable final Context context, @Nullable final String tag) {
         final StringBuilder sb = new StringBuilder();
         sb.append("gcore_");
         sb.append(GCORE_VERSION);
         sb.append("-");
-        if (!TextUtils.isEmpty(str)) {
-            sb.append(str);
+        if (!TextUtils.isEmpty(tag)) {
+            sb.append(tag);
         }
         sb.append("-");
         if (context != null) {
@@ -92,19 +92,19 @@ public class GmsIntentHelper {
     @Nullable
     @StabilityMarker
     @KeepMarker
-    public Intent createIntentForCode(final Context context, final int n, @Nullable final String s) {
+    public Intent createIntentForCode(final Context context, final int code, @Nullable final String tag) {
         // Codes 1 and 2 lead to a store intent, code 3 to a package intent for GMS, and any other
         // code returns null.
-        if (n == 1 || n == 2) {
+        if (code == 1 || code == 2) {
             // A null context skips the install check and always takes the branch that tags the
             // intent for the GMS package.
-            if (context == null || !Task.isGmsInstalled(context)) {
-                return StoreIntents.createIntent(GmsIntentHelper.GMS_PACKAGE, buildGcoreTag(context, s));
+            if (context == null || !ServicesPackage.isGmsInstalled(context)) {
+                return StoreIntents.createIntent(GmsIntentHelper.GMS_PACKAGE, buildGcoreTag(context, tag));
             }
             return StoreIntents.createPlayStoreIntent();
         }
         else {
-            if (n == 3) {
+            if (code == 3) {
                 return StoreIntents.createPackageIntent(GmsIntentHelper.GMS_PACKAGE);
             }
             return null;
@@ -112,41 +112,40 @@ public class GmsIntentHelper {
     }
 
     @KeepMarker
-    public boolean isErrorRecoverable(final int n) {
-        return PlayServicesUtil.isRecoverableError(n);
+    public boolean isErrorRecoverable(final int code) {
+        return PlayServicesUtil.isRecoverableError(code);
     }
 
     @StabilityMarker
     @Nullable
     @KeepMarker
-    public PendingIntent createPendingIntent(final Context context, final int n, final int n2, @Nullable final String s) {
-        // The intent for code n is built first, so codes that have no intent yield no
-        // PendingIntent. n2 is only passed on as the request code.
-        final Intent intentForCode = this.createIntentForCode(context, n, s);
+    public PendingIntent createPendingIntent(final Context context, final int code, final int requestCode, @Nullable final String tag) {
+        // The intent for the code is built first, so codes that have no intent yield no
+        // PendingIntent. requestCode is only passed on to the PendingIntent.
+        final Intent intentForCode = this.createIntentForCode(context, code, tag);
         if (intentForCode != null) {
-            // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT
-            return PendingIntent.getActivity(context, n2, intentForCode, 134217728 | PendingIntent.FLAG_IMMUTABLE);
+            return PendingIntent.getActivity(context, requestCode, intentForCode, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
         return null;
     }
 
     @KeepMarker
-    public boolean isPackageInstalled(final Context context, final String s) {
-        return PlayServicesUtil.hasPackage(context, s);
+    public boolean isPackageInstalled(final Context context, final String packageName) {
+        return PlayServicesUtil.hasPackage(context, packageName);
     }
 
     @Deprecated
     @StabilityMarker
     @KeepMarker
     @Nullable
-    public Intent createFallbackIntent(final int i) {
+    public Intent createFallbackIntent(final int code) {
         // Without a context, codes 1 and 2 never check whether GMS is installed.
-        return this.createIntentForCode(null, i, null);
+        return this.createIntentForCode(null, code, null);
     }
 
     @KeepMarker
-    public void ensureGcoreAvailable(final Context context, final int n) throws ClientImpl, ErrorCodeException {
-        PlayServicesUtil.requireGcore(context, n);
+    public void ensureGcoreAvailable(final Context context, final int minVersion) throws ServicesRepairableException, ErrorCodeException {
+        PlayServicesUtil.requireGcore(context, minVersion);
     }
 
     @KeepMarker
@@ -162,14 +161,14 @@ public class GmsIntentHelper {
 
     @StabilityMarker
     @KeepMarker
-    public boolean isGcoreCompatible(final Context context, final int n) {
-        return PlayServicesUtil.isCompatibleVersion(context, n);
+    public boolean isGcoreCompatible(final Context context, final int code) {
+        return PlayServicesUtil.isCompatibleVersion(context, code);
     }
 
     @StabilityMarker
     @KeepMarker
-    public boolean checkGcoreState(final Context context, final int n) {
-        return PlayServicesUtil.checkGcoreState(context, n);
+    public boolean checkGcoreState(final Context context, final int code) {
+        return PlayServicesUtil.checkGcoreState(context, code);
     }
 
     @StabilityMarker
@@ -180,9 +179,9 @@ public class GmsIntentHelper {
 
     @KeepMarker
     @Nullable
-    public PendingIntent createDefaultPendingIntent(final Context context, final int n, final int n2) {
+    public PendingIntent createDefaultPendingIntent(final Context context, final int code, final int requestCode) {
         // The same as createPendingIntent with no tag text, which leaves the tag's second field
         // empty.
-        return this.createPendingIntent(context, n, n2, null);
+        return this.createPendingIntent(context, code, requestCode, null);
     }
 }

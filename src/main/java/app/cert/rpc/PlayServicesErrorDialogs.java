@@ -1,7 +1,7 @@
 package app.cert.rpc;
 
 import app.cert.rpc.annotation.KeepApi;
-import app.cert.rpc.accountaccess.ConnectionFactory;
+import app.cert.rpc.accountaccess.FragmentRedirect;
 import app.cert.rpc.internal.HiddenApi;
 import app.cert.rpc.meta.ApiHintTarget;
 
@@ -123,7 +123,7 @@ public final class PlayServicesErrorDialogs extends PlayServicesUtil {
                                         final Activity activity,
                                         final int requestCode,
                                         final DialogInterface.OnCancelListener cancelListener) {
-    // When currentState holds for the caller's code, the dialog is built for code 18 instead, so
+    // When isCompatibleVersion holds for the caller's code, the dialog is built for code 18 instead, so
     // the requested code never reaches the factory.
     if (PlayServicesUtil.isCompatibleVersion(activity, errorCode))
       errorCode = 18;
@@ -204,7 +204,7 @@ public final class PlayServicesErrorDialogs extends PlayServicesUtil {
       final Dialog dialog = ErrorDialogFactory.createErrorDialog(
               activity,
               errorCode,
-              new ConnectionFactory(
+              new FragmentRedirect(
                       ErrorDialogFactory.getInstance().createIntentForCode(activity,errorCode,"d"), fragment, requestCode),
               cancelListener);
       // A null dialog means there is nothing to show for this code; false lets the caller react

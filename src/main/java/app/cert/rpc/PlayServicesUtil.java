@@ -111,14 +111,14 @@ public class PlayServicesUtil {
         }
     }
 
-    public static void requireGcore(Context context, int minVersion) throws ClientImpl, ErrorCodeException {
+    public static void requireGcore(Context context, int minVersion) throws ServicesRepairableException, ErrorCodeException {
         int code = getRawVersion(context, minVersion);
         if (code != 0) {
             Intent intent = GmsIntentHelper.getInstance().createIntentForCode(context, code, "e");
             if (intent == null) {
                 throw new ErrorCodeException(code);
             }
-            throw new ClientImpl(code, "Google Play Services not available", intent);
+            throw new ServicesRepairableException(code, "Google Play Services not available", intent);
         }
     }
 

@@ -4,13 +4,13 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.cert.rpc.accountaccess.parcel.Continuation;
-import app.cert.rpc.core.support.accountaccess.parcel.ClientBuilderBase;
+import app.cert.rpc.accountaccess.parcel.SafeParcelWriter;
+import app.cert.rpc.core.support.accountaccess.parcel.AbstractSafeParcelable;
 
 /**
  * An image: its address and its size in pixels.
  */
-public final class ImageInfo extends ClientBuilderBase {
+public final class ImageInfo extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<ImageInfo> CREATOR = new HostCallback();
 
@@ -28,11 +28,11 @@ public final class ImageInfo extends ClientBuilderBase {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = Continuation.beginObjectHeader(parcel);
-        Continuation.writeInt(parcel, 1, versionCode);
-        Continuation.writeParcelable(parcel, 2, uri, flags, false);
-        Continuation.writeInt(parcel, 3, width);
-        Continuation.writeInt(parcel, 4, height);
-        Continuation.finishObjectHeader(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, versionCode);
+        SafeParcelWriter.writeParcelable(parcel, 2, uri, flags, false);
+        SafeParcelWriter.writeInt(parcel, 3, width);
+        SafeParcelWriter.writeInt(parcel, 4, height);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

@@ -8,7 +8,7 @@ import app.lib.sdk.cert.rpc.Feature;
 public final class CancelRunnable extends UnsupportedOperationException {
     public final Feature lock;
 
-    @app.cert.rpc.annotations.ClientBuilderBase
+    @app.cert.rpc.annotations.ApiMarker
     public CancelRunnable(Feature n) {
         lock = n;
     }

@@ -9,12 +9,12 @@ import com.google.android.gms.common.api.Status;
 
 import java.util.concurrent.TimeUnit;
 
-@app.cert.rpc.annotations.ClientBuilderBase
+@app.cert.rpc.annotations.ApiMarker
 public abstract class Task<R extends Result>{
 
-    @app.cert.rpc.annotations.ClientBuilderBase
+    @app.cert.rpc.annotations.ApiMarker
     public interface OnCompleteListener {
-        @app.cert.rpc.annotations.ClientBuilderBase
+        @app.cert.rpc.annotations.ApiMarker
         void onComplete(Status status);
     }
 
@@ -31,7 +31,7 @@ public abstract class Task<R extends Result>{
     /**
      * Not supported unless a subclass overrides it; the base version throws.
      */
-    @app.cert.rpc.annotations.ClientBuilderBase
+    @app.cert.rpc.annotations.ApiMarker
     public void addOnCompleteListener(@NonNull OnCompleteListener previousOnCompleteListener) {
         throw new UnsupportedOperationException();
     }

@@ -33,8 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowProcess;
 
-import app.cert.rpc.accountaccess.ContinuationCompletionListener;
-import app.cert.rpc.request.ClientBuilderBase;
+import app.cert.rpc.accountaccess.AvailabilityCache;
+import app.cert.rpc.request.ClientRequirements;
 import app.core.services.sdk.common.api.support.AvailabilityHelper;
 import app.core.util.async.tasks.Task;
 import app.ui.binding.common.lifecycle.AdvertisingIdInterface;
@@ -77,10 +77,10 @@ public class AvailabilityTest {
         packages.installPackage(services);
     }
 
-    private static ClientBuilderBase.Request request(int minVersion) {
-        return new ClientBuilderBase.Request() {
+    private static ClientRequirements.Request request(int minVersion) {
+        return new ClientRequirements.Request() {
             @Override
-            public boolean currentState() {
+            public boolean requiresServices() {
                 return true;
             }
 
@@ -99,11 +99,11 @@ public class AvailabilityTest {
         installServices(PlayServicesUtil.GCORE_VERSION);
         assertEquals(0, PlayServicesErrorDialogs.isGooglePlayServicesAvailable(context));
 
-        ContinuationCompletionListener versions = new ContinuationCompletionListener();
-        assertEquals(0, versions.getVersion(context, request(100)));
+        AvailabilityCache versions = new AvailabilityCache();
+        assertEquals(0, versions.getClientAvailability(context, request(100)));
         packages.removePackage("com.google.android.gms");
-        assertEquals(0, versions.getVersion(context, request(100)));
-        assertEquals(1, versions.getVersion(context, request(200)));
+        assertEquals(0, versions.getClientAvailability(context, request(100)));
+        assertEquals(1, versions.getClientAvailability(context, request(200)));
     }
 
     @Test

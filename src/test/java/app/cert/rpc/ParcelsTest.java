@@ -17,12 +17,12 @@ import java.util.Collections;
 import java.util.Map;
 
 import app.auth.signin.internal.api.account.BinderStub;
-import app.cert.rpc.accountaccess.CommonService;
-import app.cert.rpc.accountaccess.parcel.Continuation;
-import app.cert.rpc.core.common.accountaccess.HostCallback;
-import app.cert.rpc.core.support.accountaccess.parcel.AdvertisingIdInterface;
+import app.cert.rpc.accountaccess.GetServiceRequest;
+import app.cert.rpc.accountaccess.parcel.SafeParcelWriter;
+import app.cert.rpc.core.common.accountaccess.ClientIdentity;
+import app.cert.rpc.core.support.accountaccess.parcel.SafeParcelableSerializer;
 import app.cert.rpc.json.response.FastJsonResponse;
-import app.cert.rpc.server.converter.ClientBuilderBase;
+import app.cert.rpc.server.converter.StringToIntConverter;
 import app.core.platform.services.common.mapping.response.FieldMappingDictionary;
 import app.image.request.ImageInfo;
 import platform.services.mobile.sdk.shared.support.CancelDispatchRunnable;
@@ -48,23 +48,23 @@ public class ParcelsTest {
     @Test
     public void writerAndReaderAgreeAndTruncationFails() {
         Parcel parcel = Parcel.obtain();
-        int header = Continuation.beginObjectHeader(parcel);
-        Continuation.writeInt(parcel, 1, 42);
-        Continuation.writeString(parcel, 2, "text", false);
-        Continuation.finishObjectHeader(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, 42);
+        SafeParcelWriter.writeString(parcel, 2, "text", false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
         parcel.setDataPosition(0);
-        int end = app.cert.rpc.accountaccess.parcel.BinderStub.readHeader(parcel);
-        int intField = app.cert.rpc.accountaccess.parcel.BinderStub.readRawInt(parcel);
-        assertEquals(1, app.cert.rpc.accountaccess.parcel.BinderStub.headerId(intField));
-        assertEquals(42, app.cert.rpc.accountaccess.parcel.BinderStub.readInt(parcel, intField));
-        int stringField = app.cert.rpc.accountaccess.parcel.BinderStub.readRawInt(parcel);
-        assertEquals("text", app.cert.rpc.accountaccess.parcel.BinderStub.readString(parcel, stringField));
-        app.cert.rpc.accountaccess.parcel.BinderStub.checkFullyRead(parcel, end);
+        int end = app.cert.rpc.accountaccess.parcel.SafeParcelReader.readHeader(parcel);
+        int intField = app.cert.rpc.accountaccess.parcel.SafeParcelReader.readRawInt(parcel);
+        assertEquals(1, app.cert.rpc.accountaccess.parcel.SafeParcelReader.headerId(intField));
+        assertEquals(42, app.cert.rpc.accountaccess.parcel.SafeParcelReader.readInt(parcel, intField));
+        int stringField = app.cert.rpc.accountaccess.parcel.SafeParcelReader.readRawInt(parcel);
+        assertEquals("text", app.cert.rpc.accountaccess.parcel.SafeParcelReader.readString(parcel, stringField));
+        app.cert.rpc.accountaccess.parcel.SafeParcelReader.checkFullyRead(parcel, end);
 
         parcel.setDataSize(parcel.dataSize() - 8);
         parcel.setDataPosition(0);
-        assertThrows(app.cert.rpc.accountaccess.parcel.BinderStub.ClientBuilderBase.class,
-                () -> app.cert.rpc.accountaccess.parcel.BinderStub.readHeader(parcel));
+        assertThrows(app.cert.rpc.accountaccess.parcel.SafeParcelReader.ParseException.class,
+                () -> app.cert.rpc.accountaccess.parcel.SafeParcelReader.readHeader(parcel));
     }
 
     @Test
@@ -74,18 +74,18 @@ public class ParcelsTest {
         assertEquals(feature, readFeature);
         assertEquals("Feature{name=maps, version=7}", readFeature.toString());
 
-        HostCallback identity = roundTrip(new HostCallback(1000, "com.example"), HostCallback.CREATOR);
-        assertEquals(new HostCallback(1000, "com.example"), identity);
-        assertNotEquals(new HostCallback(1000, "other"), identity);
+        ClientIdentity identity = roundTrip(new ClientIdentity(1000, "com.example"), ClientIdentity.CREATOR);
+        assertEquals(new ClientIdentity(1000, "com.example"), identity);
+        assertNotEquals(new ClientIdentity(1000, "other"), identity);
         assertEquals("1000:com.example", identity.toString());
 
-        CommonService request = new CommonService(3, 5, 6, "com.example", null, new Scope[] {new Scope("email")},
+        GetServiceRequest request = new GetServiceRequest(3, 5, 6, "com.example", null, new Scope[] {new Scope("email")},
                 new Bundle(), new Account("a@example.com", "com.google"),
                 new app.lib.sdk.cert.rpc.Feature[] {feature}, null, true);
-        CommonService readRequest = roundTrip(request, CommonService.CREATOR);
-        assertEquals("com.example", readRequest.clientSettings);
-        assertEquals("email", readRequest.clients[0].getScopeUri());
-        assertEquals("a@example.com", readRequest.optionalSettings.name);
+        GetServiceRequest readRequest = roundTrip(request, GetServiceRequest.CREATOR);
+        assertEquals("com.example", readRequest.packageName);
+        assertEquals("email", readRequest.scopes[0].getScopeUri());
+        assertEquals("a@example.com", readRequest.account.name);
         assertEquals(feature, readRequest.enabledClients[0]);
         assertEquals(6, readRequest.version);
 
@@ -110,10 +110,10 @@ public class ParcelsTest {
 
     @Test
     public void fieldMappingDictionaryRoundTripsWithItsConverter() {
-        FieldMappingDictionary dictionary = new FieldMappingDictionary(app.cert.rpc.json.response.Continuation.class);
-        FastJsonResponse.Field<?, ?> field = new FastJsonResponse.Field<>(7, 0, "level", new ClientBuilderBase().addEntry("high", 2));
+        FieldMappingDictionary dictionary = new FieldMappingDictionary(app.cert.rpc.json.response.FastSafeParcelableJsonResponse.class);
+        FastJsonResponse.Field<?, ?> field = new FastJsonResponse.Field<>(7, 0, "level", new StringToIntConverter().addEntry("high", 2));
         Map<String, FastJsonResponse.Field<?, ?>> fields = Collections.singletonMap("level", field);
-        dictionary.putDictionary(app.cert.rpc.json.response.Continuation.class, fields);
+        dictionary.putDictionary(app.cert.rpc.json.response.FastSafeParcelableJsonResponse.class, fields);
         FieldMappingDictionary read = roundTrip(dictionary, FieldMappingDictionary.CREATOR);
         assertEquals(dictionary.getRootClassName(), read.getRootClassName());
         FastJsonResponse.Field<?, ?> readField = read.getDictionary(dictionary.getRootClassName()).get("level");
@@ -124,23 +124,23 @@ public class ParcelsTest {
 
     @Test
     public void stringToIntConverterMapsBothWays() {
-        ClientBuilderBase converter = roundTrip(new ClientBuilderBase().addEntry("low", 1).addEntry("gms_unknown", 0), ClientBuilderBase.CREATOR);
+        StringToIntConverter converter = roundTrip(new StringToIntConverter().addEntry("low", 1).addEntry("gms_unknown", 0), StringToIntConverter.CREATOR);
         assertEquals(1, converter.convert("low"));
         assertEquals(0, converter.convert("missing"));
         assertEquals("low", converter.convertBack(1));
         assertEquals("gms_unknown", converter.convertBack(9));
-        assertNull(new ClientBuilderBase().addEntry("low", 1).convertBack(9));
+        assertNull(new StringToIntConverter().addEntry("low", 1).convertBack(9));
     }
 
     @Test
     public void serializerGoesThroughStringsAndIntents() {
-        HostCallback identity = new HostCallback(5, "com.example");
-        String text = AdvertisingIdInterface.serializeToString(identity);
-        assertEquals(identity, AdvertisingIdInterface.deserializeFromString(text, HostCallback.CREATOR));
+        ClientIdentity identity = new ClientIdentity(5, "com.example");
+        String text = SafeParcelableSerializer.serializeToString(identity);
+        assertEquals(identity, SafeParcelableSerializer.deserializeFromString(text, ClientIdentity.CREATOR));
         Intent intent = new Intent();
-        AdvertisingIdInterface.serializeToIntentExtra(identity, intent, "identity");
-        assertEquals(identity, AdvertisingIdInterface.deserializeFromIntentExtra(intent, "identity", HostCallback.CREATOR));
-        assertNull(AdvertisingIdInterface.deserializeFromIntentExtra(intent, "absent", HostCallback.CREATOR));
+        SafeParcelableSerializer.serializeToIntentExtra(identity, intent, "identity");
+        assertEquals(identity, SafeParcelableSerializer.deserializeFromIntentExtra(intent, "identity", ClientIdentity.CREATOR));
+        assertNull(SafeParcelableSerializer.deserializeFromIntentExtra(intent, "absent", ClientIdentity.CREATOR));
     }
 
     @Test

@@ -32,11 +32,11 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.cert.rpc.accountaccess.CommonServiceProxy;
+import app.cert.rpc.accountaccess.ScopedServicesClient;
 import app.cert.rpc.api.ServiceApi;
 import app.cert.rpc.accountaccess.ServiceConnectionHolder;
-import app.cert.rpc.common.base.typed.ClientBuilderBase;
-import app.cert.rpc.core.common.accountaccess.AttachAction;
+import app.cert.rpc.common.base.typed.GservicesValue;
+import app.cert.rpc.core.common.accountaccess.BindingSupervisor;
 import core.platform.client.services.base.accountaccess.ClientRequestOptions;
 
 import singles.near.me.Hosts;
@@ -62,7 +62,7 @@ public class ServicesClientTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         app = shadowOf(context);
-        AttachAction.completionSource = null;
+        BindingSupervisor.instance = null;
         app.setComponentNameAndServiceForBindServiceForIntent(new Intent(ACTION).setPackage("com.google.android.gms"),
                 new ComponentName("com.google.android.gms", "com.example.Service"), service);
     }
@@ -88,7 +88,7 @@ public class ServicesClientTest {
 
     @Test
     public void connectionsOnOneKeyShareOneBinding() {
-        AttachAction supervisor = AttachAction.getInstance(context);
+        BindingSupervisor supervisor = BindingSupervisor.getInstance(context);
         Recorder first = new Recorder();
         Recorder second = new Recorder();
         assertTrue(supervisor.bindService(ACTION, first, "test"));
@@ -108,7 +108,7 @@ public class ServicesClientTest {
 
     @Test
     public void aBindingThatComesBackIsUnboundOnlyAfterTheLastLeave() {
-        AttachAction supervisor = AttachAction.getInstance(context);
+        BindingSupervisor supervisor = BindingSupervisor.getInstance(context);
         Recorder connection = new Recorder();
         supervisor.bindService(ACTION, connection, "test");
         supervisor.unbindService(ACTION, connection, "test");
@@ -123,7 +123,7 @@ public class ServicesClientTest {
     }
 
     /** A client of the test service. */
-    static class Client extends CommonServiceProxy<IInterface> {
+    static class Client extends ScopedServicesClient<IInterface> {
         Client(ClientRequestOptions settings, GoogleApiClient.ConnectionCallbacks callbacks,
                 GoogleApiClient.OnConnectionFailedListener failed) {
             super(RuntimeEnvironment.getApplication(), Looper.getMainLooper(), 1, settings, callbacks, failed);
@@ -200,19 +200,19 @@ public class ServicesClientTest {
 
     @Test
     public void typedValuesReadBackTheirOverride() {
-        ClientBuilderBase<Long> longValue = ClientBuilderBase.ofLong("l", 1L);
+        GservicesValue<Long> longValue = GservicesValue.ofLong("l", 1L);
         longValue.override(2L);
         assertEquals(Long.valueOf(2L), longValue.get());
-        ClientBuilderBase<Integer> intValue = ClientBuilderBase.ofInteger("i", 1);
+        GservicesValue<Integer> intValue = GservicesValue.ofInteger("i", 1);
         intValue.override(3);
         assertEquals(Integer.valueOf(3), intValue.get());
-        ClientBuilderBase<Boolean> boolValue = ClientBuilderBase.ofBoolean("b", false);
+        GservicesValue<Boolean> boolValue = GservicesValue.ofBoolean("b", false);
         boolValue.override(true);
         assertTrue(boolValue.get());
-        ClientBuilderBase<Float> floatValue = ClientBuilderBase.ofFloat("f", 1f);
+        GservicesValue<Float> floatValue = GservicesValue.ofFloat("f", 1f);
         floatValue.override(2.5f);
         assertEquals(2.5f, floatValue.get(), 0f);
-        ClientBuilderBase<String> stringValue = ClientBuilderBase.ofString("s", "d");
+        GservicesValue<String> stringValue = GservicesValue.ofString("s", "d");
         stringValue.override("x");
         assertEquals("x", stringValue.get());
     }
@@ -220,14 +220,14 @@ public class ServicesClientTest {
     @Test
     public void loggersPrefixCheckLevelsAndTags() {
         ShadowLog.clear();
-        new app.cert.rpc.app.common.logging.ClientBuilderBase("Tag", "a", "b").info("n=%d", 3);
-        new app.cert.rpc.app.common.logging.ClientBuilderBase("Tag", new String[] {"b"}).info("x");
+        new app.cert.rpc.app.common.logging.Logger("Tag", "a", "b").info("n=%d", 3);
+        new app.cert.rpc.app.common.logging.Logger("Tag", new String[] {"b"}).info("x");
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("Tag");
         assertEquals("[a,b] n=3", logs.get(0).msg);
         assertEquals(Log.INFO, logs.get(0).type);
         assertEquals("[b] x", logs.get(1).msg);
         ShadowLog.setLoggable("Quiet", Log.WARN);
-        app.cert.rpc.app.common.logging.ClientBuilderBase quiet = new app.cert.rpc.app.common.logging.ClientBuilderBase("Quiet", "q");
+        app.cert.rpc.app.common.logging.Logger quiet = new app.cert.rpc.app.common.logging.Logger("Quiet", "q");
         assertFalse(quiet.isLoggable(Log.DEBUG));
         assertTrue(quiet.isLoggable(Log.ERROR));
 
@@ -242,14 +242,14 @@ public class ServicesClientTest {
     @Test
     public void threadFactoriesNameThreadsAndTheExecutorUsesItsLooper() throws Exception {
         Runnable noop = () -> { };
-        assertEquals("io", new app.cert.platform.services.core.util.concurrent.BinderStub("io").newThread(noop).getName());
-        app.cert.platform.services.core.util.concurrent.Continuation numbered =
-                new app.cert.platform.services.core.util.concurrent.Continuation("io");
+        assertEquals("io", new app.cert.platform.services.core.util.concurrent.NamedThreadFactory("io").newThread(noop).getName());
+        app.cert.platform.services.core.util.concurrent.NumberedThreadFactory numbered =
+                new app.cert.platform.services.core.util.concurrent.NumberedThreadFactory("io");
         assertEquals("io[0]", numbered.newThread(noop).getName());
         assertEquals("io[1]", numbered.newThread(noop).getName());
         for (java.util.concurrent.ThreadFactory factory : List.of(
-                new app.cert.platform.services.core.util.concurrent.BinderStub("bg", Process.THREAD_PRIORITY_BACKGROUND),
-                new app.cert.platform.services.core.util.concurrent.Continuation("bg", Process.THREAD_PRIORITY_BACKGROUND))) {
+                new app.cert.platform.services.core.util.concurrent.NamedThreadFactory("bg", Process.THREAD_PRIORITY_BACKGROUND),
+                new app.cert.platform.services.core.util.concurrent.NumberedThreadFactory("bg", Process.THREAD_PRIORITY_BACKGROUND))) {
             int[] priority = {0};
             Thread thread = factory.newThread(() -> priority[0] = Process.getThreadPriority(Process.myTid()));
             thread.start();
@@ -257,7 +257,7 @@ public class ServicesClientTest {
             assertEquals(Process.THREAD_PRIORITY_BACKGROUND, priority[0]);
         }
         List<Thread> ranOn = new ArrayList<>();
-        new app.cert.platform.services.core.util.concurrent.ClientBuilderBase(getMainLooper()).execute(() -> ranOn.add(Thread.currentThread()));
+        new app.cert.platform.services.core.util.concurrent.HandlerExecutor(getMainLooper()).execute(() -> ranOn.add(Thread.currentThread()));
         shadowOf(getMainLooper()).idle();
         assertEquals(List.of(getMainLooper().getThread()), ranOn);
     }

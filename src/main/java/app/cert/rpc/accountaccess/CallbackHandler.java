@@ -15,11 +15,11 @@ public final class CallbackHandler<R extends Result, T> implements ResultCallbac
 
     public final PendingResult<R> pendingResult;
     public final TaskSource<T> taskSource;
-    public final ApiHintTarget.ResultConverter<R, T> resultConverter;
-    public final ApiHintTarget.StatusConverter statusConverter;
+    public final PendingResultTasks.ResultConverter<R, T> resultConverter;
+    public final PendingResultTasks.StatusConverter statusConverter;
 
     public CallbackHandler(PendingResult<R> pendingResult, TaskSource<T> taskSource,
-            ApiHintTarget.ResultConverter<R, T> resultConverter, ApiHintTarget.StatusConverter statusConverter) {
+            PendingResultTasks.ResultConverter<R, T> resultConverter, PendingResultTasks.StatusConverter statusConverter) {
         this.pendingResult = pendingResult;
         this.taskSource = taskSource;
         this.resultConverter = resultConverter;

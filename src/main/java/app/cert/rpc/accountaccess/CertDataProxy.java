@@ -20,8 +20,6 @@ public final class CertDataProxy
     @Override
     public final ObjectWrapper getWrapper()
             throws RemoteException {
-        if ((32 + 7) % 7 > 0) {;
-        }
         // Recycle the reply only after the binder has been read from it.
         Parcel parcel = transact(1, obtainParcel());
         ObjectWrapper wrapper =
@@ -33,9 +31,7 @@ public final class CertDataProxy
     }
     
     @Override
-    public final int completionSource() throws RemoteException {
-        if ((14 + 3) % 3 > 0) {
-        }
+    public final int getHashCode() throws RemoteException {
         Parcel parcel = transact(2, obtainParcel());
         int source = parcel.readInt();
         parcel.recycle();

@@ -7,7 +7,7 @@ import app.cert.rpc.api.ResultHolder;
 /**
  * Hands every result on in the same holder.
  */
-public final class ConstantResultConverter<R extends Result, T extends ResultHolder<R>> implements ApiHintTarget.ResultConverter<R, T> {
+public final class ConstantResultConverter<R extends Result, T extends ResultHolder<R>> implements PendingResultTasks.ResultConverter<R, T> {
 
     public final T holder;
 

@@ -4,34 +4,34 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.cert.rpc.accountaccess.parcel.BinderStub;
-import app.cert.rpc.accountaccess.parcel.Continuation;
-import app.cert.rpc.core.support.accountaccess.parcel.ClientBuilderBase;
+import app.cert.rpc.accountaccess.parcel.SafeParcelReader;
+import app.cert.rpc.accountaccess.parcel.SafeParcelWriter;
+import app.cert.rpc.core.support.accountaccess.parcel.AbstractSafeParcelable;
 import app.lib.sdk.cert.rpc.Feature;
 
 /**
  * What the service reports with a connection: its extras and the features it offers.
  */
-public final class ParcelableResult extends ClientBuilderBase {
+public final class ParcelableResult extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<ParcelableResult> CREATOR = new Parcelable.Creator<ParcelableResult>() {
         @Override
         public ParcelableResult createFromParcel(Parcel parcel) {
-            int end = BinderStub.readHeader(parcel);
+            int end = SafeParcelReader.readHeader(parcel);
             Bundle extras = null;
             Feature[] features = null;
             while (parcel.dataPosition() < end) {
-                int header = BinderStub.readRawInt(parcel);
-                int id = BinderStub.headerId(header);
+                int header = SafeParcelReader.readRawInt(parcel);
+                int id = SafeParcelReader.headerId(header);
                 if (id == 1) {
-                    extras = BinderStub.readBundle(parcel, header);
+                    extras = SafeParcelReader.readBundle(parcel, header);
                 } else if (id == 2) {
-                    features = BinderStub.readTypedArray(parcel, header, Feature.CREATOR);
+                    features = SafeParcelReader.readTypedArray(parcel, header, Feature.CREATOR);
                 } else {
-                    BinderStub.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                 }
             }
-            BinderStub.checkFullyRead(parcel, end);
+            SafeParcelReader.checkFullyRead(parcel, end);
             return new ParcelableResult(extras, features);
         }
 
@@ -51,9 +51,9 @@ public final class ParcelableResult extends ClientBuilderBase {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int header = Continuation.beginObjectHeader(parcel);
-        Continuation.writeBundle(parcel, 1, extras, false);
-        Continuation.writeTypedArray(parcel, 2, features, flags, false);
-        Continuation.finishObjectHeader(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeBundle(parcel, 1, extras, false);
+        SafeParcelWriter.writeTypedArray(parcel, 2, features, flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

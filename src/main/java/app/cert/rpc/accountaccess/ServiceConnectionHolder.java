@@ -5,8 +5,8 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.Message;
 
-import app.cert.rpc.core.common.accountaccess.AttachAction;
-import app.cert.rpc.core.common.accountaccess.ServiceHelper;
+import app.cert.rpc.core.common.accountaccess.BindingSupervisor;
+import app.cert.rpc.core.common.accountaccess.BindingSupervisorImpl;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -16,120 +16,120 @@ import java.util.Set;
  * and disconnect callbacks.
  */
 public final class ServiceConnectionHolder implements ServiceConnection {
-    public final ServiceHelper lock;
-    public final AttachAction.ClientBuilderBase context;
-    public final Set<ServiceConnection> bound;
-    public ComponentName binder;
-    public IBinder componentName;
+    public final BindingSupervisorImpl supervisor;
+    public final BindingSupervisor.ServiceKey key;
+    public final Set<ServiceConnection> connections;
+    public ComponentName componentName;
+    public IBinder binder;
     // 1 = connected, 2 = disconnected, 3 = binding in progress
-    public int connections;
-    public boolean state;
+    public int state;
+    public boolean bound;
 
-    public ServiceConnectionHolder(ServiceHelper context, AttachAction.ClientBuilderBase componentName) {
-        this.lock = context;
-        this.context = componentName;
-        this.bound = new HashSet<>();
+    public ServiceConnectionHolder(BindingSupervisorImpl supervisor, BindingSupervisor.ServiceKey key) {
+        this.supervisor = supervisor;
+        this.key = key;
+        this.connections = new HashSet<>();
         // Starts as disconnected until bind is called.
-        connections = 2;
+        state = 2;
     }
 
     public final int getState() {
-        return this.connections;
-    }
-
-    public final boolean isBound() {
         return this.state;
     }
 
+    public final boolean isBound() {
+        return this.bound;
+    }
+
     public final boolean containsConnection(ServiceConnection serviceConnection) {
-        return this.bound.contains(serviceConnection);
+        return this.connections.contains(serviceConnection);
     }
 
     public final IBinder getBinder() {
-        return this.componentName;
-    }
-
-    public final ComponentName getComponentName() {
         return this.binder;
     }
 
+    public final ComponentName getComponentName() {
+        return this.componentName;
+    }
+
     public final void removeConnection(ServiceConnection serviceConnection, String str) {
-        ServiceHelper.getContext(this.lock);
-        ServiceHelper.getIntent(this.lock);
-        this.bound.remove(serviceConnection);
+        BindingSupervisorImpl.supervisorOf(this.supervisor);
+        BindingSupervisorImpl.contextOf(this.supervisor);
+        this.connections.remove(serviceConnection);
     }
 
     public final boolean hasNoConnections() {
-        return this.bound.isEmpty();
+        return this.connections.isEmpty();
     }
 
     public final void bind(String str) {
         // Marked as binding before the call, so the state reads 3 while the request is pending.
-        this.connections = 3;
-        this.state = ServiceHelper.getContext(this.lock).bindIsolatedService(ServiceHelper.getIntent(this.lock), str, this.context.getIntent(ServiceHelper.getIntent(this.lock)), this, null);
+        this.state = 3;
+        this.bound = BindingSupervisorImpl.supervisorOf(this.supervisor).bindIsolatedService(BindingSupervisorImpl.contextOf(this.supervisor), str, this.key.getIntent(BindingSupervisorImpl.contextOf(this.supervisor)), this, null);
         // On a failed bind the state falls back to 2, and an IllegalArgumentException from the
         // unbind is ignored.
-        if (!state) {
-            connections = 2;
+        if (!bound) {
+            state = 2;
             try {
-                ServiceHelper.getContext(this.lock).unbindService(ServiceHelper.getIntent(this.lock), this);
+                BindingSupervisorImpl.supervisorOf(this.supervisor).unbindService(BindingSupervisorImpl.contextOf(this.supervisor), this);
                 return;
             } catch (IllegalArgumentException unused) {
                 return;
             }
         }
         // Delayed message, removed again once the service connects or is unbound
-        Message obtainMessage = ServiceHelper.getHandler(this.lock).obtainMessage(1, this.context);
-        ServiceHelper.getHandler(this.lock).sendMessageDelayed(obtainMessage, ServiceHelper.getDelay(this.lock));
+        Message obtainMessage = BindingSupervisorImpl.getHandler(this.supervisor).obtainMessage(1, this.key);
+        BindingSupervisorImpl.getHandler(this.supervisor).sendMessageDelayed(obtainMessage, BindingSupervisorImpl.connectTimeoutOf(this.supervisor));
     }
 
     public final void unbind(String str) {
         // The pending message is dropped first so it cannot fire after unbinding.
-        ServiceHelper.getHandler(this.lock).removeMessages(1, this.context);
-        ServiceHelper.getContext(this.lock).unbindService(ServiceHelper.getIntent(this.lock), this);
-        this.state = false;
-        this.connections = 2;
+        BindingSupervisorImpl.getHandler(this.supervisor).removeMessages(1, this.key);
+        BindingSupervisorImpl.supervisorOf(this.supervisor).unbindService(BindingSupervisorImpl.contextOf(this.supervisor), this);
+        this.bound = false;
+        this.state = 2;
     }
 
     /**
      * Adding a connection already held changes nothing, since bound is a set.
      */
     public final void addConnection(ServiceConnection serviceConnection, String str) {
-        ServiceHelper.getContext(this.lock);
-        ServiceHelper.getIntent(this.lock);
-        this.context.getIntent(ServiceHelper.getIntent(this.lock));
-        this.bound.add(serviceConnection);
+        BindingSupervisorImpl.supervisorOf(this.supervisor);
+        BindingSupervisorImpl.contextOf(this.supervisor);
+        this.key.getIntent(BindingSupervisorImpl.contextOf(this.supervisor));
+        this.connections.add(serviceConnection);
     }
 
     @Override
     public final void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-        synchronized (ServiceHelper.getLock(this.lock)) {
-            ServiceHelper.getHandler(this.lock).removeMessages(1, this.context);
+        synchronized (BindingSupervisorImpl.lockOf(this.supervisor)) {
+            BindingSupervisorImpl.getHandler(this.supervisor).removeMessages(1, this.key);
             // Fields are set before listeners run, so getBinder and getComponentName already
             // return the new values inside the callbacks, while getState still returns the earlier
             // state.
-            this.componentName = iBinder;
-            this.binder = componentName;
+            this.binder = iBinder;
+            this.componentName = componentName;
             // Listeners must not add or remove connections from here, because changing the HashSet
             // while iterating throws ConcurrentModificationException.
-            for (ServiceConnection onServiceConnected : this.bound) {
+            for (ServiceConnection onServiceConnected : this.connections) {
                 onServiceConnected.onServiceConnected(componentName, iBinder);
             }
-            this.connections = 1;
+            this.state = 1;
         }
     }
 
     @Override
     public final void onServiceDisconnected(ComponentName componentName) {
-        synchronized (ServiceHelper.getLock(this.lock)) {
-            ServiceHelper.getHandler(this.lock).removeMessages(1, this.context);
-            this.componentName = null;
+        synchronized (BindingSupervisorImpl.lockOf(this.supervisor)) {
+            BindingSupervisorImpl.getHandler(this.supervisor).removeMessages(1, this.key);
+            this.binder = null;
             // The component name is kept after a disconnect and only the binder is cleared.
-            this.binder = componentName;
-            for (ServiceConnection onServiceDisconnected : this.bound) {
+            this.componentName = componentName;
+            for (ServiceConnection onServiceDisconnected : this.connections) {
                 onServiceDisconnected.onServiceDisconnected(componentName);
             }
-            this.connections = 2;
+            this.state = 2;
         }
     }
 }

@@ -7,7 +7,7 @@ import com.google.android.gms.common.internal.ApiExceptionUtil;
 /**
  * A failed status as the served library's exception for it.
  */
-public final class StatusExceptionConverter implements ApiHintTarget.StatusConverter {
+public final class StatusExceptionConverter implements PendingResultTasks.StatusConverter {
 
     @Override
     public ApiException toException(Status status) {

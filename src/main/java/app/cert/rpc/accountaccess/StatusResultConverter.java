@@ -8,7 +8,7 @@ public final class StatusResultConverter implements ResultConversion.ResultConve
 
     @Override
     public final Result toResult(Status status) {
-        // Delegates the whole conversion, including any status, to Continuation.
-        return Continuation.toResult(status);
+        // Delegates the whole conversion, including any status, to StatusResults.
+        return StatusResults.toResult(status);
     }
 }

@@ -10,7 +10,7 @@ import java.io.FileDescriptor;
 import java.io.PrintWriter;
 
 import app.cert.rpc.PlayServicesUtil;
-import app.cert.rpc.request.ClientBuilderBase;
+import app.cert.rpc.request.ClientRequirements;
 import core.platform.client.services.base.accountaccess.ClientRequestOptions;
 
 /**
@@ -33,7 +33,7 @@ public final class ServiceApi<O> {
         return key;
     }
 
-    public String getGcoreVersionCode() {
+    public String getName() {
         return name;
     }
 
@@ -42,7 +42,7 @@ public final class ServiceApi<O> {
     }
 
     /** The connection of a client to the service behind an API. */
-    public interface Client extends Api.AnyClient, ClientBuilderBase.Request {
+    public interface Client extends Api.AnyClient, ClientRequirements.Request {
         void connect();
 
         void disconnect();
@@ -54,7 +54,7 @@ public final class ServiceApi<O> {
         void dump(String prefix, FileDescriptor fd, PrintWriter writer, String[] args);
 
         /** Whether the client needs the services app. */
-        default boolean currentState() {
+        default boolean requiresServices() {
             return true;
         }
 
@@ -78,7 +78,7 @@ public final class ServiceApi<O> {
                 GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener listener);
 
         /** The priority of the API's errors: the lowest value is reported first. */
-        public int getGcoreVersionCode() {
+        public int getPriority() {
             return Integer.MAX_VALUE;
         }
     }

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.util.Map;
 
-import app.cert.rpc.accountaccess.parcel.BinderStub;
-import app.cert.rpc.accountaccess.parcel.Continuation;
+import app.cert.rpc.accountaccess.parcel.SafeParcelReader;
+import app.cert.rpc.accountaccess.parcel.SafeParcelWriter;
 import app.core.platform.services.common.mapping.response.FieldMappingDictionary;
 import platform.services.mobile.sdk.shared.support.CancelDispatchRunnable;
 
@@ -43,7 +43,7 @@ public abstract class FastJsonResponse {
     }
 
     /** Describes one field: its input and output types, its name and its converter. */
-    public static class Field<I, O> extends app.cert.rpc.core.support.accountaccess.parcel.ClientBuilderBase {
+    public static class Field<I, O> extends app.cert.rpc.core.support.accountaccess.parcel.AbstractSafeParcelable {
 
         public static final Parcelable.Creator<Field> CREATOR = new FieldCreator();
 
@@ -76,12 +76,12 @@ public abstract class FastJsonResponse {
 
         @Override
         public void writeToParcel(Parcel parcel, int flags) {
-            int header = Continuation.beginObjectHeader(parcel);
-            Continuation.writeInt(parcel, 1, typeIn);
-            Continuation.writeInt(parcel, 2, typeOut);
-            Continuation.writeString(parcel, 3, outputFieldName, false);
-            Continuation.writeParcelable(parcel, 4, (Parcelable) converter, flags, false);
-            Continuation.finishObjectHeader(parcel, header);
+            int header = SafeParcelWriter.beginObjectHeader(parcel);
+            SafeParcelWriter.writeInt(parcel, 1, typeIn);
+            SafeParcelWriter.writeInt(parcel, 2, typeOut);
+            SafeParcelWriter.writeString(parcel, 3, outputFieldName, false);
+            SafeParcelWriter.writeParcelable(parcel, 4, (Parcelable) converter, flags, false);
+            SafeParcelWriter.finishObjectHeader(parcel, header);
         }
     }
 
@@ -89,22 +89,22 @@ public abstract class FastJsonResponse {
 
         @Override
         public Field createFromParcel(Parcel parcel) {
-            int end = BinderStub.readHeader(parcel);
+            int end = SafeParcelReader.readHeader(parcel);
             int typeIn = 0;
             int typeOut = 0;
             String outputFieldName = null;
             Converter converter = null;
             while (parcel.dataPosition() < end) {
-                int header = BinderStub.readRawInt(parcel);
-                switch (BinderStub.headerId(header)) {
-                    case 1: typeIn = BinderStub.readInt(parcel, header); break;
-                    case 2: typeOut = BinderStub.readInt(parcel, header); break;
-                    case 3: outputFieldName = BinderStub.readString(parcel, header); break;
-                    case 4: converter = BinderStub.readParcelable(parcel, header, app.cert.rpc.server.converter.ClientBuilderBase.CREATOR); break;
-                    default: BinderStub.skipUnknownField(parcel, header);
+                int header = SafeParcelReader.readRawInt(parcel);
+                switch (SafeParcelReader.headerId(header)) {
+                    case 1: typeIn = SafeParcelReader.readInt(parcel, header); break;
+                    case 2: typeOut = SafeParcelReader.readInt(parcel, header); break;
+                    case 3: outputFieldName = SafeParcelReader.readString(parcel, header); break;
+                    case 4: converter = SafeParcelReader.readParcelable(parcel, header, app.cert.rpc.server.converter.StringToIntConverter.CREATOR); break;
+                    default: SafeParcelReader.skipUnknownField(parcel, header);
                 }
             }
-            BinderStub.checkFullyRead(parcel, end);
+            SafeParcelReader.checkFullyRead(parcel, end);
             return new Field<>(typeIn, typeOut, outputFieldName, converter);
         }
 

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import app.cert.platform.services.core.util.concurrent.BinderStub;
+import app.cert.platform.services.core.util.concurrent.NamedThreadFactory;
 import app.core.services.sdk.internal.threading.ExecutorFactory;
 import app.core.util.async.internal.shared.ThreadPriority;
 import app.core.util.async.tasks.Task;
@@ -57,7 +57,7 @@ public static ClientImpl getInstance(Context context) {
     synchronized (ClientImpl.class) {
         if (null == lock)
             lock = new ClientImpl(context, ExecutorFactory.getExecutor()
-                    .newScheduledExecutor(1, new BinderStub("MessengerIpcClient"),
+                    .newScheduledExecutor(1, new NamedThreadFactory("MessengerIpcClient"),
                             ThreadPriority.DEFAULT));
 
         return lock;

@@ -1,10 +1,10 @@
 package app.lib.sdk.cert.rpc;
 
 import app.lib.sdk.cert.rpc.annotation.PublicApi;
-import app.cert.rpc.CertDataCreator;
-import app.cert.rpc.core.support.accountaccess.parcel.ClientBuilderBase;
+import app.cert.rpc.FeatureCreator;
+import app.cert.rpc.core.support.accountaccess.parcel.AbstractSafeParcelable;
 import app.cert.rpc.core.support.accountaccess.parcel.SafeParcelable;
-import app.cert.rpc.accountaccess.parcel.Continuation;
+import app.cert.rpc.accountaccess.parcel.SafeParcelWriter;
 import androidx.annotation.Nullable;
 import platform.services.mobile.sdk.shared.support.CancelDispatchRunnable;
 
@@ -13,25 +13,25 @@ import android.os.Parcelable;
 
 @SafeParcelable.CreatorSpec(creator = "FeatureCreator")
 @PublicApi
-public class Feature extends ClientBuilderBase {
-    public static final Parcelable.Creator<Feature> CREATOR = new CertDataCreator();
+public class Feature extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<Feature> CREATOR = new FeatureCreator();
 
-    @SafeParcelable.Continuation(getter = "getName", id = 1)
+    @SafeParcelable.Field(getter = "getName", id = 1)
     public final String name;
 
     @Deprecated
-    @SafeParcelable.Continuation(getter = "getOldVersion", id = 2)
+    @SafeParcelable.Field(getter = "getOldVersion", id = 2)
     public final int oldVersion;
 
     /**
      * -1 marks the long version as unset, so a parcel without field 3 makes getVersion() fall back
      * to oldVersion.
      */
-    @SafeParcelable.Continuation(getter = "getVersion", id = 3, defaultValue = "-1")
+    @SafeParcelable.Field(getter = "getVersion", id = 3, defaultValue = "-1")
     public final long version;
 
-    @SafeParcelable.BinderStub
-    public Feature(@SafeParcelable.IdEntry(id = 1) String name, @SafeParcelable.IdEntry(id = 2) int oldVersion, @SafeParcelable.IdEntry(id = 3) long version) {
+    @SafeParcelable.Constructor
+    public Feature(@SafeParcelable.Param(id = 1) String name, @SafeParcelable.Param(id = 2) int oldVersion, @SafeParcelable.Param(id = 3) long version) {
         this.name = name;
         this.oldVersion = oldVersion;
         this.version = version;
@@ -83,12 +83,12 @@ public class Feature extends ClientBuilderBase {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        int beginObjectHeader = Continuation.beginObjectHeader(out);
-        Continuation.writeString(out, 1, getName(), false);
-        Continuation.writeInt(out, 2, this.oldVersion);
+        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeString(out, 1, getName(), false);
+        SafeParcelWriter.writeInt(out, 2, this.oldVersion);
         // Writes the effective version, so an unset -1 with oldVersion 5 goes out as 5.
-        Continuation.writeLong(out, 3, getVersion());
+        SafeParcelWriter.writeLong(out, 3, getVersion());
         // Takes the position returned by beginObjectHeader and must follow every field write.
-        Continuation.finishObjectHeader(out, beginObjectHeader);
+        SafeParcelWriter.finishObjectHeader(out, beginObjectHeader);
     }
 }

@@ -8,7 +8,7 @@ import android.os.Parcelable;
 public final class Continuation implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel in) {
-    int end = app.cert.rpc.accountaccess.parcel.BinderStub.readHeader(in);
+    int end = app.cert.rpc.accountaccess.parcel.SafeParcelReader.readHeader(in);
     int versionCode = 0;
     int resultCode = 0;
     Intent intent;
@@ -17,21 +17,21 @@ public final class Continuation implements Parcelable.Creator {
     // Fields may arrive in any order, and unknown ids are skipped. A field that never appears
     // keeps its default of 0, 0 or null.
     while(in.dataPosition() < end) {
-      int header = app.cert.rpc.accountaccess.parcel.BinderStub.readRawInt(in);
-      int fieldId = app.cert.rpc.accountaccess.parcel.BinderStub.headerId(header);
+      int header = app.cert.rpc.accountaccess.parcel.SafeParcelReader.readRawInt(in);
+      int fieldId = app.cert.rpc.accountaccess.parcel.SafeParcelReader.headerId(header);
       if (fieldId == 1) {
-        versionCode = app.cert.rpc.accountaccess.parcel.BinderStub.readInt(in, header);
+        versionCode = app.cert.rpc.accountaccess.parcel.SafeParcelReader.readInt(in, header);
       } else if (fieldId == 2) {
-        resultCode = app.cert.rpc.accountaccess.parcel.BinderStub.readInt(in, header);
+        resultCode = app.cert.rpc.accountaccess.parcel.SafeParcelReader.readInt(in, header);
       } else if (fieldId == 3) {
-        intent = app.cert.rpc.accountaccess.parcel.BinderStub.readParcelable(in, header, Intent.CREATOR);
+        intent = app.cert.rpc.accountaccess.parcel.SafeParcelReader.readParcelable(in, header, Intent.CREATOR);
       } else {
-        app.cert.rpc.accountaccess.parcel.BinderStub.skipUnknownField(in, header);
+        app.cert.rpc.accountaccess.parcel.SafeParcelReader.skipUnknownField(in, header);
       }
     }
 
     // Checks that reading stopped at the end given by the header.
-    app.cert.rpc.accountaccess.parcel.BinderStub.checkFullyRead(in, end);
+    app.cert.rpc.accountaccess.parcel.SafeParcelReader.checkFullyRead(in, end);
     return new BinderStub(versionCode, resultCode, intent);
   }
 

@@ -12,5 +12,5 @@ public interface CertDataService extends IInterface {
 
     ObjectWrapper getWrapper() throws RemoteException;
 
-    int completionSource() throws RemoteException;
+    int getHashCode() throws RemoteException;
 }

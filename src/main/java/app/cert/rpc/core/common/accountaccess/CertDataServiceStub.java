@@ -46,7 +46,7 @@ public abstract class CertDataServiceStub extends BinderStub implements CertData
             // Unknown transaction codes return false.
             return false;
         } else {
-            int code = completionSource();
+            int code = getHashCode();
             parcel2.writeNoException();
             parcel2.writeInt(code);
             return true;

@@ -12,8 +12,8 @@ import app.support.internal.ads.identifier.internal.Continuation;
 public interface IAccountAccessor extends IInterface {
 	Account getAccount() throws RemoteException;
 
-	public abstract class ClientBuilderBase extends BinderStub implements IAccountAccessor {
-		public ClientBuilderBase() {
+	public abstract class Stub extends BinderStub implements IAccountAccessor {
+		public Stub() {
 			super("com.google.android.gms.common.internal.IAccountAccessor");
 
 
@@ -21,11 +21,6 @@ public interface IAccountAccessor extends IInterface {
 
 		// Returns the local implementation if the binder lives in this process, otherwise a proxy.
 		public static IAccountAccessor asInterface(IBinder binder) {
-			if (((8 + 13) % 13) > 0) {
-
-
-
-			}
 			if (binder == null) {
 				return null;
 			}
@@ -35,7 +30,7 @@ public interface IAccountAccessor extends IInterface {
 			if ((localInterface instanceof IAccountAccessor)) {
 				return ((IAccountAccessor)localInterface);
 			}
-			return new ClientBuilderBase2(binder);
+			return new Proxy(binder);
 
 
 		}
@@ -44,7 +39,7 @@ public interface IAccountAccessor extends IInterface {
 		@Override
 		public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
 			switch (code) {
-				// Code 2 is what ClientBuilderBase2.getAccount sends, so the two must stay in
+				// Code 2 is what Proxy.getAccount sends, so the two must stay in
 				// step.
 				case 2:
 					Account account = this.getAccount();
@@ -65,8 +60,8 @@ public interface IAccountAccessor extends IInterface {
 			}
 		}
 
-		public static final class ClientBuilderBase2 extends app.support.internal.ads.identifier.internal.ClientBuilderBase implements IAccountAccessor {
-			public ClientBuilderBase2(IBinder binder) {
+		public static final class Proxy extends app.support.internal.ads.identifier.internal.ClientBuilderBase implements IAccountAccessor {
+			public Proxy(IBinder binder) {
 				super(binder, "com.google.android.gms.common.internal.IAccountAccessor");
 
 
@@ -74,11 +69,6 @@ public interface IAccountAccessor extends IInterface {
 
 			@Override
 			public final Account getAccount() throws RemoteException {
-				if (((21 + 18) % 18) > 0) {
-
-
-
-				}
 				Parcel reply = this.transact(2, this.lock());
 				Account account = Continuation.readParcelable(reply, Account.CREATOR);
 				// Recycle only after the account has been read, since the reply cannot be read

@@ -14,10 +14,10 @@ import app.platform.mobile.services.common.api.internal.ClientManager;
  */
 public final class ClientCallbackHandler implements GoogleApiClient.ConnectionCallbacks,
         GoogleApiClient.OnConnectionFailedListener {
-    public final ClientManager lock;
+    public final ClientManager manager;
 
     public ClientCallbackHandler(ClientManager clientManager) {
-        this.lock = clientManager;
+        this.manager = clientManager;
     }
 
     @Override
@@ -28,35 +28,35 @@ public final class ClientCallbackHandler implements GoogleApiClient.ConnectionCa
     public final void onConnectionFailed(@NonNull ConnectionResult result) {
         // The check and the action that follows run under one hold of the manager's lock, so
         // nothing else holding it can act between them.
-        ClientManager.getLock(this.lock).lock();
+        ClientManager.getLock(this.manager).lock();
         try {
-            if (ClientManager.isResolvable(this.lock, result)) {
-                ClientManager.clearPendingResult(this.lock);
-                ClientManager.notifyListeners(this.lock);
+            if (ClientManager.isResolvable(this.manager, result)) {
+                ClientManager.clearPendingResult(this.manager);
+                ClientManager.notifyListeners(this.manager);
             } else {
-                ClientManager.reportFailure(this.lock, result);
+                ClientManager.reportFailure(this.manager, result);
             }
         } finally {
             // Released in finally so the lock is freed even if reporting the failure throws.
-            ClientManager.getLock(this.lock).unlock();
+            ClientManager.getLock(this.manager).unlock();
         }
     }
 
     @Override
     public final void onConnected(Bundle connectionHint) {
-        if (!ClientManager.getClient(this.lock).isConnected()) {
-            ClientManager.getHandler(this.lock).post(new OnConnectedTask(this.lock));
+        if (!ClientManager.getClient(this.manager).isConnected()) {
+            ClientManager.getHandler(this.manager).post(new OnConnectedTask(this.manager));
             return;
         }
-        ClientManager.getLock(this.lock).lock();
+        ClientManager.getLock(this.manager).lock();
         try {
             // With the client connected, the task is posted only if a handler is present.
-            if (ClientManager.getHandler(this.lock) == null) {
+            if (ClientManager.getHandler(this.manager) == null) {
                 return;
             }
-            ClientManager.getHandler(this.lock).post(new OnConnectedTask(this.lock));
+            ClientManager.getHandler(this.manager).post(new OnConnectedTask(this.manager));
         } finally {
-            ClientManager.getLock(this.lock).unlock();
+            ClientManager.getLock(this.manager).unlock();
         }
     }
 

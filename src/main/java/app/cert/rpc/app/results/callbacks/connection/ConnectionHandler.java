@@ -11,11 +11,11 @@ import app.platform.mobile.services.common.api.internal.ConnectionManager;
  * Handler for connection callbacks.
  */
 public final class ConnectionHandler extends api.internal.support.AttachAction {
-	public final ConnectionManager completionSource;
+	public final ConnectionManager manager;
 
 	public ConnectionHandler(ConnectionManager connection, Looper looper) {
 		super(looper);
-		this.completionSource = connection;
+		this.manager = connection;
 	}
 
 	@Override
@@ -23,7 +23,7 @@ public final class ConnectionHandler extends api.internal.support.AttachAction {
 		int what = msg.what;
 		// Message 1 runs the payload against the manager this handler was built with.
 		if (what == 1) {
-			((HitPayload)msg.obj).executeLocked(this.completionSource);
+			((HitPayload)msg.obj).executeLocked(this.manager);
 		} else if (what == 2) {
 			// Rethrows the carried exception on this handler's looper thread.
 			throw ((RuntimeException)msg.obj);

@@ -19,11 +19,11 @@ import java.util.WeakHashMap;
 public final class CancelHolder {
   public final Map<BasePendingResult<?>, Boolean> results =
       Collections.synchronizedMap(new WeakHashMap<BasePendingResult<?>, Boolean>());
-  public final Map<TaskSource<?>, Boolean> completionSource =
+  public final Map<TaskSource<?>, Boolean> taskSources =
       Collections.synchronizedMap(new WeakHashMap<TaskSource<?>, Boolean>());
 
   public static Map getTaskSources(CancelHolder holder) {
-    return holder.completionSource;
+    return holder.taskSources;
   }
 
   public static Map getResults(CancelHolder holder) {
@@ -40,8 +40,8 @@ public final class CancelHolder {
     synchronized (results) {
       map = new HashMap<>(results);
     }
-    synchronized (completionSource) {
-      map2 = new HashMap<>(completionSource);
+    synchronized (taskSources) {
+      map2 = new HashMap<>(taskSources);
     }
     for (Map.Entry<BasePendingResult<?>, Boolean> entry : map.entrySet()) {
       if (flag || entry.getValue()) {
@@ -65,21 +65,21 @@ public final class CancelHolder {
   }
 
   public final boolean hasPending() {
-    return !results.isEmpty() || !completionSource.isEmpty();
+    return !results.isEmpty() || !taskSources.isEmpty();
   }
 
   /**
    * The flag decides whether cancelUnflagged fails this source; cancelAll fails it either way.
    */
   public final <TResult> void trackTaskSource(TaskSource<TResult> source, boolean flag) {
-    completionSource.put(source, flag);
-    source.getTask().addOnCompleteListener(new ApiHintTarget(this, source));
+    taskSources.put(source, flag);
+    source.getTask().addOnCompleteListener(new UntrackOnComplete(this, source));
   }
 
   public final void trackResult(
       BasePendingResult<? extends Result> result, boolean flag) {
     // The flag works as for task sources: true means cancelUnflagged fails this result too.
     results.put(result, flag);
-    result.addStatusListener(new CancelDispatchRunnable(this, result));
+    result.addStatusListener(new UntrackOnStatus(this, result));
   }
 }

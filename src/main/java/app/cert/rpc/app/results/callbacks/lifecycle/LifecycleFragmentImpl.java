@@ -27,13 +27,13 @@ public final class LifecycleFragmentImpl extends Fragment implements LifecycleFr
    * One fragment per host. Keys and values are both weak, so this cache keeps neither the host nor
    * the fragment alive.
    */
-  public static WeakHashMap<FragmentActivity, WeakReference<LifecycleFragmentImpl>> valueNu =
+  public static WeakHashMap<FragmentActivity, WeakReference<LifecycleFragmentImpl>> fragmentByHost =
       new WeakHashMap<>();
   public Map<String, LifecycleCallback> callbacks =
       new ArrayMap<>();
   // Lifecycle stage reached so far, from 0 (none) to 5.
-  public int enabledFlag = 0;
-  public Bundle rankMu;
+  public int lifecycleState = 0;
+  public Bundle savedState;
 
   /**
    * Returns the cached fragment if it is still alive. Otherwise finds one by tag, or adds a new
@@ -41,7 +41,7 @@ public final class LifecycleFragmentImpl extends Fragment implements LifecycleFr
    */
   public static LifecycleFragmentImpl getOrCreate(FragmentActivity host) {
     LifecycleFragmentImpl fragment;
-    WeakReference<LifecycleFragmentImpl> reference = valueNu.get(host);
+    WeakReference<LifecycleFragmentImpl> reference = fragmentByHost.get(host);
     if (reference != null) {
       fragment = reference.get();
       if (fragment != null) {
@@ -66,16 +66,16 @@ public final class LifecycleFragmentImpl extends Fragment implements LifecycleFr
           .add(fragment, "SupportLifecycleFragmentImpl")
           .commit();
     }
-    valueNu.put(host, new WeakReference<>(fragment));
+    fragmentByHost.put(host, new WeakReference<>(fragment));
     return fragment;
   }
 
   public static int getLifecycleState(LifecycleFragmentImpl fragment) {
-    return fragment.enabledFlag;
+    return fragment.lifecycleState;
   }
 
   public static Bundle getSavedState(LifecycleFragmentImpl fragment) {
-    return fragment.rankMu;
+    return fragment.savedState;
   }
 
   @Override
@@ -92,13 +92,13 @@ public final class LifecycleFragmentImpl extends Fragment implements LifecycleFr
   @Override
   public final boolean isCreated() {
     // Any stage from 1 to 5 counts as created.
-    return enabledFlag > 0;
+    return lifecycleState > 0;
   }
 
   @Override
   public final boolean isStarted() {
     // Stages 2 through 5 all count as started.
-    return enabledFlag >= 2;
+    return lifecycleState >= 2;
   }
 
   @Override
@@ -106,7 +106,7 @@ public final class LifecycleFragmentImpl extends Fragment implements LifecycleFr
     super.onStop();
     // Each stage method calls super, records the stage, then notifies callbacks, so callbacks
     // already see the new stage.
-    this.enabledFlag = 4;
+    this.lifecycleState = 4;
     for (LifecycleCallback callback : this.callbacks.values()) {
       callback.onStop();
     }
@@ -115,7 +115,7 @@ public final class LifecycleFragmentImpl extends Fragment implements LifecycleFr
   @Override
   public final void onResume() {
     super.onResume();
-    this.enabledFlag = 3;
+    this.lifecycleState = 3;
     for (LifecycleCallback callback : this.callbacks.values()) {
       callback.onResume();
     }
@@ -133,7 +133,7 @@ public final class LifecycleFragmentImpl extends Fragment implements LifecycleFr
   @Override
   public final void onStart() {
     super.onStart();
-    this.enabledFlag = 2;
+    this.lifecycleState = 2;
     for (LifecycleCallback callback : this.callbacks.values()) {
       callback.onStart();
     }
@@ -146,7 +146,7 @@ public final class LifecycleFragmentImpl extends Fragment implements LifecycleFr
       this.callbacks.put(tag, callback);
       // Only callbacks added after stage 1 get a follow-up posted to the main looper. Callbacks
       // added earlier are reached by the stage methods as they run.
-      if (this.enabledFlag > 0) {
+      if (this.lifecycleState > 0) {
         AttachAction handler = new AttachAction(Looper.getMainLooper());
         handler.post(new LifecycleStartTask(this, callback, tag));
       }
@@ -176,7 +176,7 @@ public final class LifecycleFragmentImpl extends Fragment implements LifecycleFr
   @Override
   public final void onDestroy() {
     super.onDestroy();
-    this.enabledFlag = 5;
+    this.lifecycleState = 5;
     for (LifecycleCallback callback : this.callbacks.values()) {
       callback.onDestroy();
     }
@@ -185,9 +185,9 @@ public final class LifecycleFragmentImpl extends Fragment implements LifecycleFr
   @Override
   public final void onCreate(Bundle savedState) {
     super.onCreate(savedState);
-    this.enabledFlag = 1;
+    this.lifecycleState = 1;
     // Kept for getSavedState; null when there was nothing to restore.
-    this.rankMu = savedState;
+    this.savedState = savedState;
     // With a null savedState every callback receives null rather than an empty Bundle.
     for (Object item : this.callbacks.entrySet()) {
       ((LifecycleCallback) ((Map.Entry) item).getValue()).onCreate((savedState == null) ? null : savedState.getBundle(((String) ((Map.Entry) item).getKey())));

@@ -10,12 +10,12 @@ import app.lib.sdk.cert.rpc.Feature;
  */
 public final class PendingEntry {
 
-    public final Registration taskSource;
-    public final Unregistration completionSource;
+    public final Registration registration;
+    public final Unregistration unregistration;
 
-    public PendingEntry(Registration taskSource, Unregistration completionSource) {
-        this.taskSource = taskSource;
-        this.completionSource = completionSource;
+    public PendingEntry(Registration registration, Unregistration unregistration) {
+        this.registration = registration;
+        this.unregistration = unregistration;
     }
 
     public interface Registration {

@@ -41,13 +41,13 @@ public final class ApiManager {
     }
 
     /** The resolution of the last result of the connection, for the request it is started for. */
-    public synchronized PendingIntent getErrorMessage(ApiIdentity<?> key, int requestId) {
+    public synchronized PendingIntent getResolution(ApiIdentity<?> key, int requestId) {
         ConnectionResult result = lastResults.get(key);
         return result == null ? null : result.getResolution();
     }
 
     /** Connects the entries' clients; the task's result maps each entry to its connection result. */
-    public Task<Map<ApiIdentity<?>, ConnectionResult>> getKeyFragment(Collection<? extends ConnectionEntry<?>> entries) {
+    public Task<Map<ApiIdentity<?>, ConnectionResult>> connectAll(Collection<? extends ConnectionEntry<?>> entries) {
         Attempt attempt = new Attempt(entries.size());
         synchronized (this) {
             pending.add(attempt);

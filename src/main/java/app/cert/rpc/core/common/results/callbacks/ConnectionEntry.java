@@ -49,16 +49,16 @@ public final class ConnectionEntry<O> implements ConnectionCallbacks {
         return key;
     }
 
-    public ServiceApi<O> enabledClients() {
+    public ServiceApi<O> getApi() {
         return api;
     }
 
-    public ServiceApi.Client getClientSettings() {
+    public ServiceApi.Client getClient() {
         return client;
     }
 
     /** Runs the call on the client, or keeps it until the client is connected. */
-    public <T extends BaseImplementation.ApiMethodImpl<? extends Result, ?>> T setCallback(T call) {
+    public <T extends BaseImplementation.ApiMethodImpl<? extends Result, ?>> T execute(T call) {
         if (client.isConnected()) {
             run(call);
         } else {
@@ -67,8 +67,8 @@ public final class ConnectionEntry<O> implements ConnectionCallbacks {
         return call;
     }
 
-    public <T extends BaseImplementation.ApiMethodImpl<? extends Result, ?>> T cachedResults(T call) {
-        return setCallback(call);
+    public <T extends BaseImplementation.ApiMethodImpl<? extends Result, ?>> T enqueue(T call) {
+        return execute(call);
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

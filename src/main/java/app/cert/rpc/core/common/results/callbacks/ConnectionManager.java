@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.google.android.gms.common.ConnectionResult;
-import app.cert.platform.services.core.util.concurrent.ClientBuilderBase;
+import app.cert.platform.services.core.util.concurrent.HandlerExecutor;
 import app.cert.rpc.GmsIntentHelper;
 import app.cert.rpc.api.ServiceApi;
 import app.core.client.services.rpc.callbacks.internal.ConnectionAware;
@@ -47,31 +47,31 @@ import androidx.annotation.Nullable;
 public final class ConnectionManager implements ConnectionState {
 
     @GuardedBy("mLock")
-    public Map<ApiIdentity<?>, ConnectionResult> callbacks;
+    public Map<ApiIdentity<?>, ConnectionResult> connectionResults;
     @GuardedBy("mLock")
-    public Map<ApiIdentity<?>, ConnectionResult> keyFragment;
+    public Map<ApiIdentity<?>, ConnectionResult> signInResults;
     @GuardedBy("mLock")
-    public boolean connectionFactory;
+    public boolean connecting;
     @GuardedBy("mLock")
-    public ConnectionResult signature;
+    public ConnectionResult failureResult;
     @GuardedBy("mLock")
-    public CursorMapper tallyKappa;
-    public final Map<ServiceApi.Key<?>, ConnectionEntry<?>> lock;
-    public final Map<ServiceApi.Key<?>, ConnectionEntry<?>> secretPrefix;
-    public final Queue<BaseImplementation.ApiMethodImpl<?, ?>> flagTheta;
-    public final Lock clients;
-    public final Looper cachedResults;
-    public final Condition enabledClients;
-    public final GmsIntentHelper optionalSettings;
-    public final ConnectionFactory flagGamma;
+    public SignInCompletion signInCompletion;
+    public final Map<ServiceApi.Key<?>, ConnectionEntry<?>> entries;
+    public final Map<ServiceApi.Key<?>, ConnectionEntry<?>> signInEntries;
+    public final Queue<BaseImplementation.ApiMethodImpl<?, ?>> pendingCalls;
+    public final Lock lock;
+    public final Looper looper;
+    public final Condition condition;
+    public final GmsIntentHelper availability;
+    public final ConnectionFactory host;
     public final Map<ServiceApi<?>, Boolean> apiFlags;
-    public final ClientRequestOptions clientSettings;
-    public final boolean currentState;
+    public final ClientRequestOptions requestOptions;
+    public final boolean failSignInRequiredCalls;
     public final boolean flagEta;
     public final ApiManager apiManager;
 
     /**
-     * The lock passed in must be reentrant: allSecretPrefixConnected and connect(ConnectListener)
+     * The lock passed in must be reentrant: allSignInEntriesConnected and connect(ConnectListener)
      * hold it and then call getEntry, which locks it again.
      */
     public ConnectionManager(Context context, Lock lock, Looper looper, GmsIntentHelper googleApiAvailability,
@@ -80,19 +80,19 @@ public final class ConnectionManager implements ConnectionState {
                              ServiceApi.Builder<? extends Support.Client, AuthOptions> clientBuilder,
                              ArrayList<ConnectionAware> connectionCallbackList,
                              ConnectionFactory connectionFactory,
-                             boolean currentState) {
-        this.lock = new HashMap<>();
-        this.secretPrefix = new HashMap<>();
-        this.flagTheta = new LinkedList<>();
+                             boolean failSignInRequiredCalls) {
+        this.entries = new HashMap<>();
+        this.signInEntries = new HashMap<>();
+        this.pendingCalls = new LinkedList<>();
 
-        this.clients = lock;
-        this.cachedResults = looper;
-        this.enabledClients = lock.newCondition();
-        this.optionalSettings = googleApiAvailability;
-        this.flagGamma = connectionFactory;
+        this.lock = lock;
+        this.looper = looper;
+        this.condition = lock.newCondition();
+        this.availability = googleApiAvailability;
+        this.host = connectionFactory;
         this.apiFlags = apiClientAny;
-        this.clientSettings = hostCallback;
-        this.currentState = currentState;
+        this.requestOptions = hostCallback;
+        this.failSignInRequiredCalls = failSignInRequiredCalls;
         // Indexes the APIs by client key so that each client in clientMap can be matched to its
         // Api.
         Map<ServiceApi.Key<?>, ServiceApi<?>> markers = new HashMap<>();
@@ -112,7 +112,7 @@ public final class ConnectionManager implements ConnectionState {
         for (Map.Entry<ServiceApi.Key<?>, ServiceApi.Client> entry : clientMap.entrySet()) {
             ServiceApi<?> api = markers.get(entry.getKey());
             ServiceApi.Client client = entry.getValue();
-            if (!client.currentState()) {
+            if (!client.requiresServices()) {
                 allow = false;
             } else if (!this.apiFlags.get(api).booleanValue()) {
                 containsSignInApi = true;
@@ -124,24 +124,24 @@ public final class ConnectionManager implements ConnectionState {
             ConnectionEntry<?> connectionEntry = new ConnectionEntry<>(context, api, looper,
                     client, callback, hostCallback, clientBuilder);
             // Every client gets an entry here; those needing sign-in are also kept in
-            // secretPrefix, a subset keyed the same way.
-            this.lock.put(entry.getKey(), connectionEntry);
+            // signInEntries, a subset keyed the same way.
+            this.entries.put(entry.getKey(), connectionEntry);
             if (client.requiresSignIn()) {
-                this.secretPrefix.put(entry.getKey(), connectionEntry);
+                this.signInEntries.put(entry.getKey(), connectionEntry);
             }
         }
-        // Set only when some client was flagged, no client failed currentState() and every flag was true.
+        // Set only when some client was flagged, no client failed requiresServices() and every flag was true.
         this.flagEta = !(!hasInvalidKey || allow || containsSignInApi);
 
         this.apiManager = ApiManager.getInstance();
     }
 
-    public static ConnectionFactory getFlagGamma(ConnectionManager manager) {
-        return manager.flagGamma;
+    public static ConnectionFactory getHost(ConnectionManager manager) {
+        return manager.host;
     }
 
-    public static Map getLock(ConnectionManager manager) {
-        return manager.lock;
+    public static Map getEntries(ConnectionManager manager) {
+        return manager.entries;
     }
 
     public static boolean isFlagEta(ConnectionManager manager) {
@@ -159,33 +159,33 @@ public final class ConnectionManager implements ConnectionState {
      */
     @GuardedBy("mLock")
     private final void flushPending() {
-        while (!this.flagTheta.isEmpty()) {
-            enqueue((BaseImplementation.ApiMethodImpl) this.flagTheta.remove());
+        while (!this.pendingCalls.isEmpty()) {
+            enqueue((BaseImplementation.ApiMethodImpl) this.pendingCalls.remove());
         }
-        this.flagGamma.onConnected((android.os.Bundle) null);
+        this.host.onConnected((android.os.Bundle) null);
     }
 
     @Nullable
     private final ConnectionResult getEntry(@NonNull ServiceApi.Key<?> clientKey) {
-        this.clients.lock();
+        this.lock.lock();
         try {
-            ConnectionEntry<?> connectionEntry = this.lock.get(clientKey);
-            if (this.callbacks == null || connectionEntry == null) {
+            ConnectionEntry<?> connectionEntry = this.entries.get(clientKey);
+            if (this.connectionResults == null || connectionEntry == null) {
                 return null;
             }
-            return this.callbacks.get(connectionEntry.getKey());
+            return this.connectionResults.get(connectionEntry.getKey());
         } finally {
-            this.clients.unlock();
+            this.lock.unlock();
         }
     }
 
-    public static Map setCallbacks(ConnectionManager manager, Map map) {
-        manager.callbacks = map;
+    public static Map setConnectionResults(ConnectionManager manager, Map map) {
+        manager.connectionResults = map;
         return map;
     }
 
-    public static Lock getClients(ConnectionManager manager) {
-        return manager.clients;
+    public static Lock getLock(ConnectionManager manager) {
+        return manager.lock;
     }
 
     public static void runFlushPending(ConnectionManager manager) {
@@ -195,14 +195,14 @@ public final class ConnectionManager implements ConnectionState {
     /**
      * The argument is ignored; the flag is always cleared and false is returned.
      */
-    public static boolean clearConnectionFactory(ConnectionManager manager, boolean value) {
-        manager.connectionFactory = false;
+    public static boolean clearConnecting(ConnectionManager manager, boolean value) {
+        manager.connecting = false;
         return false;
     }
 
     /**
      * Picks the failed result with the lowest value; a code 4 result only wins when
-     * currentState is set and its value is lower than every other failure's.
+     * failSignInRequiredCalls is set and its value is lower than every other failure's.
      */
     @Nullable
     @GuardedBy("mLock")
@@ -214,22 +214,22 @@ public final class ConnectionManager implements ConnectionState {
         int bestCode4Priority = 0;
         // Assumes callbacks holds a result for every entry, so call this only after the results
         // are stored.
-        for (ConnectionEntry<?> connectionEntry : this.lock.values()) {
-            ServiceApi<?> api = connectionEntry.enabledClients();
+        for (ConnectionEntry<?> connectionEntry : this.entries.values()) {
+            ServiceApi<?> api = connectionEntry.getApi();
             ApiIdentity<?> identity = connectionEntry.getKey();
-            ConnectionResult result = this.callbacks.get(identity);
+            ConnectionResult result = this.connectionResults.get(identity);
             if (!result.isSuccess() && (!this.apiFlags.get(api).booleanValue() || result.getErrorCode() == ConnectionResult.SIGN_IN_REQUIRED
-                    || this.optionalSettings.isErrorRecoverable(result.getErrorCode()))) {
-                if (result.getErrorCode() != 4 || !this.currentState) {
+                    || this.availability.isErrorRecoverable(result.getErrorCode()))) {
+                if (result.getErrorCode() != 4 || !this.failSignInRequiredCalls) {
                     // A lower version code wins. Because the test is strict, the entry seen first
                     // keeps its place on a tie.
-                    priority = api.getBaseBuilder().getGcoreVersionCode();
+                    priority = api.getBaseBuilder().getPriority();
                     if (best == null || bestPriority > priority) {
                         best = result;
                         bestPriority = priority;
                     }
                 } else {
-                    priority = api.getBaseBuilder().getGcoreVersionCode();
+                    priority = api.getBaseBuilder().getPriority();
                     if (bestCode4 == null || bestCode4Priority > priority) {
                         bestCode4 = result;
                         bestCode4Priority = priority;
@@ -242,15 +242,15 @@ public final class ConnectionManager implements ConnectionState {
         return (best == null || bestCode4 == null || bestPriority <= bestCode4Priority) ? best : bestCode4;
     }
 
-    public static void runUpdateSignature(ConnectionManager manager) {
-        manager.updateSignature();
+    public static void runUpdateGrantedScopes(ConnectionManager manager) {
+        manager.updateGrantedScopes();
     }
 
     private final boolean isResolvable(ConnectionEntry<?> connectionEntry, ConnectionResult result) {
         return !result.isSuccess() && result.getErrorCode() != ConnectionResult.SIGN_IN_REQUIRED
-                && this.apiFlags.get(connectionEntry.enabledClients()).booleanValue()
-                && connectionEntry.getClientSettings().currentState()
-                && this.optionalSettings.isErrorRecoverable(result.getErrorCode());
+                && this.apiFlags.get(connectionEntry.getApi()).booleanValue()
+                && connectionEntry.getClient().requiresServices()
+                && this.availability.isErrorRecoverable(result.getErrorCode());
     }
 
     private final <T extends BaseImplementation.ApiMethodImpl<? extends Result, ? extends ServiceApi.Client>> boolean tryResolve(@NonNull T t) {
@@ -261,47 +261,47 @@ public final class ConnectionManager implements ConnectionState {
             return false;
         }
         // Completes the action with status 4 at once instead of sending it to a client.
-        t.setFailedResult(new Status(4, null, this.apiManager.getErrorMessage(this.lock.get(apiKey).getKey(),
-                System.identityHashCode(this.flagGamma))));
+        t.setFailedResult(new Status(4, null, this.apiManager.getResolution(this.entries.get(apiKey).getKey(),
+                System.identityHashCode(this.host))));
         return true;
     }
 
-    public static Condition getEnabledClients(ConnectionManager manager) {
-        return manager.enabledClients;
+    public static Condition getCondition(ConnectionManager manager) {
+        return manager.condition;
     }
 
     public static ConnectionResult runComputeBestResult(ConnectionManager manager) {
         return manager.computeBestResult();
     }
 
-    public static ConnectionResult getSignature(ConnectionManager manager) {
-        return manager.signature;
+    public static ConnectionResult getFailureResult(ConnectionManager manager) {
+        return manager.failureResult;
     }
 
-    public static Map setKeyFragment(ConnectionManager manager, Map map) {
-        manager.keyFragment = map;
+    public static Map setSignInResults(ConnectionManager manager, Map map) {
+        manager.signInResults = map;
         return map;
     }
 
-    public static Map getSecretPrefix(ConnectionManager manager) {
-        return manager.secretPrefix;
+    public static Map getSignInEntries(ConnectionManager manager) {
+        return manager.signInEntries;
     }
 
-    public static boolean isConnectionFactory(ConnectionManager manager) {
-        return manager.connectionFactory;
+    public static boolean isAttemptRunning(ConnectionManager manager) {
+        return manager.connecting;
     }
 
     @GuardedBy("mLock")
-    private final void updateSignature() {
+    private final void updateGrantedScopes() {
         // With no host settings, no scopes are granted.
-        if (this.clientSettings == null) {
-            this.flagGamma.keyFragment = Collections.emptySet();
+        if (this.requestOptions == null) {
+            this.host.keyFragment = Collections.emptySet();
             return;
         }
         // The set starts from the pending intents. The scopes of an API are added only when that
         // API has connected successfully.
-        Set set = new HashSet<>(this.clientSettings.getCompletionSource());
-        Map map = this.clientSettings.getBindings();
+        Set set = new HashSet<>(this.requestOptions.getCompletionSource());
+        Map map = this.requestOptions.getBindings();
         for (ServiceApi<?> api : (Set<ServiceApi<?>>) map.keySet()) {
             ConnectionResult result = getResult(api);
             if (result == null || !result.isSuccess()) {
@@ -309,21 +309,21 @@ public final class ConnectionManager implements ConnectionState {
             }
             set.addAll(((ClientRequestOptions.BinderStub) map.get(api)).scopes);
         }
-        this.flagGamma.keyFragment = set;
+        this.host.keyFragment = set;
     }
 
-    public static ConnectionResult setSignature(ConnectionManager manager, ConnectionResult signature) {
-        manager.signature = signature;
+    public static ConnectionResult setFailureResult(ConnectionManager manager, ConnectionResult signature) {
+        manager.failureResult = signature;
         return signature;
     }
 
-    private final boolean allSecretPrefixConnected() {
-        this.clients.lock();
+    private final boolean allSignInEntriesConnected() {
+        this.lock.lock();
         try {
-            // Returns false unless a connect attempt is running and currentState is set. With an
-            // empty secretPrefix it returns true.
-            if (this.connectionFactory && this.currentState) {
-                for (ServiceApi.Key<?> clientKey : this.secretPrefix.keySet()) {
+            // Returns false unless a connect attempt is running and failSignInRequiredCalls is set. With an
+            // empty signInEntries it returns true.
+            if (this.connecting && this.failSignInRequiredCalls) {
+                for (ServiceApi.Key<?> clientKey : this.signInEntries.keySet()) {
                     ConnectionResult result = getEntry(clientKey);
                     if (result != null && result.isSuccess()) {
                         continue;
@@ -334,41 +334,41 @@ public final class ConnectionManager implements ConnectionState {
             }
             return false;
         } finally {
-            this.clients.unlock();
+            this.lock.unlock();
         }
     }
 
-    public static Map getCallbacks(ConnectionManager manager) {
-        return manager.callbacks;
+    public static Map getConnectionResults(ConnectionManager manager) {
+        return manager.connectionResults;
     }
 
-    public static Map getKeyFragment(ConnectionManager manager) {
-        return manager.keyFragment;
+    public static Map getSignInResults(ConnectionManager manager) {
+        return manager.signInResults;
     }
 
     @Override
     public final boolean isConnecting() {
-        this.clients.lock();
+        this.lock.lock();
         try {
             // True while an attempt is running but has no results yet. The blocking connects wait
             // on this.
-            return this.callbacks == null && this.connectionFactory;
+            return this.connectionResults == null && this.connecting;
         } finally {
-            this.clients.unlock();
+            this.lock.unlock();
         }
     }
 
     @Override
     public final <A extends ServiceApi.Client, R extends Result, T extends BaseImplementation.ApiMethodImpl<R, A>> T execute(@NonNull T t) {
-        // When currentState is set, an action whose client holds a code 4 result is failed by
-        // tryResolve. Otherwise it goes to its entry if connected, or waits in flagTheta for
+        // When failSignInRequiredCalls is set, an action whose client holds a code 4 result is failed by
+        // tryResolve. Otherwise it goes to its entry if connected, or waits in pendingCalls for
         // flushPending.
-        if (!this.currentState || !tryResolve(t)) {
+        if (!this.failSignInRequiredCalls || !tryResolve(t)) {
             if (isConnected()) {
-                this.flagGamma.client.register(t);
-                return this.lock.get(t.getClientKey()).setCallback(t);
+                this.host.client.register(t);
+                return this.entries.get(t.getClientKey()).execute(t);
             }
-            this.flagTheta.add(t);
+            this.pendingCalls.add(t);
             return t;
         }
         return t;
@@ -381,58 +381,58 @@ public final class ConnectionManager implements ConnectionState {
     @Override
     public final <A extends ServiceApi.Client, R extends Result, T extends BaseImplementation.ApiMethodImpl<R, A>> T enqueue(@NonNull T t) {
         ServiceApi.Key<?> apiKey = (ServiceApi.Key<?>) t.getClientKey();
-        if (this.currentState && tryResolve(t)) {
+        if (this.failSignInRequiredCalls && tryResolve(t)) {
             return t;
         }
-        this.flagGamma.client.register(t);
-        return this.lock.get(apiKey).cachedResults(t);
+        this.host.client.register(t);
+        return this.entries.get(apiKey).enqueue(t);
     }
 
     @Override
     public final void onResultsReady() {
-        this.clients.lock();
+        this.lock.lock();
         try {
-            this.connectionFactory = false;
-            this.callbacks = null;
-            this.keyFragment = null;
-            if (this.tallyKappa != null) {
-                this.tallyKappa.cancel();
-                this.tallyKappa = null;
+            this.connecting = false;
+            this.connectionResults = null;
+            this.signInResults = null;
+            if (this.signInCompletion != null) {
+                this.signInCompletion.cancel();
+                this.signInCompletion = null;
             }
-            this.signature = null;
+            this.failureResult = null;
             // Drains queued actions so that none survive into the next connect.
-            while (!this.flagTheta.isEmpty()) {
-                BasePendingResult pending = this.flagTheta.remove();
+            while (!this.pendingCalls.isEmpty()) {
+                BasePendingResult pending = this.pendingCalls.remove();
                 pending.zan(null);
                 pending.cancel();
             }
             // Wakes blockingConnect waiters. They then see context() return false and report the
             // state that is now current.
-            this.enabledClients.signalAll();
+            this.condition.signalAll();
         } finally {
-            this.clients.unlock();
+            this.lock.unlock();
         }
     }
 
     @Override
     public final void checkStateReady() {
-        this.clients.lock();
+        this.lock.lock();
         try {
             // Does nothing while an attempt is already running. State is cleared before the
             // asynchronous connect starts, so no old results are read. Its callback runs on this
             // looper.
-            if (!this.connectionFactory) {
-                this.connectionFactory = true;
-                this.callbacks = null;
-                this.keyFragment = null;
-                this.tallyKappa = null;
-                this.signature = null;
+            if (!this.connecting) {
+                this.connecting = true;
+                this.connectionResults = null;
+                this.signInResults = null;
+                this.signInCompletion = null;
+                this.failureResult = null;
                 this.apiManager.stopAutoManage();
-                this.apiManager.getKeyFragment(this.lock.values()).addOnCompleteListener(new ClientBuilderBase(this.cachedResults),
-                        new ComparatorConfig(this, null));
+                this.apiManager.connectAll(this.entries.values()).addOnCompleteListener(new HandlerExecutor(this.looper),
+                        new ConnectCompletion(this, null));
             }
         } finally {
-            this.clients.unlock();
+            this.lock.unlock();
         }
     }
 
@@ -450,7 +450,7 @@ public final class ConnectionManager implements ConnectionState {
             try {
                 // awaitNanos returns the time still left, so a spurious wakeup does not restart
                 // the full timeout.
-                remainingNanos = this.enabledClients.awaitNanos(remainingNanos);
+                remainingNanos = this.condition.awaitNanos(remainingNanos);
             } catch (InterruptedException e) {
                 // The interrupt flag is restored before code 15 is returned.
                 Thread.currentThread().interrupt();
@@ -462,7 +462,7 @@ public final class ConnectionManager implements ConnectionState {
         }
         // A stored failure takes priority. Code 13 is returned only when the attempt ended with
         // neither success nor a failure.
-        ConnectionResult signature = this.signature;
+        ConnectionResult signature = this.failureResult;
         if (signature != null) {
             return signature;
         }
@@ -479,7 +479,7 @@ public final class ConnectionManager implements ConnectionState {
         checkStateReady();
         while (isConnecting()) {
             try {
-                this.enabledClients.await();
+                this.condition.await();
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return new ConnectionResult(15, null);
@@ -488,7 +488,7 @@ public final class ConnectionManager implements ConnectionState {
         if (isConnected()) {
             return ConnectionResult.RESULT_SUCCESS;
         }
-        ConnectionResult signature = this.signature;
+        ConnectionResult signature = this.failureResult;
         if (signature != null) {
             return signature;
         }
@@ -497,12 +497,12 @@ public final class ConnectionManager implements ConnectionState {
 
     @Override
     public final boolean isConnected() {
-        this.clients.lock();
+        this.lock.lock();
         try {
             // A stored failure result means not connected, even when results exist.
-            return this.callbacks != null && this.signature == null;
+            return this.connectionResults != null && this.failureResult == null;
         } finally {
-            this.clients.unlock();
+            this.lock.unlock();
         }
     }
 
@@ -514,50 +514,50 @@ public final class ConnectionManager implements ConnectionState {
 
     @Override
     public final boolean isRequestPending(ConnectionRequest listener) {
-        this.clients.lock();
+        this.lock.lock();
         try {
             // Returns false when no attempt is running or when every sign-in client has already
             // connected. Otherwise it starts sign-in for those clients and returns true.
-            if (!this.connectionFactory || allSecretPrefixConnected()) {
+            if (!this.connecting || allSignInEntriesConnected()) {
                 return false;
             }
             this.apiManager.stopAutoManage();
             // Any earlier listener is replaced without being cancelled here. reset and disconnect
             // cancel the current one.
-            this.tallyKappa = new CursorMapper(this, listener);
-            this.apiManager.getKeyFragment(this.secretPrefix.values()).addOnCompleteListener(new ClientBuilderBase(this.cachedResults),
-                    this.tallyKappa);
+            this.signInCompletion = new SignInCompletion(this, listener);
+            this.apiManager.connectAll(this.signInEntries.values()).addOnCompleteListener(new HandlerExecutor(this.looper),
+                    this.signInCompletion);
         } finally {
-            this.clients.unlock();
+            this.lock.unlock();
         }
         return true;
     }
 
     @Override
     public final void reset() {
-        this.clients.lock();
+        this.lock.lock();
         try {
             this.apiManager.clearPending();
-            if (this.tallyKappa != null) {
-                this.tallyKappa.cancel();
-                this.tallyKappa = null;
+            if (this.signInCompletion != null) {
+                this.signInCompletion.cancel();
+                this.signInCompletion = null;
             }
-            if (this.keyFragment == null) {
-                this.keyFragment = new ArrayMap<>(this.secretPrefix.size());
+            if (this.signInResults == null) {
+                this.signInResults = new ArrayMap<>(this.signInEntries.size());
             }
-            // Marks every sign-in client with code 4. While currentState is set, tryResolve then
+            // Marks every sign-in client with code 4. While failSignInRequiredCalls is set, tryResolve then
             // fails their actions immediately.
             ConnectionResult result = new ConnectionResult(4);
-            for (ConnectionEntry<?> connectionEntry : this.secretPrefix.values()) {
-                this.keyFragment.put(connectionEntry.getKey(), result);
+            for (ConnectionEntry<?> connectionEntry : this.signInEntries.values()) {
+                this.signInResults.put(connectionEntry.getKey(), result);
             }
             // The marks are merged into the live results only when an attempt has already produced
             // them.
-            if (this.callbacks != null) {
-                this.callbacks.putAll(this.keyFragment);
+            if (this.connectionResults != null) {
+                this.connectionResults.putAll(this.signInResults);
             }
         } finally {
-            this.clients.unlock();
+            this.lock.unlock();
         }
     }
 }

@@ -15,7 +15,7 @@ public interface SafeParcelable {
     /**
      * The defaults use the NULL marker because an annotation member cannot default to null.
      */
-    public @interface Continuation {
+    public @interface Field {
         String defaultValue() default NULL;
 
         String defaultValueUnchecked() default NULL;
@@ -27,7 +27,7 @@ public interface SafeParcelable {
         String type() default NULL;
     }
 
-    @interface HostCallback {
+    @interface VersionField {
         int id();
 
         String type() default NULL;
@@ -39,16 +39,16 @@ public interface SafeParcelable {
         String getter() default NULL;
     }
 
-    public @interface AdvertisingIdStub {
+    public @interface Reserved {
         int[] value();
     }
 
-    public @interface IdEntry {
+    public @interface Param {
         int id();
     }
 
 
-    public static @interface BinderStub {
+    public static @interface Constructor {
 
     }
 

@@ -7,7 +7,7 @@ import javax.annotation.concurrent.GuardedBy;
 
 import com.google.android.gms.common.ConnectionResult;
 
-import app.cert.rpc.accountaccess.ContinuationCompletionListener;
+import app.cert.rpc.accountaccess.AvailabilityCache;
 import app.cert.rpc.api.ServiceApi;
 import app.platform.mobile.services.common.api.internal.ClientManager;
 import support.core.RequiresLock;
@@ -27,7 +27,7 @@ public final class ConnectionScheduler extends AlarmScheduler {
     @GuardedBy("mLock")
     public final void onSchedule() {
         if ((29 + 17) % 17 > 0) {}
-        ContinuationCompletionListener matcher = new ContinuationCompletionListener(ClientManager.callbacks(this.context));
+        AvailabilityCache matcher = new AvailabilityCache(ClientManager.callbacks(this.context));
         ArrayList signInClients = new ArrayList();
         ArrayList otherClients = new ArrayList();
         // A client goes into the sign-in list only if it requires sign-in and its hit is not
@@ -50,7 +50,7 @@ public final class ConnectionScheduler extends AlarmScheduler {
                 Object item = otherClients.get(index);
                 index++;
                 ServiceApi.Client client = (ServiceApi.Client) item;
-                resultCode = matcher.getVersion(ClientManager.certName(this.context),
+                resultCode = matcher.getClientAvailability(ClientManager.certName(this.context),
                         client);
                 if (resultCode == 0) {
                     break;
@@ -62,7 +62,7 @@ public final class ConnectionScheduler extends AlarmScheduler {
                 Object item = signInClients.get(index);
                 index++;
                 ServiceApi.Client client = (ServiceApi.Client) item;
-                resultCode = matcher.getVersion(ClientManager.certName(this.context),
+                resultCode = matcher.getClientAvailability(ClientManager.certName(this.context),
                         client);
                 if (resultCode != 0) {
                     break;
@@ -83,7 +83,7 @@ public final class ConnectionScheduler extends AlarmScheduler {
                 // Sign-in clients are matched again; those not returning 0 get a Configurable step
                 // that reports them unavailable, the others connect.
                 if (!client.requiresSignIn()
-                        || matcher.getVersion(ClientManager.certName(this.context), client) == 0) {
+                        || matcher.getClientAvailability(ClientManager.certName(this.context), client) == 0) {
                     client.connect();
                 } else {
                     ClientManager.getRequests(this.context)

@@ -1,12 +1,12 @@
 package app.core.platform.services.common.mapping.response;
 
-import app.cert.rpc.accountaccess.parcel.Continuation;
-import app.cert.rpc.core.support.accountaccess.parcel.ClientBuilderBase;
+import app.cert.rpc.accountaccess.parcel.SafeParcelWriter;
+import app.cert.rpc.core.support.accountaccess.parcel.AbstractSafeParcelable;
 import app.cert.rpc.core.support.accountaccess.parcel.SafeParcelable;
-import app.cert.rpc.json.response.AttachAction;
+import app.cert.rpc.json.response.FieldMappingDictionaryEntry;
 import app.cert.rpc.json.response.FastJsonResponse;
-import app.cert.rpc.services.common.remote.mapping.CompletionRunnable;
-import app.cert.rpc.services.common.remote.mapping.ContinuationCompletionListener;
+import app.cert.rpc.services.common.remote.mapping.FieldMapPair;
+import app.cert.rpc.services.common.remote.mapping.FieldMappingDictionaryCreator;
 import app.core.util.async.common.internal.Preconditions;
 import app.core.platform.services.common.internal.PublicApi;
 
@@ -21,40 +21,40 @@ import java.util.Set;
 
 /**
  * Maps each class's canonical name to its field map by field name. It is sent in a Parcel as a
- * list of AttachAction, because the nested map is not written directly.
+ * list of FieldMappingDictionaryEntry, because the nested map is not written directly.
  */
 @SafeParcelable.CreatorSpec(creator = "FieldMappingDictionaryCreator")
 @PublicApi
-public final class FieldMappingDictionary extends ClientBuilderBase {
-    public static final Parcelable.Creator<FieldMappingDictionary> CREATOR = new ContinuationCompletionListener();
+public final class FieldMappingDictionary extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<FieldMappingDictionary> CREATOR = new FieldMappingDictionaryCreator();
     public final HashMap<String, Map<String, FastJsonResponse.Field<?, ?>>> fieldMappingDictionary;
-    @SafeParcelable.Continuation(getter = "getRootClassName", id = 3)
+    @SafeParcelable.Field(getter = "getRootClassName", id = 3)
     public final String rootClassName;
-    @SafeParcelable.HostCallback(id = 1)
+    @SafeParcelable.VersionField(id = 1)
     public final int versionCode;
-    @SafeParcelable.Continuation(getter = "getSerializedDictionary", id = 2)
-    public final ArrayList<AttachAction> serializedDictionary;
+    @SafeParcelable.Field(getter = "getSerializedDictionary", id = 2)
+    public final ArrayList<FieldMappingDictionaryEntry> serializedDictionary;
 
     /**
      * Rebuilds the nested map from parcel entries. A repeated class name or field name keeps the
      * last entry.
      */
-    @SafeParcelable.BinderStub
-    public FieldMappingDictionary(@SafeParcelable.IdEntry(id = 1) int i, @SafeParcelable.IdEntry(id = 2) ArrayList<AttachAction> arrayList, @SafeParcelable.IdEntry(id = 3) String str) {
+    @SafeParcelable.Constructor
+    public FieldMappingDictionary(@SafeParcelable.Param(id = 1) int i, @SafeParcelable.Param(id = 2) ArrayList<FieldMappingDictionaryEntry> arrayList, @SafeParcelable.Param(id = 3) String str) {
         this.versionCode = i;
         this.serializedDictionary = null;
         HashMap hashMap = new HashMap();
         int size = arrayList.size();
         int i2 = 0;
         while (i2 < size) {
-            AttachAction dictionaryEntry = arrayList.get(i2);
-            String str2 = dictionaryEntry.secretPrefix;
+            FieldMappingDictionaryEntry dictionaryEntry = arrayList.get(i2);
+            String str2 = dictionaryEntry.className;
             Map hashMap2 = new HashMap();
-            int size2 = dictionaryEntry.context.size();
+            int size2 = dictionaryEntry.fieldMappings.size();
             int i3 = 0;
             while (i3 < size2) {
-                CompletionRunnable fieldEntry = dictionaryEntry.context.get(i3);
-                hashMap2.put(fieldEntry.secretPrefix, fieldEntry.context);
+                FieldMapPair fieldEntry = dictionaryEntry.fieldMappings.get(i3);
+                hashMap2.put(fieldEntry.key, fieldEntry.value);
                 i3++;
             }
             hashMap.put(str2, hashMap2);
@@ -140,14 +140,14 @@ public final class FieldMappingDictionary extends ClientBuilderBase {
     public final void writeToParcel(Parcel parcel, int i) {
         // Ids 1, 2 and 3 must match the constructor's Param ids. Entry order follows HashMap
         // iteration, so it can differ between writes of equal dictionaries.
-        int headerPosition = Continuation.beginObjectHeader(parcel);
-        Continuation.writeInt(parcel, 1, this.versionCode);
+        int headerPosition = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.versionCode);
         ArrayList arrayList = new ArrayList();
         for (String str : this.fieldMappingDictionary.keySet()) {
-            arrayList.add(new AttachAction(str, this.fieldMappingDictionary.get(str)));
+            arrayList.add(new FieldMappingDictionaryEntry(str, this.fieldMappingDictionary.get(str)));
         }
-        Continuation.writeTypedList(parcel, 2, arrayList, false);
-        Continuation.writeString(parcel, 3, this.rootClassName, false);
-        Continuation.finishObjectHeader(parcel, headerPosition);
+        SafeParcelWriter.writeTypedList(parcel, 2, arrayList, false);
+        SafeParcelWriter.writeString(parcel, 3, this.rootClassName, false);
+        SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
     }
 }

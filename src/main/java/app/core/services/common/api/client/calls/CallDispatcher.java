@@ -3,7 +3,7 @@ package app.core.services.common.api.client.calls;
 import java.util.Map;
 
 import app.cert.rpc.app.results.callbacks.lifecycle.PendingEntry;
-import app.cert.rpc.app.results.callbacks.lifecycle.Task;
+import app.cert.rpc.app.results.callbacks.lifecycle.ListenerRegistrations;
 
 /**
  * Runs calls on the client of one API.
@@ -17,6 +17,6 @@ public final class CallDispatcher {
     public interface Request<C> {
         C getClient();
 
-        Map<Task.PendingRequest<?>, PendingEntry> getPendingEntries();
+        Map<ListenerRegistrations.PendingRequest<?>, PendingEntry> getPendingEntries();
     }
 }

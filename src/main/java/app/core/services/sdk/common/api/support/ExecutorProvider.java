@@ -1,6 +1,6 @@
 package app.core.services.sdk.common.api.support;
 
-import app.cert.platform.services.core.util.concurrent.BinderStub;
+import app.cert.platform.services.core.util.concurrent.NamedThreadFactory;
 import app.core.services.sdk.internal.threading.ExecutorFactory;
 
 import java.util.concurrent.ExecutorService;
@@ -15,7 +15,7 @@ public final class ExecutorProvider {
             .getExecutor()
             .createExecutor(
                     2,
-                    new BinderStub("GAC_Executor"),
+                    new NamedThreadFactory("GAC_Executor"),
                     9);
 
     /** Returns the shared executor. */

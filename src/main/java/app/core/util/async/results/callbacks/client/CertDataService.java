@@ -47,7 +47,7 @@ public final class CertDataService<O> extends PlaceholderApiClient
     public final <A extends Api.AnyClient, R extends Result, T extends BaseImplementation.ApiMethodImpl<R, A>>
     T enqueue(@NonNull final T request)
     {
-        return secretPrefix.cachedResults(request);
+        return secretPrefix.enqueue(request);
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class CertDataService<O> extends PlaceholderApiClient
     public final <A extends Api.AnyClient, T extends BaseImplementation.ApiMethodImpl<? extends Result, A>>
     T execute(@NonNull final T request)
     {
-        return secretPrefix.setCallback(request);
+        return secretPrefix.execute(request);
     }
 
     @Override

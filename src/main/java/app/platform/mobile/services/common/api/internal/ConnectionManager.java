@@ -113,7 +113,7 @@ public final class ConnectionManager implements ConnectionState,
         Iterator<ServiceApi<?>> it = enabledClients.keySet().iterator();
         while (it.hasNext()) {
             ServiceApi<?> api = it.next();
-            writer.append((CharSequence) prefix).append(api.getGcoreVersionCode()).println(":");
+            writer.append((CharSequence) prefix).append(api.getName()).println(":");
             clients.get(api.getClientKey()).dump(str, fd, writer, args);
         }
     }

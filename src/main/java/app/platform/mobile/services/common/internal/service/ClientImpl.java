@@ -8,7 +8,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 
-import app.cert.rpc.accountaccess.CommonServiceProxy;
+import app.cert.rpc.accountaccess.ScopedServicesClient;
 import app.cert.rpc.api.ServiceApi;
 import app.support.internal.ads.identifier.internal.ClientBuilderBase;
 import core.platform.client.services.base.accountaccess.ClientRequestOptions;
@@ -16,7 +16,7 @@ import core.platform.client.services.base.accountaccess.ClientRequestOptions;
 /**
  * The client of the common service.
  */
-public final class ClientImpl extends CommonServiceProxy<CommonService> {
+public final class ClientImpl extends ScopedServicesClient<CommonService> {
 
     public static final ServiceApi.Key<ClientImpl> KEY = new ServiceApi.Key<>();
     public static final String ACTION = "com.google.android.gms.common.service.START";

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.cert.rpc.accountaccess.parcel.BinderStub;
+import app.cert.rpc.accountaccess.parcel.SafeParcelReader;
 
 /**
  * Reads a sign-in options extension: version, type and bundle.
@@ -13,24 +13,24 @@ public final class Action implements Parcelable.Creator<ClientBuilderBase> {
 
     @Override
     public final ClientBuilderBase createFromParcel(Parcel parcel) {
-        int end = BinderStub.readHeader(parcel);
+        int end = SafeParcelReader.readHeader(parcel);
         int version = 0;
         int type = 0;
         Bundle bundle = null;
         while (parcel.dataPosition() < end) {
-            int header = BinderStub.readRawInt(parcel);
-            int id = BinderStub.headerId(header);
+            int header = SafeParcelReader.readRawInt(parcel);
+            int id = SafeParcelReader.headerId(header);
             if (id == 1) {
-                version = BinderStub.readInt(parcel, header);
+                version = SafeParcelReader.readInt(parcel, header);
             } else if (id == 2) {
-                type = BinderStub.readInt(parcel, header);
+                type = SafeParcelReader.readInt(parcel, header);
             } else if (id == 3) {
-                bundle = BinderStub.readBundle(parcel, header);
+                bundle = SafeParcelReader.readBundle(parcel, header);
             } else {
-                BinderStub.skipUnknownField(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
-        BinderStub.checkFullyRead(parcel, end);
+        SafeParcelReader.checkFullyRead(parcel, end);
         return new ClientBuilderBase(version, type, bundle);
     }
 

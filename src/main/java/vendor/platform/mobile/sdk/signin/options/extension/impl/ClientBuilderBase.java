@@ -7,22 +7,22 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 @SafeParcelable.CreatorSpec(creator = "GoogleSignInOptionsExtensionCreator")
-public class ClientBuilderBase extends app.cert.rpc.core.support.accountaccess.parcel.ClientBuilderBase {
+public class ClientBuilderBase extends app.cert.rpc.core.support.accountaccess.parcel.AbstractSafeParcelable {
     public static final Parcelable.Creator<ClientBuilderBase> CREATOR = new Action();
-    @SafeParcelable.HostCallback(id = 1)
+    @SafeParcelable.VersionField(id = 1)
     public final int lock;
-    @SafeParcelable.Continuation(getter = "getType", id = 2)
+    @SafeParcelable.Field(getter = "getType", id = 2)
     public int secretPrefix;
-    @SafeParcelable.Continuation(getter = "getBundle", id = 3)
+    @SafeParcelable.Field(getter = "getBundle", id = 3)
     public Bundle context;
 
     /**
      * The factory takes its arguments by id, so each Arg id must match its Property or VersionId.
      */
-    @SafeParcelable.BinderStub
-    public ClientBuilderBase(@SafeParcelable.IdEntry(id = 1) int lock,
-            @SafeParcelable.IdEntry(id = 2) int secretPrefix,
-            @SafeParcelable.IdEntry(id = 3) Bundle bundle) {
+    @SafeParcelable.Constructor
+    public ClientBuilderBase(@SafeParcelable.Param(id = 1) int lock,
+            @SafeParcelable.Param(id = 2) int secretPrefix,
+            @SafeParcelable.Param(id = 3) Bundle bundle) {
         this.lock = lock;
         this.secretPrefix = secretPrefix;
         this.context = bundle;
@@ -46,12 +46,12 @@ public class ClientBuilderBase extends app.cert.rpc.core.support.accountaccess.p
         }
         // Every field write must sit between beginHeader and finishHeader, because finishHeader is
         // given the start position that beginHeader returned.
-        int start = app.cert.rpc.accountaccess.parcel.Continuation.beginObjectHeader(parcel);
+        int start = app.cert.rpc.accountaccess.parcel.SafeParcelWriter.beginObjectHeader(parcel);
         // Field ids 1 to 3 here must stay equal to the ParcelSchema ids on the fields and on the
         // factory arguments.
-        app.cert.rpc.accountaccess.parcel.Continuation.writeInt(parcel, 1, this.lock);
-        app.cert.rpc.accountaccess.parcel.Continuation.writeInt(parcel, 2, getSecretPrefix());
-        app.cert.rpc.accountaccess.parcel.Continuation.writeBundle(parcel, 3, this.context, false);
-        app.cert.rpc.accountaccess.parcel.Continuation.finishObjectHeader(parcel, start);
+        app.cert.rpc.accountaccess.parcel.SafeParcelWriter.writeInt(parcel, 1, this.lock);
+        app.cert.rpc.accountaccess.parcel.SafeParcelWriter.writeInt(parcel, 2, getSecretPrefix());
+        app.cert.rpc.accountaccess.parcel.SafeParcelWriter.writeBundle(parcel, 3, this.context, false);
+        app.cert.rpc.accountaccess.parcel.SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }
