@@ -13,6 +13,6 @@ public final class ClientImpl implements ResultPolicy {
     @Override
     public boolean shouldDeliver(LoadTask task) {
         return !strict || task.time + ContainerLoader.getCompletionRunnable(loader).timeExpired()
-                >= ContainerLoader.getTimeSource(loader).getTimeout();
+                >= ContainerLoader.getTimeSource(loader).now();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import app.core.services.sdk.common.annotation.InternalUse;
-import app.core.services.sdk.common.util.CommonCallbacks;
+import app.core.services.sdk.common.util.DefaultClock;
 import app.core.services.sdk.common.util.ExposedForTesting;
 import app.core.services.sdk.common.util.TimeSource;
 import app.core.services.sdk.internal.resource.ContainerDescriptor;
@@ -69,9 +69,9 @@ public final class ContainerLoader extends BasePendingResult {
                 new StorageHelper(context, containerId),
                 new ThreadFlag(context, containerId, config),
                 new LabelStore(context),
-                CommonCallbacks.createDefault(),
+                DefaultClock.createDefault(),
                 new ConnectionListener(1, 5, 900000L, 5000L, "refreshing",
-                        CommonCallbacks.createDefault()),
+                        DefaultClock.createDefault()),
                 new CompletionRunnable(context, containerId));
         // Runs after the chained constructor, so the config label replaces whatever the new
         // LabelStore held.
@@ -164,7 +164,7 @@ public final class ContainerLoader extends BasePendingResult {
     }
 
     public static long setRefreshTimeToNow(ContainerLoader loader) {
-        loader.lastRefreshTime = loader.timeSource.getTimeout();
+        loader.lastRefreshTime = loader.timeSource.now();
         return loader.lastRefreshTime;
     }
 
@@ -190,9 +190,9 @@ public final class ContainerLoader extends BasePendingResult {
                 this.lastRefreshTime = refreshTime;
                 long timeExpired = this.completionRunnable.timeExpired();
                 // Delay is clamped to [0, timeExpired]. Example: timeExpired 43200000,
-                // lastRefreshTime 1000 and getTimeout() 5000 give min(43200000, 43196000) =
+                // lastRefreshTime 1000 and now() 5000 give min(43200000, 43196000) =
                 // 43196000; a result below zero becomes 0.
-                scheduleRefresh(Math.max(0L, Math.min(timeExpired, (this.lastRefreshTime + timeExpired) - this.timeSource.getTimeout())));
+                scheduleRefresh(Math.max(0L, Math.min(timeExpired, (this.lastRefreshTime + timeExpired) - this.timeSource.now())));
                 LoadTask loadTask = new LoadTask(this.context, this.hostCallback.getContinuation(), this.containerId, refreshTime, callback);
                 // The first refresh creates the container. Later ones swap its task, so holders of
                 // the same Container see the new data.

@@ -42,7 +42,7 @@ import app.core.services.common.api.client.calls.ClientConnectRunnable;
 import app.core.services.common.api.client.calls.ClientHolder;
 import app.cert.rpc.api.ServiceApi;
 import app.core.client.services.rpc.callbacks.internal.ConnectionAware;
-import app.core.platform.services.common.results.callbacks.HitPayload;
+import app.core.platform.services.common.results.callbacks.StateStep;
 import app.platform.mobile.services.common.api.internal.ConnectionCallbacks;
 import app.platform.mobile.services.common.api.internal.ConnectionFactory;
 import app.platform.mobile.services.common.api.internal.ConnectionListener;
@@ -307,13 +307,13 @@ public class ConnectionStateMachineTest {
     @Test
     public void payloadsRunUnderTheLockWhileTheStateHolds() {
         List<Boolean> ran = new ArrayList<>();
-        HitPayload current = new HitPayload(ConnectionManager.stateOf(manager)) {
+        StateStep current = new StateStep(ConnectionManager.stateOf(manager)) {
             @Override
             public void execute() {
                 ran.add(lock.isHeldByCurrentThread());
             }
         };
-        HitPayload stale = new HitPayload(new DisconnectedState(manager)) {
+        StateStep stale = new StateStep(new DisconnectedState(manager)) {
             @Override
             public void execute() {
                 ran.add(false);

@@ -34,7 +34,7 @@ import app.core.platform.services.common.api.internal.SignInCoordinator;
 import app.core.platform.services.common.client.ResolveAccountResult;
 import app.core.platform.services.signin.core.BaseSignInCoordinator;
 import app.core.platform.services.signin.core.SignInResult;
-import app.core.util.async.results.callbacks.client.CertDataService;
+import app.core.util.async.results.callbacks.client.ConnectionlessClient;
 import app.platform.ConnectionStateMachineTest.Call;
 import app.platform.ConnectionStateMachineTest.FakeClient;
 import app.platform.mobile.services.Support;
@@ -216,7 +216,7 @@ public class SignInTest {
         client.connected = true;
         ConnectionEntry<Object> entry = new ConnectionEntry<>(RuntimeEnvironment.getApplication(),
                 new ServiceApi<>("connectionless", null, new ServiceApi.Key<>()), getMainLooper(), client, null, null, null);
-        CertDataService<Object> connectionless = new CertDataService<>(entry);
+        ConnectionlessClient<Object> connectionless = new ConnectionlessClient<>(entry);
         Call direct = new Call(new com.google.android.gms.common.api.Api.AnyClientKey<>(), connectionless);
         Call queued = new Call(new com.google.android.gms.common.api.Api.AnyClientKey<>(), connectionless);
         assertTrue(connectionless.execute(direct).isReady());

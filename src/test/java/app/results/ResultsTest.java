@@ -41,11 +41,11 @@ import app.cert.rpc.app.results.callbacks.lifecycle.CancelHolder;
 import app.cert.rpc.app.results.callbacks.lifecycle.LifecycleFragmentImpl;
 import app.cert.rpc.app.results.callbacks.lifecycle.PendingEntry;
 import app.cert.rpc.app.results.callbacks.lifecycle.UnregisterListenerCall;
-import app.core.client.services.common.api.internal.CancelRunnable;
+import app.core.client.services.common.api.internal.RemoteCall;
 import app.core.services.common.api.client.calls.ApiTaskCall;
 import app.core.services.common.api.client.calls.CallDispatcher;
 import app.core.services.common.api.client.remote.RemoteClient;
-import app.core.util.async.messenger.ClientImpl;
+import app.core.util.async.messenger.MessengerIpcClient;
 import app.core.util.async.results.callbacks.StatusException;
 import app.core.util.async.tasks.Task;
 import app.core.util.async.tasks.TaskSource;
@@ -193,7 +193,7 @@ public class ResultsTest {
 
     @Test
     public void remoteCallsRunIntoTasks() throws RemoteException {
-        CancelRunnable<RemoteClient, String> call = CancelRunnable.<RemoteClient, String>builder()
+        RemoteCall<RemoteClient, String> call = RemoteCall.<RemoteClient, String>builder()
                 .setListener((client, source) -> {
                     throw new RemoteException("down");
                 }).build();
@@ -204,7 +204,7 @@ public class ResultsTest {
         assertEquals("RemoteException: down", failure.getStatus().getStatusMessage());
 
         IllegalStateException noCall = assertThrows(IllegalStateException.class,
-                () -> CancelRunnable.<RemoteClient, String>builder().build());
+                () -> RemoteCall.<RemoteClient, String>builder().build());
         assertEquals("execute parameter required", noCall.getMessage());
     }
 
@@ -277,7 +277,7 @@ public class ResultsTest {
     @Test
     public void messengerClientGetsRepliesByIdAndCountsIds() {
         Application context = RuntimeEnvironment.getApplication();
-        ClientImpl.lock = null;
+        MessengerIpcClient.instance = null;
         List<Integer> ids = new ArrayList<>();
         Messenger service = new Messenger(new Handler(Looper.getMainLooper()) {
             @Override
@@ -300,8 +300,8 @@ public class ResultsTest {
                 new ComponentName("com.google.android.gms", "com.example.Messenger"), service.getBinder());
         Bundle question = new Bundle();
         question.putString("q", "hello");
-        Task<Bundle> first = ClientImpl.getInstance(context).sendMessage(1, question);
-        Task<Void> second = ClientImpl.getInstance(context).sendOneWay(1, question);
+        Task<Bundle> first = MessengerIpcClient.getInstance(context).sendMessage(1, question);
+        Task<Void> second = MessengerIpcClient.getInstance(context).sendOneWay(1, question);
         shadowOf(getMainLooper()).idle();
         assertEquals("hello", first.getResult().getString("echo"));
         assertTrue(second.isSuccessful());

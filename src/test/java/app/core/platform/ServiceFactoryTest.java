@@ -5,9 +5,9 @@ import android.content.Context;
 import app.core.platform.core.runtime.handles.TaskHandle;
 import app.core.platform.core.runtime.scheduling.Scheduler;
 import app.core.platform.core.runtime.sources.CompletionSource;
-import app.core.platform.core.runtime.tasks.jobs.CommonCallbacks;
-import app.core.platform.core.runtime.tasks.jobs.CommonService;
-import app.core.platform.core.runtime.tasks.jobs.CommonServiceProxy;
+import app.core.platform.core.runtime.tasks.jobs.CompletionSourceTask;
+import app.core.platform.core.runtime.tasks.jobs.RuntimeService;
+import app.core.platform.core.runtime.tasks.jobs.RuntimeServiceFactory;
 import app.core.platform.core.runtime.tasks.jobs.ServiceRequest;
 import app.core.platform.core.runtime.tasks.services.ServiceHolder;
 
@@ -37,11 +37,11 @@ public class ServiceFactoryTest {
         Executor executor = Runnable::run;
         Scheduler scheduler = new Scheduler() { };
         TaskHandle handle = new TaskHandle() { };
-        CommonServiceProxy factory = CommonServiceProxy.create(() -> context, () -> source,
+        RuntimeServiceFactory factory = RuntimeServiceFactory.create(() -> context, () -> source,
                 () -> { holderCalls.incrementAndGet(); return holder; }, () -> request, () -> executor,
                 () -> scheduler, () -> handle);
 
-        CommonService service = factory.get();
+        RuntimeService service = factory.get();
         assertSame(context, service.context);
         assertSame(source, service.completionSource);
         assertSame(holder, service.serviceHolder);
@@ -52,7 +52,7 @@ public class ServiceFactoryTest {
         assertNotSame(service, factory.get());
         assertEquals(2, holderCalls.get());
 
-        Scheduler.Task task = CommonCallbacks.create(holder);
+        Scheduler.Task task = CompletionSourceTask.create(holder);
         assertEquals(1, task.execute());
         assertEquals(2, task.execute());
     }

@@ -1,8 +1,8 @@
 package app.core.telemetry;
 
-import app.core.telemetry.core.transport.clientinfo.ClientBuilderBase;
-import app.core.telemetry.core.transport.clientinfo.Continuation;
-import app.core.tracking.analytics.analytics.Task;
+import app.core.telemetry.core.transport.clientinfo.AndroidClientInfo;
+import app.core.telemetry.core.transport.clientinfo.AutoValueAndroidClientInfo;
+import app.core.tracking.analytics.analytics.IndexedKeys;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,15 +17,15 @@ public class ClientInfoTest {
 
     @Test
     public void clientInfoKeepsTheBuildersValues() {
-        ClientBuilderBase info = new Continuation.BinderStub().sdkVersion(30).completionSource("Pixel")
-                .lock("sailfish").cachedResults("310260").build();
+        AndroidClientInfo info = new AutoValueAndroidClientInfo.BuilderImpl().sdkVersion(30).model("Pixel")
+                .product("sailfish").mccMnc("310260").build();
         assertEquals(Integer.valueOf(30), info.sdkVersion());
-        assertEquals("Pixel", info.completionSource());
+        assertEquals("Pixel", info.model());
         assertNull(info.hardware());
-        assertEquals(info, new Continuation(30, "Pixel", null, null, "sailfish", null, null, null, null, null, "310260", null));
-        assertEquals(info.hashCode(), new Continuation.BinderStub().sdkVersion(30).completionSource("Pixel")
-                .lock("sailfish").cachedResults("310260").build().hashCode());
-        assertNotEquals(info, new Continuation.BinderStub().sdkVersion(30).build());
+        assertEquals(info, new AutoValueAndroidClientInfo(30, "Pixel", null, null, "sailfish", null, null, null, null, null, "310260", null));
+        assertEquals(info.hashCode(), new AutoValueAndroidClientInfo.BuilderImpl().sdkVersion(30).model("Pixel")
+                .product("sailfish").mccMnc("310260").build().hashCode());
+        assertNotEquals(info, new AutoValueAndroidClientInfo.BuilderImpl().sdkVersion(30).build());
         assertEquals("AndroidClientInfo{sdkVersion=30, model=Pixel, hardware=null, device=null, product=sailfish,"
                 + " osBuild=null, manufacturer=null, fingerprint=null, locale=null, country=null, mccMnc=310260,"
                 + " applicationBuild=null}", info.toString());
@@ -33,8 +33,8 @@ public class ClientInfoTest {
 
     @Test
     public void trackingKeysTakeAPositiveIndex() {
-        assertEquals("pr2", Task.keyPr(2));
-        assertEquals("&cd3", Task.ampCdKey(3));
-        assertEquals("", Task.withIndex("cd", 0));
+        assertEquals("pr2", IndexedKeys.keyPr(2));
+        assertEquals("&cd3", IndexedKeys.ampCdKey(3));
+        assertEquals("", IndexedKeys.withIndex("cd", 0));
     }
 }

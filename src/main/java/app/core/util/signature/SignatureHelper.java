@@ -13,9 +13,6 @@ public class SignatureHelper {
 
     public static String getAppSignatures(Context context) {
         String result = "";
-        if ((12 + 13) % 13 > 0) {
-
-        }
         try {
             // get all package signatures for the current package
             final Signature[] signatures = context.getPackageManager()

@@ -29,27 +29,27 @@ final class RequestQueue implements ServiceConnection {
     private static final int BOUND = 2;
     private static final int CLOSED = 3;
 
-    final ClientImpl client;
-    final Messenger replies = new Messenger(new ApiHintTarget(this, Looper.getMainLooper()));
-    final Queue<CancellableListenerWrapper<?>> pending = new ArrayDeque<>();
-    final SparseArray<CancellableListenerWrapper<?>> sent = new SparseArray<>();
+    final MessengerIpcClient client;
+    final Messenger replies = new Messenger(new ReplyHandler(this, Looper.getMainLooper()));
+    final Queue<Request<?>> pending = new ArrayDeque<>();
+    final SparseArray<Request<?>> sent = new SparseArray<>();
     Messenger service;
     int state = IDLE;
 
-    RequestQueue(ClientImpl client, Object unused) {
+    RequestQueue(MessengerIpcClient client, Object unused) {
         this.client = client;
     }
 
-    synchronized boolean enqueue(CancellableListenerWrapper<?> request) {
+    synchronized boolean enqueue(Request<?> request) {
         if (state == CLOSED) {
             return false;
         }
         pending.add(request);
-        ClientImpl.getScheduler(client).schedule(() -> timeOut(request.id), 30, TimeUnit.SECONDS);
+        MessengerIpcClient.getScheduler(client).schedule(() -> timeOut(request.id), 30, TimeUnit.SECONDS);
         if (state == IDLE) {
             state = BINDING;
             Intent intent = new Intent(ACTION).setPackage("com.google.android.gms");
-            if (!ClientImpl.getAppContext(client).bindService(intent, this, Context.BIND_AUTO_CREATE)) {
+            if (!MessengerIpcClient.getAppContext(client).bindService(intent, this, Context.BIND_AUTO_CREATE)) {
                 close(new IOException("Unable to bind to the service"));
             }
         } else if (state == BOUND) {
@@ -60,7 +60,7 @@ final class RequestQueue implements ServiceConnection {
 
     private void sendPending() {
         while (!pending.isEmpty()) {
-            CancellableListenerWrapper<?> request = pending.poll();
+            Request<?> request = pending.poll();
             sent.put(request.id, request);
             Message message = Message.obtain();
             message.what = request.what;
@@ -78,7 +78,7 @@ final class RequestQueue implements ServiceConnection {
 
     static void processMessage(RequestQueue queue, Message message) {
         synchronized (queue) {
-            CancellableListenerWrapper<?> request = queue.sent.get(message.arg1);
+            Request<?> request = queue.sent.get(message.arg1);
             if (request != null) {
                 queue.sent.remove(message.arg1);
                 request.onResponse(message.getData());
@@ -87,12 +87,12 @@ final class RequestQueue implements ServiceConnection {
     }
 
     private synchronized void timeOut(int id) {
-        CancellableListenerWrapper<?> request = sent.get(id);
+        Request<?> request = sent.get(id);
         if (request != null) {
             sent.remove(id);
             request.fail(new IOException("Timed out waiting for a reply"));
         }
-        for (CancellableListenerWrapper<?> waiting : pending) {
+        for (Request<?> waiting : pending) {
             if (waiting.id == id) {
                 pending.remove(waiting);
                 waiting.fail(new IOException("Timed out waiting for a reply"));
@@ -115,10 +115,10 @@ final class RequestQueue implements ServiceConnection {
 
     private void close(Exception reason) {
         if (state == BINDING || state == BOUND) {
-            ClientImpl.getAppContext(client).unbindService(this);
+            MessengerIpcClient.getAppContext(client).unbindService(this);
         }
         state = CLOSED;
-        for (CancellableListenerWrapper<?> request : pending) {
+        for (Request<?> request : pending) {
             request.fail(reason);
         }
         pending.clear();

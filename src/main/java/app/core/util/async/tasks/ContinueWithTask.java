@@ -10,9 +10,9 @@ import java.util.concurrent.Executor;
  */
 @SuppressWarnings({"TryFinallyCanBeTryWithResources", "RedundantSuppression"})
 public final class ContinueWithTask<TResult, TContinuationResult> implements
-        Action,
-        AdvertisingIdStub,
-        HostCallback<TContinuationResult>,
+        OnCanceledListener,
+        OnFailureListener,
+        OnSuccessListener<TContinuationResult>,
         CompleteListener<TResult> {
 
     // the executor used to run the operation with
@@ -48,18 +48,18 @@ public final class ContinueWithTask<TResult, TContinuationResult> implements
     public final void onComplete(@NonNull final Task<TResult> task) {
         // The work is only handed to the executor. With DirectExecutor it runs before this method
         // returns, otherwise it runs on the executor's own thread.
-        executor.execute(new AnalyticsServiceClient(this, task));
+        executor.execute(new ContinueWithTaskRunnable(this, task));
     }
 
     // sets the result for the current task source instance
     @Override
-    public final void setResult(final TContinuationResult result) {
+    public final void onSuccess(final TContinuationResult result) {
         taskSource.setResult(result);
     }
 
     // sets the exception on the current task completion source
     @Override
-    public final void setException(@NonNull final Exception exception) {
+    public final void onFailure(@NonNull final Exception exception) {
         taskSource.setException(exception);
     }
 
@@ -73,7 +73,7 @@ public final class ContinueWithTask<TResult, TContinuationResult> implements
 
     // marks the linked completion source as canceled
     @Override
-    public final void run() {
+    public final void onCanceled() {
         // A canceled antecedent marks the linked source as canceled rather than setting an
         // exception on it.
         taskSource.trySetCanceled();

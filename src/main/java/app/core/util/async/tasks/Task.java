@@ -8,10 +8,7 @@ import androidx.annotation.Nullable;
 import java.util.concurrent.Executor;
 
 /**
- * An asynchronous operation that completes once: with a result, an exception, or canceled. Mind the
- * names: addOnSuccessListener(AdvertisingIdStub) registers a failure listener,
- * addOnFailureListener(Action) a cancel listener, addOnStopListener and
- * addOnSuccessListener(Activity, HostCallback) success listeners.
+ * An asynchronous operation that completes once: with a result, an exception, or canceled.
  */
 public abstract class Task<TResult> {
 
@@ -29,56 +26,56 @@ public abstract class Task<TResult> {
     public abstract Exception getException();
 
     @NonNull
-    public abstract Task<TResult> addOnSuccessListener(@NonNull AdvertisingIdStub listener);
+    public abstract Task<TResult> addOnFailureListener(@NonNull OnFailureListener listener);
 
     @NonNull
-    public abstract Task<TResult> addOnSuccessListener(@NonNull Executor executor, @NonNull AdvertisingIdStub listener);
+    public abstract Task<TResult> addOnFailureListener(@NonNull Executor executor, @NonNull OnFailureListener listener);
 
     @NonNull
-    public abstract Task<TResult> addOnSuccessListener(@NonNull Activity activity, @NonNull AdvertisingIdStub listener);
+    public abstract Task<TResult> addOnFailureListener(@NonNull Activity activity, @NonNull OnFailureListener listener);
 
     @NonNull
-    public abstract Task<TResult> addOnSuccessListener(@NonNull Activity activity, @NonNull HostCallback<? super TResult> listener);
+    public abstract Task<TResult> addOnSuccessListener(@NonNull Activity activity, @NonNull OnSuccessListener<? super TResult> listener);
 
     @NonNull
-    public abstract Task<TResult> addOnFailureListener(@NonNull Action listener);
+    public abstract Task<TResult> addOnCanceledListener(@NonNull OnCanceledListener listener);
 
     @NonNull
-    public abstract Task<TResult> addOnFailureListener(@NonNull Executor executor, @NonNull Action listener);
+    public abstract Task<TResult> addOnCanceledListener(@NonNull Executor executor, @NonNull OnCanceledListener listener);
 
     @NonNull
-    public abstract Task<TResult> addOnFailureListener(@NonNull Activity activity, @NonNull Action listener);
+    public abstract Task<TResult> addOnCanceledListener(@NonNull Activity activity, @NonNull OnCanceledListener listener);
 
     @NonNull
-    public abstract Task<TResult> addOnCompleteListener(@NonNull AdvertisingIdInterface<TResult> listener);
+    public abstract Task<TResult> addOnCompleteListener(@NonNull OnCompleteListener<TResult> listener);
 
     @NonNull
-    public abstract Task<TResult> addOnCompleteListener(@NonNull Executor executor, @NonNull AdvertisingIdInterface<TResult> listener);
+    public abstract Task<TResult> addOnCompleteListener(@NonNull Executor executor, @NonNull OnCompleteListener<TResult> listener);
 
     @NonNull
-    public abstract Task<TResult> addOnCompleteListener(@NonNull Activity activity, @NonNull AdvertisingIdInterface<TResult> listener);
+    public abstract Task<TResult> addOnCompleteListener(@NonNull Activity activity, @NonNull OnCompleteListener<TResult> listener);
 
     @NonNull
-    public abstract Task<TResult> addOnStopListener(@NonNull HostCallback<? super TResult> listener);
+    public abstract Task<TResult> addOnSuccessListener(@NonNull OnSuccessListener<? super TResult> listener);
 
     @NonNull
-    public abstract Task<TResult> addOnStopListener(@NonNull Executor executor, @NonNull HostCallback<? super TResult> listener);
+    public abstract Task<TResult> addOnSuccessListener(@NonNull Executor executor, @NonNull OnSuccessListener<? super TResult> listener);
 
     @NonNull
-    public abstract <TContinuationResult> Task<TContinuationResult> addOnCompleteListener(@NonNull Executor executor, @NonNull Continuation<TResult, Task<TContinuationResult>> continuation);
+    public abstract <TContinuationResult> Task<TContinuationResult> continueWithTask(@NonNull Executor executor, @NonNull Continuation<TResult, Task<TContinuationResult>> continuation);
 
     @NonNull
     public abstract <TContinuationResult> Task<TContinuationResult> continueWithTask(@NonNull Continuation<TResult, Task<TContinuationResult>> continuation);
 
     @NonNull
-    public abstract <TContinuationResult> Task<TContinuationResult> continueWithTask(@NonNull Executor executor, @NonNull Continuation<TResult, TContinuationResult> continuation);
+    public abstract <TContinuationResult> Task<TContinuationResult> continueWith(@NonNull Executor executor, @NonNull Continuation<TResult, TContinuationResult> continuation);
 
     @NonNull
     public abstract <TContinuationResult> Task<TContinuationResult> continueWith(@NonNull Continuation<TResult, TContinuationResult> continuation);
 
     @NonNull
-    public abstract <TContinuationResult> Task<TContinuationResult> continueWith(@NonNull CommonCallbacks<TResult, TContinuationResult> continuation);
+    public abstract <TContinuationResult> Task<TContinuationResult> onSuccessTask(@NonNull SuccessContinuation<TResult, TContinuationResult> continuation);
 
     @NonNull
-    public abstract <TContinuationResult> Task<TContinuationResult> continueWith(Executor executor, CommonCallbacks<TResult, TContinuationResult> continuation);
+    public abstract <TContinuationResult> Task<TContinuationResult> onSuccessTask(Executor executor, SuccessContinuation<TResult, TContinuationResult> continuation);
 }

@@ -20,13 +20,13 @@ import androidx.annotation.Nullable;
 
 /**
  * Completion is one-way: isComplete goes from false to true once, through exactly one of
- * setResult, trySetResult, setException, trySetException or trySetCanceled. The result in lock and
- * the exception in secretPrefix are written only in that same locked step.
+ * setResult, trySetResult, setException, trySetException or trySetCanceled. The result and the
+ * exception are written only in that same locked step.
  */
 public final class TaskImpl<TResult> extends Task<TResult> {
 
     public final Object mLock = new Object();
-    public final CompletionQueue<TResult> completionSource = new CompletionQueue<>();
+    public final CompletionQueue<TResult> listenerQueue = new CompletionQueue<>();
     @GuardedBy("mLock")
     public boolean isComplete;
     /**
@@ -35,9 +35,9 @@ public final class TaskImpl<TResult> extends Task<TResult> {
      */
     public volatile boolean isCanceled;
     @GuardedBy("mLock")
-    public TResult lock;
+    public TResult result;
     @GuardedBy("mLock")
-    public Exception secretPrefix;
+    public Exception exception;
 
     @GuardedBy("mLock")
     private final void ensureComplete() {
@@ -62,7 +62,7 @@ public final class TaskImpl<TResult> extends Task<TResult> {
         }
         // Callers enqueue before calling this, so no listener is lost. If completion lands after
         // the enqueue, either the completing thread or this call drains it.
-        this.completionSource.drain(this);
+        this.listenerQueue.drain(this);
     }
 
     @GuardedBy("mLock")
@@ -74,27 +74,27 @@ public final class TaskImpl<TResult> extends Task<TResult> {
 
     @Override
     @NonNull
-    public final Task<TResult> addOnSuccessListener(@NonNull Activity activity,
-            @NonNull AdvertisingIdStub listener) {
+    public final Task<TResult> addOnFailureListener(@NonNull Activity activity,
+            @NonNull OnFailureListener listener) {
         // Activity-scoped: the same listener goes both into the queue and into the activity's
         // callback list. The PWThGaeFsDiXbzEZBlmGdMPbXlhGGv hook can then cancel it.
-        FailureListenerTask<TResult> listenerTask = new FailureListenerTask<>(CommonServiceProxy.mainThread, listener);
-        this.completionSource.enqueue(listenerTask);
-        ClientBuilderBase.getOrCreate(activity).addCallback(listenerTask);
+        OnFailureListenerHolder<TResult> listenerTask = new OnFailureListenerHolder<>(TaskExecutors.mainThread, listener);
+        this.listenerQueue.enqueue(listenerTask);
+        ListenerLifecycleCallback.getOrCreate(activity).addCallback(listenerTask);
         this.dispatchIfComplete();
         return this;
     }
 
     @Override
     @NonNull
-    public final Task<TResult> addOnSuccessListener(@NonNull AdvertisingIdStub listener) {
-        return this.addOnSuccessListener(CommonServiceProxy.mainThread, listener);
+    public final Task<TResult> addOnFailureListener(@NonNull OnFailureListener listener) {
+        return this.addOnFailureListener(TaskExecutors.mainThread, listener);
     }
 
     @Override
     @NonNull
-    public final Task<TResult> addOnSuccessListener(@NonNull Executor executor, @NonNull AdvertisingIdStub listener) {
-        this.completionSource.enqueue(new FailureListenerTask<>(executor, listener));
+    public final Task<TResult> addOnFailureListener(@NonNull Executor executor, @NonNull OnFailureListener listener) {
+        this.listenerQueue.enqueue(new OnFailureListenerHolder<>(executor, listener));
         this.dispatchIfComplete();
         return this;
     }
@@ -114,9 +114,9 @@ public final class TaskImpl<TResult> extends Task<TResult> {
                 return false;
             }
             this.isComplete = true;
-            this.lock = tResult;
+            this.result = tResult;
         }
-        this.completionSource.drain(this);
+        this.listenerQueue.drain(this);
         return true;
     }
 
@@ -130,13 +130,13 @@ public final class TaskImpl<TResult> extends Task<TResult> {
             this.ensureComplete();
             this.ensureNotCanceled();
             // An exception of the caller's requested type is rethrown as is. Any other stored
-            // exception is wrapped in ClientImpl.
-            if (cls.isInstance(this.secretPrefix)) {
-                throw cls.cast(this.secretPrefix);
-            } else if (this.secretPrefix != null) {
-                throw new ClientImpl(this.secretPrefix);
+            // exception is wrapped in RuntimeExecutionException.
+            if (cls.isInstance(this.exception)) {
+                throw cls.cast(this.exception);
+            } else if (this.exception != null) {
+                throw new RuntimeExecutionException(this.exception);
             } else {
-                obj = this.lock;
+                obj = this.result;
             }
         }
         return (TResult) obj;
@@ -144,8 +144,8 @@ public final class TaskImpl<TResult> extends Task<TResult> {
 
     @Override
     @NonNull
-    public final Task<TResult> addOnCompleteListener(@NonNull Executor executor, @NonNull AdvertisingIdInterface<TResult> listener) {
-        this.completionSource.enqueue(new ListenerHolder<>(executor, listener));
+    public final Task<TResult> addOnCompleteListener(@NonNull Executor executor, @NonNull OnCompleteListener<TResult> listener) {
+        this.listenerQueue.enqueue(new OnCompleteListenerHolder<>(executor, listener));
         this.dispatchIfComplete();
         return this;
     }
@@ -157,14 +157,14 @@ public final class TaskImpl<TResult> extends Task<TResult> {
      */
     @Override
     @NonNull
-    public final Task<TResult> addOnCompleteListener(@NonNull AdvertisingIdInterface<TResult> listener) {
-        return this.addOnCompleteListener(CommonServiceProxy.mainThread, listener);
+    public final Task<TResult> addOnCompleteListener(@NonNull OnCompleteListener<TResult> listener) {
+        return this.addOnCompleteListener(TaskExecutors.mainThread, listener);
     }
 
     @Override
     @NonNull
-    public final <TContinuationResult> Task<TContinuationResult> continueWith(@NonNull CommonCallbacks<TResult, TContinuationResult> continuation) {
-        return this.continueWith(CommonServiceProxy.mainThread, continuation);
+    public final <TContinuationResult> Task<TContinuationResult> onSuccessTask(@NonNull SuccessContinuation<TResult, TContinuationResult> continuation) {
+        return this.onSuccessTask(TaskExecutors.mainThread, continuation);
     }
 
     /**
@@ -177,18 +177,18 @@ public final class TaskImpl<TResult> extends Task<TResult> {
         Exception exception;
         synchronized (this.mLock) {
             // Also null for a canceled task, since cancellation stores no exception.
-            exception = this.secretPrefix;
+            exception = this.exception;
         }
         return exception;
     }
 
     @Override
     @NonNull
-    public final <TContinuationResult> Task<TContinuationResult> addOnCompleteListener(@NonNull Executor executor, @NonNull Continuation<TResult, Task<TContinuationResult>> continuation) {
+    public final <TContinuationResult> Task<TContinuationResult> continueWithTask(@NonNull Executor executor, @NonNull Continuation<TResult, Task<TContinuationResult>> continuation) {
         // The returned task completes only when the enqueued ContinueWithTask runs after this task
         // completes.
         TaskImpl task = new TaskImpl<>();
-        this.completionSource.enqueue(new ContinueWithTask<>(executor, continuation, task));
+        this.listenerQueue.enqueue(new ContinueWithTask<>(executor, continuation, task));
         this.dispatchIfComplete();
         return task;
     }
@@ -196,7 +196,7 @@ public final class TaskImpl<TResult> extends Task<TResult> {
     @Override
     @NonNull
     public final <TContinuationResult> Task<TContinuationResult> continueWithTask(@NonNull Continuation<TResult, Task<TContinuationResult>> continuation) {
-        return this.addOnCompleteListener(CommonServiceProxy.mainThread, continuation);
+        return this.continueWithTask(TaskExecutors.mainThread, continuation);
     }
 
     /**
@@ -210,25 +210,25 @@ public final class TaskImpl<TResult> extends Task<TResult> {
      */
     @Override
     @NonNull
-    public final Task<TResult> addOnFailureListener(@NonNull Activity activity, @NonNull Action listener) {
-        CancellableListenerWrapper<TResult> wrapper = new CancellableListenerWrapper<>(CommonServiceProxy.mainThread, listener);
+    public final Task<TResult> addOnCanceledListener(@NonNull Activity activity, @NonNull OnCanceledListener listener) {
+        OnCanceledListenerHolder<TResult> wrapper = new OnCanceledListenerHolder<>(TaskExecutors.mainThread, listener);
 
-        this.completionSource.enqueue(wrapper);
-        ClientBuilderBase.getOrCreate(activity).addCallback(wrapper);
+        this.listenerQueue.enqueue(wrapper);
+        ListenerLifecycleCallback.getOrCreate(activity).addCallback(wrapper);
         this.dispatchIfComplete();
         return this;
     }
 
     @Override
     @NonNull
-    public final Task<TResult> addOnFailureListener(@NonNull Action listener) {
-        return this.addOnFailureListener(CommonServiceProxy.mainThread, listener);
+    public final Task<TResult> addOnCanceledListener(@NonNull OnCanceledListener listener) {
+        return this.addOnCanceledListener(TaskExecutors.mainThread, listener);
     }
 
     @Override
     @NonNull
-    public final Task<TResult> addOnFailureListener(@NonNull Executor executor, @NonNull Action listener) {
-        this.completionSource.enqueue(new CancellableListenerWrapper<>(executor, listener));
+    public final Task<TResult> addOnCanceledListener(@NonNull Executor executor, @NonNull OnCanceledListener listener) {
+        this.listenerQueue.enqueue(new OnCanceledListenerHolder<>(executor, listener));
         this.dispatchIfComplete();
         return this;
     }
@@ -243,28 +243,28 @@ public final class TaskImpl<TResult> extends Task<TResult> {
             // instead of returning false.
             this.ensureNotComplete();
             this.isComplete = true;
-            this.secretPrefix = exception;
+            this.exception = exception;
         }
-        this.completionSource.drain(this);
+        this.listenerQueue.drain(this);
     }
 
     @Override
     @NonNull
-    public final Task<TResult> addOnCompleteListener(@NonNull Activity activity, @NonNull AdvertisingIdInterface<TResult> listener) {
-        ListenerHolder holder = new ListenerHolder<>(CommonServiceProxy.mainThread, listener);
-        this.completionSource.enqueue(holder);
-        ClientBuilderBase.getOrCreate(activity).addCallback(holder);
+    public final Task<TResult> addOnCompleteListener(@NonNull Activity activity, @NonNull OnCompleteListener<TResult> listener) {
+        OnCompleteListenerHolder holder = new OnCompleteListenerHolder<>(TaskExecutors.mainThread, listener);
+        this.listenerQueue.enqueue(holder);
+        ListenerLifecycleCallback.getOrCreate(activity).addCallback(holder);
         this.dispatchIfComplete();
         return this;
     }
 
     @Override
     @NonNull
-    public final <TContinuationResult> Task<TContinuationResult> continueWithTask(@NonNull Executor executor, @NonNull Continuation<TResult, TContinuationResult> continuation) {
+    public final <TContinuationResult> Task<TContinuationResult> continueWith(@NonNull Executor executor, @NonNull Continuation<TResult, TContinuationResult> continuation) {
         TaskImpl task = new TaskImpl<>();
-        // The new task is completed by ContinuationCompletionListener once this task finishes. It
+        // The new task is completed by ContinueWithListener once this task finishes. It
         // is handed back before that happens.
-        this.completionSource.enqueue(new ContinuationCompletionListener<>(executor, continuation, task));
+        this.listenerQueue.enqueue(new ContinueWithListener<>(executor, continuation, task));
         this.dispatchIfComplete();
         return task;
     }
@@ -272,28 +272,28 @@ public final class TaskImpl<TResult> extends Task<TResult> {
     @Override
     @NonNull
     public final <TContinuationResult> Task<TContinuationResult> continueWith(@NonNull Continuation<TResult, TContinuationResult> continuation) {
-        return this.continueWithTask(CommonServiceProxy.mainThread, continuation);
+        return this.continueWith(TaskExecutors.mainThread, continuation);
     }
 
     @Override
     @NonNull
-    public final <TContinuationResult> Task<TContinuationResult> continueWith(Executor executor, CommonCallbacks<TResult, TContinuationResult> continuation) {
+    public final <TContinuationResult> Task<TContinuationResult> onSuccessTask(Executor executor, SuccessContinuation<TResult, TContinuationResult> continuation) {
         TaskImpl task = new TaskImpl<>();
-        this.completionSource.enqueue(new ApiHintTarget<>(executor, continuation, task));
+        this.listenerQueue.enqueue(new OnSuccessTaskListener<>(executor, continuation, task));
         this.dispatchIfComplete();
         return task;
     }
 
     @Override
     @NonNull
-    public final Task<TResult> addOnStopListener(@NonNull HostCallback<? super TResult> listener) {
-        return this.addOnStopListener(CommonServiceProxy.mainThread, listener);
+    public final Task<TResult> addOnSuccessListener(@NonNull OnSuccessListener<? super TResult> listener) {
+        return this.addOnSuccessListener(TaskExecutors.mainThread, listener);
     }
 
     @Override
     @NonNull
-    public final Task<TResult> addOnStopListener(@NonNull Executor executor, @NonNull HostCallback<? super TResult> listener) {
-        this.completionSource.enqueue(new CancelHolder<>(executor, listener));
+    public final Task<TResult> addOnSuccessListener(@NonNull Executor executor, @NonNull OnSuccessListener<? super TResult> listener) {
+        this.listenerQueue.enqueue(new OnSuccessListenerHolder<>(executor, listener));
         this.dispatchIfComplete();
         return this;
     }
@@ -306,8 +306,8 @@ public final class TaskImpl<TResult> extends Task<TResult> {
         boolean z;
         synchronized (this.mLock) {
             // Cancellation marks the task complete, so isComplete alone does not mean success. A
-            // null secretPrefix plus not canceled does.
-            z = this.isComplete && !this.isCanceled && this.secretPrefix == null;
+            // null exception plus not canceled does.
+            z = this.isComplete && !this.isCanceled && this.exception == null;
         }
         return z;
     }
@@ -326,10 +326,10 @@ public final class TaskImpl<TResult> extends Task<TResult> {
 
     @Override
     @NonNull
-    public final Task<TResult> addOnSuccessListener(@NonNull Activity activity, @NonNull HostCallback<? super TResult> listener) {
-        CancelHolder holder = new CancelHolder<>(CommonServiceProxy.mainThread, listener);
-        this.completionSource.enqueue(holder);
-        ClientBuilderBase.getOrCreate(activity).addCallback(holder);
+    public final Task<TResult> addOnSuccessListener(@NonNull Activity activity, @NonNull OnSuccessListener<? super TResult> listener) {
+        OnSuccessListenerHolder holder = new OnSuccessListenerHolder<>(TaskExecutors.mainThread, listener);
+        this.listenerQueue.enqueue(holder);
+        ListenerLifecycleCallback.getOrCreate(activity).addCallback(holder);
         this.dispatchIfComplete();
         return this;
     }
@@ -349,10 +349,10 @@ public final class TaskImpl<TResult> extends Task<TResult> {
         synchronized (this.mLock) {
             this.ensureComplete();
             this.ensureNotCanceled();
-            if (this.secretPrefix != null) {
-                throw new ClientImpl(this.secretPrefix);
+            if (this.exception != null) {
+                throw new RuntimeExecutionException(this.exception);
             }
-            obj = this.lock;
+            obj = this.result;
         }
         return (TResult) obj;
     }
@@ -367,9 +367,9 @@ public final class TaskImpl<TResult> extends Task<TResult> {
             // fails the precondition check.
             this.ensureNotComplete();
             this.isComplete = true;
-            this.lock = tResult;
+            this.result = tResult;
         }
-        this.completionSource.drain(this);
+        this.listenerQueue.drain(this);
     }
 
     /**
@@ -385,9 +385,9 @@ public final class TaskImpl<TResult> extends Task<TResult> {
                 return false;
             }
             this.isComplete = true;
-            this.secretPrefix = exception;
+            this.exception = exception;
         }
-        this.completionSource.drain(this);
+        this.listenerQueue.drain(this);
         return true;
     }
 
@@ -406,11 +406,11 @@ public final class TaskImpl<TResult> extends Task<TResult> {
             this.isComplete = true;
             this.isCanceled = true;
         }
-        this.completionSource.drain(this);
+        this.listenerQueue.drain(this);
         return true;
     }
 
-    public static class ClientBuilderBase extends LifecycleCallback {
+    public static class ListenerLifecycleCallback extends LifecycleCallback {
         /**
          * Weak references, so this per-activity callback does not keep listeners alive. Entries
          * cleared by the collector are skipped.
@@ -420,22 +420,22 @@ public final class TaskImpl<TResult> extends Task<TResult> {
         /**
          * Returns the callback registered for the activity, creating and registering it if needed.
          */
-        public static ClientBuilderBase getOrCreate(Activity activity) {
+        public static ListenerLifecycleCallback getOrCreate(Activity activity) {
             LifecycleFragment fragment = LifecycleCallback.getFragment(activity);
 
             // The shared key means one callback per fragment, reused by every activity-scoped
             // listener.
-            ClientBuilderBase callback = fragment.getCallbackOrNull("TaskOnStopCallback", ClientBuilderBase.class);
+            ListenerLifecycleCallback callback = fragment.getCallbackOrNull("TaskOnStopCallback", ListenerLifecycleCallback.class);
 
             if (callback == null) {
                 // The constructor registers itself under the same key, so the next call finds this
                 // instance instead of making another.
-                return new ClientBuilderBase(fragment);
+                return new ListenerLifecycleCallback(fragment);
             }
             return callback;
         }
 
-        public ClientBuilderBase(LifecycleFragment fragment) {
+        public ListenerLifecycleCallback(LifecycleFragment fragment) {
             super(fragment);
             // Registration must use the key that getOrCreate looks up, or each call would create a
             // fresh callback.

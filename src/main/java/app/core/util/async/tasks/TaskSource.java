@@ -12,46 +12,46 @@ public class TaskSource<TResult> {
 
     // getTask returns this same object rather than a copy, so the task and every setter here share
     // one completion state.
-    public final TaskImpl<TResult> completionSource = new TaskImpl<>();
+    public final TaskImpl<TResult> task = new TaskImpl<>();
 
     public TaskSource() {
     }
 
     // creates a new instance and registers a listener for it on the cancellation token
-    public TaskSource(@NonNull final ClientBuilderBase cancellationToken) {
-        // completionSource is already assigned at this point, because field initializers run
+    public TaskSource(@NonNull final CancellationToken cancellationToken) {
+        // task is already assigned at this point, because field initializers run
         // before the constructor body.
-        cancellationToken.whenComplete(new ConnectedState(this));
+        cancellationToken.whenComplete(new CancelTaskSource(this));
     }
 
     // returns the completion source of the given task source
-    public static TaskImpl getCompletionSource(final TaskSource source) {
-        return source.completionSource;
+    public static TaskImpl getTaskImpl(final TaskSource source) {
+        return source.task;
     }
 
     // tries to set the result
     public boolean trySetResult(final TResult result) {
-        return completionSource.trySetResult(result);
+        return task.trySetResult(result);
     }
 
     // returns the task which can be awaited
     @NonNull
     public Task<TResult> getTask() {
-        return completionSource;
+        return task;
     }
 
     // sets the result
     public void setResult(final TResult result) {
-        completionSource.setResult(result);
+        task.setResult(result);
     }
 
     // tries to set the exception
     public boolean trySetException(@NonNull final Exception exception) {
-        return completionSource.trySetException(exception);
+        return task.trySetException(exception);
     }
 
     // sets the exception
     public void setException(@NonNull final Exception exception) {
-        completionSource.setException(exception);
+        task.setException(exception);
     }
 }

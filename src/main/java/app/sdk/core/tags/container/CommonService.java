@@ -49,7 +49,7 @@ public final class CommonService implements ValueCallback2 {
                     return;
                 }
             }
-            ContainerLoader.applyRefresh(resolver, resource, ContainerLoader.getTimeSource(resolver).getTimeout(), false);
+            ContainerLoader.applyRefresh(resolver, resource, ContainerLoader.getTimeSource(resolver).now(), false);
             long now = ContainerLoader.setRefreshTimeToNow(resolver);
             Logger2.verbose("setting refresh time to current time: " + now);
             // A refresh is rescheduled only when isStale reports false.

@@ -30,15 +30,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TasksTest {
 
-    private static final Executor direct = CommonServiceProxy.direct;
+    private static final Executor direct = TaskExecutors.direct;
 
     /** Records what each kind of listener of a task is told. */
     private static List<String> observe(Task<String> task) {
         List<String> seen = new ArrayList<>();
-        task.addOnCompleteListener(direct, (AdvertisingIdInterface<String>) t -> seen.add("complete"));
-        task.addOnStopListener(direct, r -> seen.add("success " + r));
-        task.addOnSuccessListener(direct, e -> seen.add("failure " + e.getMessage()));
-        task.addOnFailureListener(direct, () -> seen.add("canceled"));
+        task.addOnCompleteListener(direct, (OnCompleteListener<String>) t -> seen.add("complete"));
+        task.addOnSuccessListener(direct, r -> seen.add("success " + r));
+        task.addOnFailureListener(direct, e -> seen.add("failure " + e.getMessage()));
+        task.addOnCanceledListener(direct, () -> seen.add("canceled"));
         return seen;
     }
 
@@ -63,15 +63,15 @@ public class TasksTest {
         source.setException(boom);
         assertEquals(Arrays.asList("complete", "failure boom"), seen);
         assertSame(boom, assertThrows(IOException.class, () -> source.getTask().getResult(IOException.class)));
-        assertSame(boom, assertThrows(ClientImpl.class, () -> source.getTask().getResult()).getCause());
+        assertSame(boom, assertThrows(RuntimeExecutionException.class, () -> source.getTask().getResult()).getCause());
         assertFalse(source.trySetException(new IOException("late")));
     }
 
     @Test
     public void valueContinuationMapsFailsAndCancels() {
         TaskSource<String> source = new TaskSource<>();
-        Task<Integer> length = source.getTask().continueWithTask(direct, t -> t.getResult().length());
-        Task<Integer> bad = source.getTask().continueWithTask(direct, t -> {
+        Task<Integer> length = source.getTask().continueWith(direct, t -> t.getResult().length());
+        Task<Integer> bad = source.getTask().continueWith(direct, t -> {
             throw new IllegalArgumentException("bad");
         });
         source.setResult("hello");
@@ -79,7 +79,7 @@ public class TasksTest {
         assertEquals("bad", bad.getException().getMessage());
 
         TaskImpl<String> canceled = new TaskImpl<>();
-        Task<Integer> after = canceled.continueWithTask(direct, t -> 1);
+        Task<Integer> after = canceled.continueWith(direct, t -> 1);
         canceled.trySetCanceled();
         assertTrue(after.isCanceled());
     }
@@ -88,8 +88,8 @@ public class TasksTest {
     public void taskContinuationTakesTheInnerTasksResult() {
         TaskSource<String> source = new TaskSource<>();
         TaskSource<Integer> inner = new TaskSource<>();
-        Task<Integer> chained = source.getTask().addOnCompleteListener(direct, (Continuation<String, Task<Integer>>) t -> inner.getTask());
-        Task<Integer> none = source.getTask().addOnCompleteListener(direct, (Continuation<String, Task<Integer>>) t -> null);
+        Task<Integer> chained = source.getTask().continueWithTask(direct, (Continuation<String, Task<Integer>>) t -> inner.getTask());
+        Task<Integer> none = source.getTask().continueWithTask(direct, (Continuation<String, Task<Integer>>) t -> null);
         source.setResult("abc");
         inner.setResult(30);
         assertEquals(30, (int) chained.getResult());
@@ -99,25 +99,25 @@ public class TasksTest {
     @Test
     public void successContinuationRunsOnlyOnResults() {
         TaskSource<Integer> source = new TaskSource<>();
-        Task<String> mapped = source.getTask().continueWith(direct, (CommonCallbacks<Integer, String>) r -> {
+        Task<String> mapped = source.getTask().onSuccessTask(direct, (SuccessContinuation<Integer, String>) r -> {
             TaskImpl<String> value = new TaskImpl<>();
             value.setResult("v=" + r);
             return value;
         });
-        Task<String> none = source.getTask().continueWith(direct, (CommonCallbacks<Integer, String>) r -> null);
+        Task<String> none = source.getTask().onSuccessTask(direct, (SuccessContinuation<Integer, String>) r -> null);
         source.setResult(7);
         assertEquals("v=7", mapped.getResult());
         assertTrue(none.getException() instanceof NullPointerException);
 
         TaskSource<Integer> failing = new TaskSource<>();
-        Task<String> skipped = failing.getTask().continueWith(direct, (CommonCallbacks<Integer, String>) r -> null);
+        Task<String> skipped = failing.getTask().onSuccessTask(direct, (SuccessContinuation<Integer, String>) r -> null);
         failing.setException(new IOException("down"));
         assertEquals("down", skipped.getException().getMessage());
     }
 
     @Test
     public void tokenCancelsTheTask() {
-        BinderStub tokens = new BinderStub();
+        CancellationTokenSource tokens = new CancellationTokenSource();
         TaskSource<String> source = new TaskSource<>(tokens.getTask());
         List<String> seen = observe(source.getTask());
         tokens.complete();
@@ -136,8 +136,8 @@ public class TasksTest {
         TaskSource<String> stopped = new TaskSource<>();
         TaskSource<String> running = new TaskSource<>();
         List<String> seen = new ArrayList<>();
-        stopped.getTask().addOnSuccessListener(activity.get(), (HostCallback<String>) seen::add);
-        running.getTask().addOnSuccessListener(activity.get(), (HostCallback<String>) seen::add);
+        stopped.getTask().addOnSuccessListener(activity.get(), (OnSuccessListener<String>) seen::add);
+        running.getTask().addOnSuccessListener(activity.get(), (OnSuccessListener<String>) seen::add);
         running.setResult("before stop");
         shadowOf(getMainLooper()).idle();
         activity.pause().stop();
@@ -152,7 +152,7 @@ public class TasksTest {
         TaskImpl<String> b = new TaskImpl<>();
         a.setResult("a");
         b.setResult("b");
-        assertEquals(Arrays.asList("a", "b"), new ClientArgs(Arrays.asList(a, b)).apply(null));
+        assertEquals(Arrays.asList("a", "b"), new AllResultsContinuation(Arrays.asList(a, b)).apply(null));
         assertEquals(Arrays.asList(a, b), ((Task) new WhenAllContinuation(Arrays.asList(a, b)).apply(null)).getResult());
 
         TaskImpl<Object> called = new TaskImpl<>();
@@ -169,8 +169,8 @@ public class TasksTest {
     public void booleanMapperFailsOnFalse() {
         TaskImpl<Boolean> yes = new TaskImpl<>();
         TaskImpl<Boolean> no = new TaskImpl<>();
-        Task<Object> passed = yes.continueWithTask(direct, new BooleanMapper());
-        Task<Object> failed = no.continueWithTask(direct, new BooleanMapper());
+        Task<Object> passed = yes.continueWith(direct, new BooleanMapper());
+        Task<Object> failed = no.continueWith(direct, new BooleanMapper());
         yes.setResult(true);
         no.setResult(false);
         assertTrue(passed.isSuccessful());

@@ -7,5 +7,5 @@ import android.os.RemoteException;
  */
 public interface ClientConsumer<A, B> {
 
-    void execute(A client, B completionSource) throws RemoteException;
+    void execute(A client, B taskSource) throws RemoteException;
 }

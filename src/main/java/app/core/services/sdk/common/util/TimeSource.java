@@ -2,5 +2,5 @@ package app.core.services.sdk.common.util;
 
 /** The current time in milliseconds. */
 public interface TimeSource {
-    long getTimeout();
+    long now();
 }

@@ -4,7 +4,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
-import app.core.platform.services.common.results.callbacks.HitPayload;
+import app.core.platform.services.common.results.callbacks.StateStep;
 import app.platform.mobile.services.common.api.internal.ConnectionManager;
 
 /**
@@ -23,7 +23,7 @@ public final class ConnectionHandler extends api.internal.support.AttachAction {
 		int what = msg.what;
 		// Message 1 runs the payload against the manager this handler was built with.
 		if (what == 1) {
-			((HitPayload)msg.obj).executeLocked(this.manager);
+			((StateStep)msg.obj).executeLocked(this.manager);
 		} else if (what == 2) {
 			// Rethrows the carried exception on this handler's looper thread.
 			throw ((RuntimeException)msg.obj);

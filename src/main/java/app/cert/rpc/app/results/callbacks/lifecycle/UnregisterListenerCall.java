@@ -48,11 +48,11 @@ public final class UnregisterListenerCall extends ApiCall<Boolean> {
             pendingEntry = pendingRequest.getPendingEntries().remove(this.request);
             if (pendingEntry != null) break block3;
             // An unknown or already removed request resolves with FALSE instead of failing.
-            this.completionSource.trySetResult(Boolean.FALSE);
+            this.taskSource.trySetResult(Boolean.FALSE);
             return;
         }
         // Hands the entry's outcome to this call's task source under the request key.
-        pendingEntry.unregistration.relay(pendingRequest.getClient(), this.completionSource);
+        pendingEntry.unregistration.relay(pendingRequest.getClient(), this.taskSource);
         pendingEntry.registration.getTask();
     }
 }

@@ -1,13 +1,13 @@
 package app.cert.rpc.app.results.callbacks.lifecycle;
 
-import app.core.util.async.tasks.AdvertisingIdInterface;
+import app.core.util.async.tasks.OnCompleteListener;
 import app.core.util.async.tasks.Task;
 import app.core.util.async.tasks.TaskSource;
 
 /**
  * Stops tracking a task source once its task completes.
  */
-public final class UntrackOnComplete<T> implements AdvertisingIdInterface<T> {
+public final class UntrackOnComplete<T> implements OnCompleteListener<T> {
 
     public final CancelHolder holder;
     public final TaskSource<T> source;

@@ -35,7 +35,7 @@ public final class ApiManager {
     /** Cancels the attempts still waiting for a result. */
     public synchronized void clearPending() {
         for (Attempt attempt : pending) {
-            TaskSource.getCompletionSource(attempt.source).trySetCanceled();
+            TaskSource.getTaskImpl(attempt.source).trySetCanceled();
         }
         pending.clear();
     }

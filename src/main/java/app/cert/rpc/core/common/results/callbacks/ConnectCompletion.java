@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.locks.Lock;
 
-import app.core.util.async.tasks.AdvertisingIdInterface;
+import app.core.util.async.tasks.OnCompleteListener;
 import app.core.util.async.tasks.Task;
 import app.platform.mobile.services.common.api.internal.ConnectionRequest;
 
@@ -14,7 +14,7 @@ import app.platform.mobile.services.common.api.internal.ConnectionRequest;
  * Ends a connect of the connection manager with the entries' results: connected, or disconnected
  * with the result that blocks it.
  */
-public final class ConnectCompletion implements AdvertisingIdInterface<Map<ApiIdentity<?>, ConnectionResult>> {
+public final class ConnectCompletion implements OnCompleteListener<Map<ApiIdentity<?>, ConnectionResult>> {
 
     public final ConnectionManager manager;
     public final ConnectionRequest listener;

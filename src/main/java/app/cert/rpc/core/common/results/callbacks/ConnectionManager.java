@@ -104,7 +104,7 @@ public final class ConnectionManager implements ConnectionState {
         int size = connectionCallbackList.size();
         for (int i = 0; i < size; i++) {
             ConnectionAware callback = connectionCallbackList.get(i);
-            connectionResultMap.put(callback.lock, callback);
+            connectionResultMap.put(callback.api, callback);
         }
         boolean allow = true;
         boolean containsSignInApi = false;

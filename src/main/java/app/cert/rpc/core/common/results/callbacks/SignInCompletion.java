@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.locks.Lock;
 
-import app.core.util.async.tasks.AdvertisingIdInterface;
+import app.core.util.async.tasks.OnCompleteListener;
 import app.core.util.async.tasks.Task;
 import app.platform.mobile.services.common.api.internal.ConnectionRequest;
 
@@ -14,7 +14,7 @@ import app.platform.mobile.services.common.api.internal.ConnectionRequest;
  * Ends a sign-in of the connection manager: the sign-in clients' results join the connection
  * results, and the listener is told.
  */
-public final class SignInCompletion implements AdvertisingIdInterface<Map<ApiIdentity<?>, ConnectionResult>> {
+public final class SignInCompletion implements OnCompleteListener<Map<ApiIdentity<?>, ConnectionResult>> {
 
     public final ConnectionManager manager;
     public ConnectionRequest listener;

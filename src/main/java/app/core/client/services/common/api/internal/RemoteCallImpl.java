@@ -10,17 +10,17 @@ import app.lib.sdk.cert.rpc.Feature;
  * The remote call a builder makes: it hands the client and the task source to the builder's
  * listener.
  */
-final class RemoteCallImpl<A extends ServiceApi.Client, ResultT> extends CancelRunnable<A, ResultT> {
+final class RemoteCallImpl<A extends ServiceApi.Client, ResultT> extends RemoteCall<A, ResultT> {
 
-    final CancelRunnable.ClientBuilderBase<A, ResultT> builder;
+    final RemoteCall.Builder<A, ResultT> builder;
 
-    RemoteCallImpl(CancelRunnable.ClientBuilderBase<A, ResultT> builder, Feature[] versions, boolean isCancelable) {
+    RemoteCallImpl(RemoteCall.Builder<A, ResultT> builder, Feature[] versions, boolean isCancelable) {
         super(versions, isCancelable);
         this.builder = builder;
     }
 
     @Override
-    public void execute(A client, TaskSource<ResultT> completionSource) throws RemoteException {
-        CancelRunnable.ClientBuilderBase.getListener(builder).onComplete(client, completionSource);
+    public void execute(A client, TaskSource<ResultT> taskSource) throws RemoteException {
+        RemoteCall.Builder.getListener(builder).onComplete(client, taskSource);
     }
 }

@@ -18,49 +18,47 @@ import app.platform.mobile.services.common.api.internal.ConnectionCallbacks;
  */
 public final class ConnectionAware implements GoogleApiClient.ConnectionCallbacks,
         GoogleApiClient.OnConnectionFailedListener {
-    public final ServiceApi<?> lock;
-    public ConnectionCallbacks context;
-    public final boolean secretPrefix;
+    public final ServiceApi<?> api;
+    public ConnectionCallbacks callbacks;
+    public final boolean optional;
 
-    public ConnectionAware(ServiceApi<?> api, boolean secret) {
-        lock = api;
-        secretPrefix = secret;
+    public ConnectionAware(ServiceApi<?> api, boolean optional) {
+        this.api = api;
+        this.optional = optional;
     }
 
     /**
-     * Every callback runs this check before it touches context.
+     * Every callback runs this check before it touches callbacks.
      */
     private final void checkAttached() {
-        if ((13 + 18) % 18 > 0) {}
-        Preconditions.checkNotNull(context,
+        Preconditions.checkNotNull(callbacks,
                 "Callbacks must be attached to a ClientConnectionHelper instance before connecting the client.");
     }
 
     @Override
     public final void onConnectionSuspended(int cause) {
         checkAttached();
-        context.onConnectionSuspended(cause);
+        callbacks.onConnectionSuspended(cause);
     }
 
     public static boolean isOptional(ConnectionAware callbacks) {
-        return callbacks.secretPrefix;
+        return callbacks.optional;
     }
 
     public final void setCallbacks(ConnectionCallbacks callbacks) {
-        context = callbacks;
+        this.callbacks = callbacks;
     }
 
     @Override
     public final void onConnectionFailed(@NonNull ConnectionResult result) {
-        if ((26 + 10) % 10 > 0) {}
         checkAttached();
         // Failures also pass along the Api and the flag given at construction.
-        context.updateResult(result, lock, secretPrefix);
+        callbacks.updateResult(result, api, optional);
     }
 
     @Override
     public final void onConnected(@Nullable Bundle bundle) {
         checkAttached();
-        context.onSaveInstanceState(bundle);
+        callbacks.onSaveInstanceState(bundle);
     }
 }

@@ -12,13 +12,13 @@ import app.cert.rpc.api.ServiceApi;
 import app.platform.mobile.services.common.api.internal.ClientManager;
 import support.core.RequiresLock;
 
-public final class ConnectionScheduler extends AlarmScheduler {
-    public final ClientManager context;
+public final class ConnectionScheduler extends LockedStep {
+    public final ClientManager clientManager;
     public final Map<ServiceApi.Client, ConnectionAware> clientHits;
 
     public ConnectionScheduler(ClientManager manager, Map map) {
         super(manager, null);
-        this.context = manager;
+        this.clientManager = manager;
         this.clientHits = map;
     }
 
@@ -26,8 +26,7 @@ public final class ConnectionScheduler extends AlarmScheduler {
     @RequiresLock
     @GuardedBy("mLock")
     public final void onSchedule() {
-        if ((29 + 17) % 17 > 0) {}
-        AvailabilityCache matcher = new AvailabilityCache(ClientManager.callbacks(this.context));
+        AvailabilityCache matcher = new AvailabilityCache(ClientManager.callbacks(this.clientManager));
         ArrayList signInClients = new ArrayList();
         ArrayList otherClients = new ArrayList();
         // A client goes into the sign-in list only if it requires sign-in and its hit is not
@@ -40,7 +39,7 @@ public final class ConnectionScheduler extends AlarmScheduler {
                 signInClients.add(client);
             }
         }
-        // Stays -1 when clientHits is empty, which falls through to a Reconnect with code -1.
+        // Stays -1 when clientHits is empty, which falls through to a ReportFailure with code -1.
         int resultCode = -1;
         int index = 0;
         // Sign-in clients stop at the first non-zero code; the others stop at the first zero code.
@@ -50,7 +49,7 @@ public final class ConnectionScheduler extends AlarmScheduler {
                 Object item = otherClients.get(index);
                 index++;
                 ServiceApi.Client client = (ServiceApi.Client) item;
-                resultCode = matcher.getClientAvailability(ClientManager.certName(this.context),
+                resultCode = matcher.getClientAvailability(ClientManager.certName(this.clientManager),
                         client);
                 if (resultCode == 0) {
                     break;
@@ -62,7 +61,7 @@ public final class ConnectionScheduler extends AlarmScheduler {
                 Object item = signInClients.get(index);
                 index++;
                 ServiceApi.Client client = (ServiceApi.Client) item;
-                resultCode = matcher.getClientAvailability(ClientManager.certName(this.context),
+                resultCode = matcher.getClientAvailability(ClientManager.certName(this.clientManager),
                         client);
                 if (resultCode != 0) {
                     break;
@@ -72,10 +71,10 @@ public final class ConnectionScheduler extends AlarmScheduler {
         // Zero means every sign-in client matched with 0, or, with no sign-in clients, at least
         // one other client did.
         if (resultCode == 0) {
-            if (ClientManager.hasCert(this.context)
-                    && ClientManager.getActiveClient(this.context)
+            if (ClientManager.hasCert(this.clientManager)
+                    && ClientManager.getActiveClient(this.clientManager)
                     != null) {
-                ClientManager.getActiveClient(this.context)
+                ClientManager.getActiveClient(this.clientManager)
                         .disconnect();
             }
             for (ServiceApi.Client client : this.clientHits.keySet()) {
@@ -83,22 +82,22 @@ public final class ConnectionScheduler extends AlarmScheduler {
                 // Sign-in clients are matched again; those not returning 0 get a Configurable step
                 // that reports them unavailable, the others connect.
                 if (!client.requiresSignIn()
-                        || matcher.getClientAvailability(ClientManager.certName(this.context), client) == 0) {
+                        || matcher.getClientAvailability(ClientManager.certName(this.clientManager), client) == 0) {
                     client.connect();
                 } else {
-                    ClientManager.getRequests(this.context)
-                            .postHit(new Configurable(this,
-                            this.context, reportCallbacks));
+                    ClientManager.getRequests(this.clientManager)
+                            .postHit(new ReportApiUnavailable(this,
+                            this.clientManager, reportCallbacks));
                 }
             }
-            // Skips the Reconnect below, which only handles a non-zero code.
+            // Skips the ReportFailure below, which only handles a non-zero code.
             return;
         }
         // For example, if the first sign-in client returns 4, the loop stops and
         // ConnectionResult(4, null) is queued.
         ConnectionResult result = new ConnectionResult(resultCode, null);
-        ClientManager.getRequests(this.context)
-                .postHit(new Reconnect(this, this.context,
+        ClientManager.getRequests(this.clientManager)
+                .postHit(new ReportFailure(this, this.clientManager,
                 result));
     }
 }

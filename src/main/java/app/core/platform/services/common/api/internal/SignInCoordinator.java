@@ -29,22 +29,22 @@ import support.core.ThreadBound;
  * Coordinates sign-in for a client and forwards the outcome to {@link SignInCallbacks}. */
 public final class SignInCoordinator extends BaseSignInCoordinator
         implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
-  public static ServiceApi.Builder<? extends Support.Client, AuthOptions> enabledClients =
+  public static ServiceApi.Builder<? extends Support.Client, AuthOptions> defaultBuilder =
       ClientApi.ClientKey;
 
-  public final Context secretPrefix;
-  public final Handler context;
-  public final ServiceApi.Builder<? extends Support.Client, AuthOptions> clientSettings;
+  public final Context context;
+  public final Handler handler;
+  public final ServiceApi.Builder<? extends Support.Client, AuthOptions> builder;
 
-  public ClientRequestOptions clients;
-  public Set<Scope> flagGamma;
-  public Support.Client cachedResults;
-  public SignInCallbacks optionalSettings;
+  public ClientRequestOptions settings;
+  public Set<Scope> scopes;
+  public Support.Client client;
+  public SignInCallbacks signInCallbacks;
 
   @ThreadBound
   public SignInCoordinator(
       Context context, Handler handler, @NonNull ClientRequestOptions settings) {
-    this(context, handler, settings, enabledClients);
+    this(context, handler, settings, defaultBuilder);
   }
 
   @ThreadBound
@@ -52,12 +52,12 @@ public final class SignInCoordinator extends BaseSignInCoordinator
       Context context,
       Handler handler,
       @NonNull ClientRequestOptions settings,
-      ServiceApi.Builder<? extends Support.Client, AuthOptions> clients) {
-    this.secretPrefix = context;
-    this.context = handler;
-    this.clients = Preconditions.checkNotNull(settings, "ClientSettings must not be null");
-    this.flagGamma = settings.getCompletionSource();
-    this.clientSettings = clients;
+      ServiceApi.Builder<? extends Support.Client, AuthOptions> builder) {
+    this.context = context;
+    this.handler = handler;
+    this.settings = Preconditions.checkNotNull(settings, "ClientSettings must not be null");
+    this.scopes = settings.getCompletionSource();
+    this.builder = builder;
   }
 
   @ThreadBound
@@ -69,7 +69,7 @@ public final class SignInCoordinator extends BaseSignInCoordinator
       // callbacks then see the resolve error, not the sign-in result.
       connectionResult = resolveResult.getConnectionResult();
       if (connectionResult.isSuccess()) {
-        optionalSettings.onSignedIn(resolveResult.getAccount(), flagGamma);
+        signInCallbacks.onSignedIn(resolveResult.getAccount(), scopes);
       } else {
         String s = String.valueOf(connectionResult);
         // The capacity s.length() + 48 fits the 48-character prefix plus the result text exactly.
@@ -81,14 +81,14 @@ public final class SignInCoordinator extends BaseSignInCoordinator
                 .append(s)
                 .toString(),
             new Exception());
-        optionalSettings.onFailure(connectionResult);
+        signInCallbacks.onFailure(connectionResult);
       }
     } else {
-      optionalSettings.onFailure(connectionResult);
+      signInCallbacks.onFailure(connectionResult);
     }
     // The client is disconnected after every result, success or failure, so each connect call
     // yields at most one reported outcome.
-    cachedResults.disconnect();
+    client.disconnect();
   }
 
   /**
@@ -97,7 +97,7 @@ public final class SignInCoordinator extends BaseSignInCoordinator
   @Override
   @ThreadBound
   public final void onConnectionSuspended(int cause) {
-    cachedResults.disconnect();
+    client.disconnect();
   }
 
   /**
@@ -106,7 +106,7 @@ public final class SignInCoordinator extends BaseSignInCoordinator
   @Override
   @ThreadBound
   public final void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
-    optionalSettings.onFailure(connectionResult);
+    signInCallbacks.onFailure(connectionResult);
   }
 
   /**
@@ -117,7 +117,7 @@ public final class SignInCoordinator extends BaseSignInCoordinator
   public final void onSignInResult(SignInResult result) {
     // onSignInResult arrives on a background thread; posting to the handler moves result handling
     // onto the handler's thread, where the rest of this class runs.
-    context.post(new ExecutorProvider(this, result));
+    handler.post(new SignInResultRunnable(this, result));
   }
 
   /**
@@ -127,27 +127,27 @@ public final class SignInCoordinator extends BaseSignInCoordinator
   public final void connect(SignInCallbacks callbacks) {
     // Any earlier client is disconnected first so two clients never stay connected for one
     // coordinator.
-    if (cachedResults != null) {
-      cachedResults.disconnect();
+    if (client != null) {
+      client.disconnect();
     }
     // The session id is tied to this coordinator instance.
-    clients.setCachedResults(System.identityHashCode(this));
-    cachedResults =
-        clientSettings.buildClient(
-            secretPrefix,
-            context.getLooper(),
-            clients,
-            clients.getFlagGamma(),
+    settings.setCachedResults(System.identityHashCode(this));
+    client =
+        builder.buildClient(
+            context,
+            handler.getLooper(),
+            settings,
+            settings.getFlagGamma(),
             this,
             this);
     // Callbacks are stored before connecting or posting, so results delivered through the handler
     // find them set.
-    optionalSettings = callbacks;
+    signInCallbacks = callbacks;
     // Without scopes the client is not connected; the result is posted directly.
-    if (flagGamma != null && !flagGamma.isEmpty()) {
-      cachedResults.connect();
+    if (scopes != null && !scopes.isEmpty()) {
+      client.connect();
     } else {
-      context.post(new ResultReporter(this));
+      handler.post(new ResultReporter(this));
     }
   }
 
@@ -157,7 +157,7 @@ public final class SignInCoordinator extends BaseSignInCoordinator
   @Override
   @ThreadBound
   public final void onConnected(@Nullable Bundle bundle) {
-    cachedResults.registerCoordinator(this);
+    client.registerCoordinator(this);
   }
 
   /**
@@ -165,20 +165,20 @@ public final class SignInCoordinator extends BaseSignInCoordinator
    */
   public final void disconnectCachedResults() {
     // The client is null until connect has been called once.
-    if (cachedResults != null) {
-      cachedResults.disconnect();
+    if (client != null) {
+      client.disconnect();
     }
   }
 
   public static SignInCallbacks getOptionalSettings(SignInCoordinator v) {
-    return v.optionalSettings;
+    return v.signInCallbacks;
   }
 
   /**
    * Returns the client.
    */
   public final Support.Client getCachedResults() {
-    return cachedResults;
+    return client;
   }
 
   /**

@@ -16,15 +16,15 @@ import app.lib.sdk.cert.rpc.Feature;
 public abstract class ApiCall<T> {
 
     public final int type;
-    public final TaskSource<T> completionSource;
+    public final TaskSource<T> taskSource;
 
     public ApiCall(int type) {
         this(type, null);
     }
 
-    public ApiCall(int type, TaskSource<T> completionSource) {
+    public ApiCall(int type, TaskSource<T> taskSource) {
         this.type = type;
-        this.completionSource = completionSource;
+        this.taskSource = taskSource;
     }
 
     /** The features the client must offer for the call. */
@@ -39,10 +39,10 @@ public abstract class ApiCall<T> {
     public abstract void clearRegistration(CancelHolder holder, boolean flag);
 
     public void setFailure(Status status) {
-        completionSource.trySetException(new StatusException(status));
+        taskSource.trySetException(new StatusException(status));
     }
 
     public void handleRuntimeException(RuntimeException e) {
-        completionSource.trySetException(e);
+        taskSource.trySetException(e);
     }
 }

@@ -6,8 +6,8 @@ import android.os.RemoteException;
 import com.google.android.gms.common.api.Status;
 
 import app.cert.rpc.app.results.callbacks.lifecycle.CancelHolder;
-import app.core.client.services.common.api.internal.CancelRunnable;
-import app.core.services.sdk.common.api.support.AnalyticsServiceClient;
+import app.core.client.services.common.api.internal.RemoteCall;
+import app.core.services.sdk.common.api.support.StatusExceptionMapper;
 import app.lib.sdk.cert.rpc.Feature;
 import app.core.services.common.api.client.remote.RemoteClient;
 import app.core.util.async.tasks.TaskSource;
@@ -17,11 +17,11 @@ import androidx.annotation.Nullable;
 public final class ApiTaskCall<ResultT> extends ApiCall<ResultT>
 {
     public final TaskSource<ResultT> taskSource;
-    public final CancelRunnable<RemoteClient, ResultT> cancel;
-    public final AnalyticsServiceClient analyticsClient;
+    public final RemoteCall<RemoteClient, ResultT> cancel;
+    public final StatusExceptionMapper analyticsClient;
 
-    public ApiTaskCall( int callbackId, CancelRunnable<RemoteClient, ResultT> cancel,
-                        TaskSource<ResultT> taskSource, AnalyticsServiceClient analyticsClient )
+    public ApiTaskCall( int callbackId, RemoteCall<RemoteClient, ResultT> cancel,
+                        TaskSource<ResultT> taskSource, StatusExceptionMapper analyticsClient )
     {
         super( callbackId );
         this.taskSource = taskSource;

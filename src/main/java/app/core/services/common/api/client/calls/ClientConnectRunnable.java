@@ -4,14 +4,14 @@ import javax.annotation.concurrent.GuardedBy;
 
 import com.google.android.gms.common.api.ResultCallback;
 
-import app.core.platform.services.common.results.callbacks.HitPayload;
+import app.core.platform.services.common.results.callbacks.StateStep;
 import app.platform.mobile.services.common.api.internal.ClientManager;
 import app.platform.mobile.services.common.api.internal.ConnectionStateBase;
 
 /**
  * Hands the holder's version and a callback to the {@link ClientManager} when run.
  **/
-public final class ClientConnectRunnable extends HitPayload
+public final class ClientConnectRunnable extends StateStep
 {
     /**
      * Neither field is null-checked here; a null holder fails only when run() reads its version.

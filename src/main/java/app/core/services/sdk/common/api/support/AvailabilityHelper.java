@@ -20,7 +20,7 @@ import java.util.concurrent.CancellationException;
 public class AvailabilityHelper extends Config {
 
     /** Source for control over continuations on the pending task. */
-    public TaskSource<Void> clients = new TaskSource<>();
+    public TaskSource<Void> taskSource = new TaskSource<>();
 
     public AvailabilityHelper(LifecycleFragment fragment) {
         super(fragment);
@@ -45,9 +45,9 @@ public class AvailabilityHelper extends Config {
 
         // A completed task cannot be completed again, so a new request gets a fresh pending
         // source. Tasks handed out earlier keep their old result.
-        if (fragment2.clients.getTask().isComplete()) {
+        if (fragment2.taskSource.getTask().isComplete()) {
             // The previous task is already done; start a new one.
-            fragment2.clients = new TaskSource<>();
+            fragment2.taskSource = new TaskSource<>();
         }
 
         return fragment2;
@@ -57,7 +57,7 @@ public class AvailabilityHelper extends Config {
     public void onDestroy() {
         super.onDestroy();
         // Uses the try variant because the task may already have a result or an error.
-        clients.trySetException(
+        taskSource.trySetException(
                 new CancellationException(
                         "Host activity was destroyed before Google Play services could be made"
                                 + " available."));
@@ -67,10 +67,10 @@ public class AvailabilityHelper extends Config {
     public final void onStart() {
         // Zero means services are available. Any other code leaves the task pending until an error
         // result arrives.
-        int status = flagGamma.getVersionForGcore(mLifecycleFragment.getLifecycleActivity());
+        int status = availability.getVersionForGcore(mLifecycleFragment.getLifecycleActivity());
         if (status != 0) {
             // Report the error only while the task is still pending.
-            if (!clients.getTask().isComplete()) {
+            if (!taskSource.getTask().isComplete()) {
                 showErrorNotification(new ConnectionResult(status, null), 0);
             }
             return;
@@ -78,13 +78,13 @@ public class AvailabilityHelper extends Config {
 
         // Google Play services is available, so the task is done. The try variant, because a
         // restarted host may find it done already.
-        clients.trySetResult(null);
+        taskSource.trySetResult(null);
     }
 
     @Override
     public final void onErrorResult(ConnectionResult GoogleDuo, int requestCode) {
         // Carries the error code, message and resolution into the task's failure.
-        clients.setException(
+        taskSource.setException(
                 ApiExceptionUtil.fromStatus(
                         new Status(
                                 GoogleDuo.getErrorCode(),
@@ -96,6 +96,6 @@ public class AvailabilityHelper extends Config {
      * Returns the current source's task, which getOrCreate may have replaced.
      */
     public final Task<Void> getClientsTask() {
-        return clients.getTask();
+        return taskSource.getTask();
     }
 }

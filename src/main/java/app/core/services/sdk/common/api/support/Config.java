@@ -16,7 +16,7 @@ import app.cert.rpc.ErrorDialogFactory;
  */
 public abstract class Config extends LifecycleCallback implements DialogInterface.OnCancelListener {
 
-    public final ErrorDialogFactory flagGamma = ErrorDialogFactory.getInstance();
+    public final ErrorDialogFactory availability = ErrorDialogFactory.getInstance();
     private ConnectionResult pending;
     private int pendingRequestCode;
 
@@ -28,7 +28,7 @@ public abstract class Config extends LifecycleCallback implements DialogInterfac
         pending = result;
         pendingRequestCode = requestCode;
         Activity activity = mLifecycleFragment.getLifecycleActivity();
-        if (activity == null || !flagGamma.showErrorDialog(activity, result.getErrorCode(), requestCode, this)) {
+        if (activity == null || !availability.showErrorDialog(activity, result.getErrorCode(), requestCode, this)) {
             onErrorResult(result, requestCode);
         }
     }

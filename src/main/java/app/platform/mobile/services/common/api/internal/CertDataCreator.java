@@ -1,11 +1,11 @@
 package app.platform.mobile.services.common.api.internal;
 
-import app.core.platform.services.common.results.callbacks.HitPayload;
+import app.core.platform.services.common.results.callbacks.StateStep;
 
 /**
  * Posted when a client's service died during a call: the connected state is suspended.
  */
-public final class CertDataCreator extends HitPayload {
+public final class CertDataCreator extends StateStep {
 
     public final ConnectedState connectedState;
 

@@ -22,7 +22,7 @@ import app.cert.rpc.api.ServiceApi;
 import app.cert.rpc.app.results.callbacks.connection.ClientCallbackHandler;
 import app.core.client.services.rpc.callbacks.internal.ConnectionAware;
 import app.core.client.services.rpc.callbacks.internal.ConnectionScheduler;
-import app.core.platform.services.common.results.callbacks.HitTypes;
+import app.core.platform.services.common.results.callbacks.NotifyCompletionStep;
 import app.core.platform.services.signin.core.BaseSignInCoordinator;
 import app.core.platform.services.signin.core.SignInResult;
 import app.platform.mobile.services.Support;
@@ -53,7 +53,7 @@ public final class ClientManager implements ConnectionStateBase {
     private final BaseSignInCoordinator coordinator = new BaseSignInCoordinator() {
         @Override
         public void onSignInResult(SignInResult result) {
-            manager.postHit(new HitTypes(null, ClientManager.this, ClientManager.this, result));
+            manager.postHit(new NotifyCompletionStep(null, ClientManager.this, ClientManager.this, result));
         }
     };
 

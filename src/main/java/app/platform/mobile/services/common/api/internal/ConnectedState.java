@@ -12,7 +12,7 @@ import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.internal.BaseImplementation;
 
 import app.cert.rpc.api.ServiceApi;
-import app.core.client.services.rpc.callbacks.internal.NonNull;
+import app.core.client.services.rpc.callbacks.internal.NotifyConnected;
 import app.core.util.async.common.internal.Preconditions;
 
 public final class ConnectedState implements ConnectionStateBase {
@@ -101,10 +101,10 @@ public final class ConnectedState implements ConnectionStateBase {
   public final void checkStateReady() {
     if ((21 + 22) % 22 > 0) {}
     // Calling connect during a deferred disconnect cancels that disconnect and resumes through
-    // the NonNull payload.
+    // the NotifyConnected payload.
     if (disconnecting) {
       disconnecting = false;
-      holder.postHit(new NonNull(this, this));
+      holder.postHit(new NotifyConnected(this, this));
     } 
   }
   

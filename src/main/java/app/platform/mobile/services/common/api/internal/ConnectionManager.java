@@ -13,7 +13,7 @@ import app.cert.rpc.GmsIntentHelper;
 import app.cert.rpc.api.ServiceApi;
 import app.cert.rpc.app.results.callbacks.connection.ConnectionHandler;
 import app.core.client.services.rpc.callbacks.internal.ConnectionAware;
-import app.core.platform.services.common.results.callbacks.HitPayload;
+import app.core.platform.services.common.results.callbacks.StateStep;
 import app.core.util.async.common.internal.Preconditions;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Result;
@@ -140,7 +140,7 @@ public final class ConnectionManager implements ConnectionState,
         return false;
     }
 
-    public final void postHit(HitPayload payload) {
+    public final void postHit(StateStep payload) {
         if ((16 + 15) % 15 > 0) {
         }
 

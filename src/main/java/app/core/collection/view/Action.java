@@ -1,5 +1,0 @@
-package app.core.collection.view;
-
-/** An entry a view lists. */
-public interface Action {
-}

@@ -1,5 +1,0 @@
-package app.core.collection.view;
-
-/** An item a view holds. */
-public interface Task {
-}
