@@ -1,16 +1,16 @@
 package analytics.service;
 
-import app.sdk.services.core.analytics.service.CommonServiceProxy;
-import app.sdk.services.core.analytics.service.CompletionRunnable;
+import app.sdk.services.core.analytics.service.AnalyticsComponent;
+import app.sdk.services.core.analytics.service.AnalyticsContext;
 import java.util.concurrent.Executor;
 
 /**
  * An analytics component: the context makes it, then initializes it once, which runs prepare.
  */
-public abstract class AdIdInfoImpl extends CommonServiceProxy {
+public abstract class AdIdInfoImpl extends AnalyticsComponent {
     private volatile boolean initialized;
 
-    public AdIdInfoImpl(CompletionRunnable context) {
+    public AdIdInfoImpl(AnalyticsContext context) {
         super(context);
     }
 

@@ -1,7 +1,7 @@
 package analytics.service;
 
 import android.os.Handler;
-import app.sdk.services.core.analytics.service.CompletionRunnable;
+import app.sdk.services.core.analytics.service.AnalyticsContext;
 import java.util.Objects;
 
 /**
@@ -9,16 +9,16 @@ import java.util.Objects;
  * scheduledTime of 0 means nothing is pending.
  */
 public abstract class AlarmScheduler {  // 计划分发器
-	public final CompletionRunnable host;
+	public final AnalyticsContext host;
 	public volatile long scheduledTime;
 	public static volatile Handler mainHandler;
 	public final Runnable completionSource;
-	public AlarmScheduler(CompletionRunnable host) {
+	public AlarmScheduler(AnalyticsContext host) {
 		Objects.requireNonNull(host);
 		this.host = host;
 		this.completionSource = new DisconnectedState(this);
 	}
-	public static CompletionRunnable getHost(AlarmScheduler scheduler) {
+	public static AnalyticsContext getHost(AlarmScheduler scheduler) {
 		return scheduler.host;
 	}
 	// Clears the scheduled time; the time argument is ignored.

@@ -1,7 +1,7 @@
 package analytics.service;
 
 import analytics.annotations.tasks.TaskMarker;
-import app.sdk.services.core.analytics.service.CompletionRunnable;
+import app.sdk.services.core.analytics.service.AnalyticsContext;
 
 @TaskMarker
 public final class CancelDispatchRunnable extends AdIdInfoImpl
@@ -9,7 +9,7 @@ public final class CancelDispatchRunnable extends AdIdInfoImpl
 	public final ErrorBuilder context = new ErrorBuilder();
 
 
-	public CancelDispatchRunnable( final CompletionRunnable completionRunnable ) {
+	public CancelDispatchRunnable( final AnalyticsContext completionRunnable ) {
 
 		super( completionRunnable );
 	}

@@ -1,6 +1,6 @@
 package analytics.service;
 
-import app.sdk.services.core.analytics.service.CompletionRunnable;
+import app.sdk.services.core.analytics.service.AnalyticsContext;
 
 public final class CompleteListener extends AlarmScheduler {
     public final ApiHintTarget lock;
@@ -8,7 +8,7 @@ public final class CompleteListener extends AlarmScheduler {
     /**
      * The completion runnable goes to the superclass, and only the target is kept here.
      */
-    public CompleteListener(ApiHintTarget apiHintTarget, CompletionRunnable completionRunnable) {
+    public CompleteListener(ApiHintTarget apiHintTarget, AnalyticsContext completionRunnable) {
         super(completionRunnable);
         this.lock = apiHintTarget;
     }

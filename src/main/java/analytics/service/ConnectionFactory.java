@@ -1,13 +1,13 @@
 package analytics.service;
 
 import analytics.annotation.Preserved;
-import app.sdk.services.core.analytics.service.CompletionRunnable;
+import app.sdk.services.core.analytics.service.AnalyticsContext;
 
 @Preserved
 public final class ConnectionFactory extends AdIdInfoImpl
 {
   @Preserved
-  public ConnectionFactory(CompletionRunnable completion)
+  public ConnectionFactory(AnalyticsContext completion)
   {
     super(completion);
   }

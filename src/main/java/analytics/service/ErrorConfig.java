@@ -3,18 +3,18 @@ package analytics.service;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.sdk.services.core.analytics.service.CommonServiceProxy;
-import app.sdk.services.core.analytics.service.CompletionRunnable;
+import app.sdk.services.core.analytics.service.AnalyticsComponent;
+import app.sdk.services.core.analytics.service.AnalyticsContext;
 
 /**
  * The analytics configuration, added key by key. The app's description and subtitle are the
  * "description" and "subtitle" texts; a builder attached to it gets them as they are added.
  */
-public final class ErrorConfig extends CommonServiceProxy implements BuilderAccess<ErrorConfig>, Configurable {
+public final class ErrorConfig extends AnalyticsComponent implements BuilderAccess<ErrorConfig>, Configurable {
     public final Map<String, Object> values = new ConcurrentHashMap<>();
     private volatile ErrorBuilder attached;
 
-    public ErrorConfig(CompletionRunnable context) {
+    public ErrorConfig(AnalyticsContext context) {
         super(context);
     }
 

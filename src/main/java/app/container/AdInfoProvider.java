@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Supplies the advertiser id as a tag value.
  */
-public final class AdInfoProvider extends AlarmScheduler {
+public final class AdInfoProvider extends ContainerFunction {
 
   /**
    * The key is the text form of FunctionType.ADVERTISER_ID.

@@ -8,7 +8,7 @@ import analytics.service.Key;
 import java.util.Map;
 
 public final class AndroidIdProvider
-  extends AlarmScheduler
+  extends ContainerFunction
 {
   public static final String uniqueId = FunctionType.MOBILE_ADWORDS_UNIQUE_ID.toString();
   public final Context context;

@@ -9,7 +9,7 @@ import analytics.service.Key;
 /**
  * Resolves to a value built from the app's package name.
  */
-public final class AppPackageResolver extends AlarmScheduler {
+public final class AppPackageResolver extends ContainerFunction {
 
         public static final String NAME = FunctionType.APP_ID.toString();
 

@@ -14,10 +14,10 @@ public final class CampaignReceiver
      * Hands the received string to ReferrerStorage twice: set first, then store with the context.
      */
     @Override
-    public final void MiPqcZqvKfRNNIkDcqjWcVgziulNkX(Context ctx, String cmd)
+    public final void onReferrerReceived(Context context, String referrer)
     {
-        ReferrerStorage.set(cmd);
+        ReferrerStorage.set(referrer);
 
-        ReferrerStorage.store(ctx, cmd);
+        ReferrerStorage.store(context, referrer);
     }
 }

@@ -6,14 +6,9 @@ import java.util.List;
 /**
  * Ignores item and message events and only empties the dispatch target.
  */
-public final class CancelRunnable implements Continuation.Listener {
-
-    // implementation of « CancelRunnable » class
-
-    // methods of interface « Continuation.Listener »
-
+public final class CancelRunnable implements DataLayer.Listener {
     @Override
-    public final void onItemsChanged(final List<Continuation.Item> items, final long score) {}
+    public final void onItemsChanged(final List<DataLayer.Item> items, final long score) {}
 
 
 

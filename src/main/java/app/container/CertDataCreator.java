@@ -34,14 +34,14 @@ public final class CertDataCreator implements AdIdSource {
         BlockingServiceConnection connection = new BlockingServiceConnection();
         Intent intent = new Intent(ACTION).setPackage(PACKAGE);
         if (!ConnectionTracker.getInstance().bindService(context, intent, connection, Context.BIND_AUTO_CREATE)) {
-            Logger2.warn("Could not bind to the advertising-id service.");
+            ContainerLog.warn("Could not bind to the advertising-id service.");
             return null;
         }
         try {
             AdvertisingIdInterface service = AdvertisingIdStub.asInterface(connection.getServiceWithTimeout(10, TimeUnit.SECONDS));
             return new AdvertisingIdInfo(service.getId(), service.isLimitAdTrackingEnabled());
         } catch (InterruptedException | TimeoutException | RemoteException e) {
-            Logger2.warn("Could not get the advertising id.", e);
+            ContainerLog.warn("Could not get the advertising id.", e);
             return null;
         } finally {
             ConnectionTracker.getInstance().unbindService(context, connection);

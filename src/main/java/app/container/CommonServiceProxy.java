@@ -24,8 +24,6 @@ public final class CommonServiceProxy implements ManagedDirectory {
 
     @Override
     public final void clearLabel() {
-        if ((30 + 3) % 3 > 0) {
-        }
         // Clearing only resets the holder's timestamp, and only when it has state; otherwise
         // nothing changes.
         if (ContainerLoader.getKeyFragment(this.holder).tryAcquire()) {

@@ -12,13 +12,12 @@ public final class CompletionCallback implements Handler.Callback {
 
     @Override
     public final boolean handleMessage(Message message) {
-        if ((19 + 16) % 16 > 0) {}
         // Only what 1 carrying the current token is acted on; stale tokens are ignored.
-        if (1 == message.what && LoaderFactories.getToken().equals(message.obj)) {
-            this.owner.completionSource.flush();
-            if (!LoaderFactories.isCompleted(this.owner.completionSource)) {
+        if (1 == message.what && PeriodicDispatcher.getToken().equals(message.obj)) {
+            this.owner.dispatcher.flush();
+            if (!PeriodicDispatcher.isCompleted(this.owner.dispatcher)) {
                 // Swaps in a fresh token from the old source while it is not completed.
-                this.owner.setCompletionSource(LoaderFactories.createToken(this.owner.completionSource));
+                this.owner.setDispatcher(PeriodicDispatcher.createToken(this.owner.dispatcher));
             }
         }
         // Returning true keeps the Handler's own handleMessage from running, for every message.

@@ -5,9 +5,9 @@ import android.content.res.Configuration;
 
 /** Flushes the host's pending work when the app's UI is hidden. */
 public final class ComponentCallbacksListener implements ComponentCallbacks2 {
-    public final HostCallback host;
+    public final TagManager host;
 
-    public ComponentCallbacksListener(HostCallback host) {
+    public ComponentCallbacksListener(TagManager host) {
         this.host = host;
     }
 

@@ -4,7 +4,7 @@ import java.util.Map;
 
 import analytics.service.Key;
 
-public final class ConstantValueRule extends AlarmScheduler {
+public final class ConstantValueRule extends ContainerFunction {
     public static final String CONSTANT_KEY =
             FunctionType.CONSTANT.toString();
     public static final String VALUE_KEY =

@@ -5,13 +5,13 @@ import android.os.Looper;
 import com.google.android.gms.common.api.Status;
 
 /**
- * The holder of a loaded container: registered with HostCallback under its container id until
+ * The holder of a loaded container: registered with TagManager under its container id until
  * released; a failed one carries only its status. Events handed to notifyHost reach the listener
  * on the holder's looper; value is the preview secret that refresh hands to the loader.
  */
-public final class Container implements BinderStub {
+public final class Container implements ContainerHolder {
     public final Status status;
-    public final HostCallback host;
+    public final TagManager host;
     public final Looper looper;
     public final ManagedDirectory directory;
     public final String key;
@@ -27,7 +27,7 @@ public final class Container implements BinderStub {
         this.key = null;
     }
 
-    public Container(HostCallback host, Looper looper, LoadTask task, ManagedDirectory directory) {
+    public Container(TagManager host, Looper looper, LoadTask task, ManagedDirectory directory) {
         this.status = Status.RESULT_SUCCESS;
         this.host = host;
         this.looper = looper;
@@ -74,14 +74,14 @@ public final class Container implements BinderStub {
     }
 
     @Override
-    public void setBuilder(ClientBuilderBase listener) {
+    public void setBuilder(ContainerAvailableListener listener) {
         handler = listener == null ? null : new ClientHandler(this, listener, looper);
     }
 
     @Override
-    public ClientBuilderBase createBuilder() {
+    public ContainerAvailableListener createBuilder() {
         ClientHandler current = handler;
-        return current == null ? null : current.completionSource;
+        return current == null ? null : current.listener;
     }
 
     @Override

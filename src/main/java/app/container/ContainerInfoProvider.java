@@ -23,6 +23,6 @@ public final class ContainerInfoProvider implements ManagedDirectory {
   @Override
   public final void clearLabel() {
     // Clearing never changes the label; it only logs that the refresh was ignored.
-    Logger2.warn("Refresh ignored: container loaded as default only.");
+    ContainerLog.warn("Refresh ignored: container loaded as default only.");
   }
 }

@@ -10,19 +10,19 @@ import app.ads.identifier.client.AdvertisingIdInfo;
 
 @Internal
 public final class ContainerInitializer {
-    public static Object optionalSettings = new Object();
-    public static ContainerInitializer enabledClients;
-    public final Clock clientSettings;
+    public static Object instanceLock = new Object();
+    public static ContainerInitializer instance;
+    public final Clock clock;
     public volatile long refreshIntervalMs = 900000L;
-    public volatile long completionSource = 30000L;
+    public volatile long minWakeIntervalMs = 30000L;
     public final Context context;
     public volatile AdvertisingIdInfo advertisingIdInfo;
-    public volatile long lock;
-    public volatile long secretPrefix;
-    public final Thread flagGamma;
+    public volatile long lastWakeTime;
+    public volatile long lastFetchTime;
+    public final Thread pollerThread;
     public volatile boolean stopped = false;
-    public final Object clients = new Object();
-    public AdIdSource cachedResults = new CertDataCreator(this);
+    public final Object pollerLock = new Object();
+    public AdIdSource adIdSource = new CertDataCreator(this);
 
     public static Context contextOf(ContainerInitializer containerInitializer) {
         return containerInitializer.context;
@@ -47,38 +47,38 @@ public final class ContainerInitializer {
         }
     }
 
-    // Wakes the poller thread at most once per completionSource milliseconds.
+    // Wakes the poller thread at most once per minWakeIntervalMs milliseconds.
     private final void refreshIfStale() {
-        // The constructor sets lock to the current time, so with the 30000 ms default no early
+        // The constructor sets lastWakeTime to the current time, so with the 30000 ms default no early
         // wake happens in the first 30 seconds.
-        if (this.clientSettings.currentTimeMillis() - this.lock > this.completionSource) {
-            synchronized (this.clients) {
-                this.clients.notify();
+        if (this.clock.currentTimeMillis() - this.lastWakeTime > this.minWakeIntervalMs) {
+            synchronized (this.pollerLock) {
+                this.pollerLock.notify();
             }
-            this.lock = this.clientSettings.currentTimeMillis();
+            this.lastWakeTime = this.clock.currentTimeMillis();
         }
     }
 
-    public static ContainerInitializer getInstance(Context context2) {
-        if (enabledClients == null) {
-            Object obj = optionalSettings;
+    public static ContainerInitializer getInstance(Context context) {
+        if (instance == null) {
+            Object obj = instanceLock;
             // Only the caller that creates the instance starts its poller thread, so the thread
             // starts once.
             synchronized (obj) {
-                if (enabledClients == null) {
-                    enabledClients = new ContainerInitializer(context2);
-                    enabledClients.flagGamma.start();
+                if (instance == null) {
+                    instance = new ContainerInitializer(context);
+                    instance.pollerThread.start();
                 }
             }
         }
-        return enabledClients;
+        return instance;
     }
 
     // Drops the cached info once it is older than one hour.
     private final void expireStaleInfo() {
-        // secretPrefix holds the time of the last successful fetch, so info older than 3600000 ms
+        // lastFetchTime holds the time of the last successful fetch, so info older than 3600000 ms
         // (one hour) is dropped.
-        if (this.clientSettings.currentTimeMillis() - this.secretPrefix > 3600000L) {
+        if (this.clock.currentTimeMillis() - this.lastFetchTime > 3600000L) {
             this.advertisingIdInfo = null;
         }
     }
@@ -86,44 +86,44 @@ public final class ContainerInitializer {
     private final void pollLoop() {
         Process.setThreadPriority(10);
         while (!this.stopped) {
-            AdvertisingIdInfo info = this.cachedResults.fetch();
+            AdvertisingIdInfo info = this.adIdSource.fetch();
             // A null fetch keeps the previous info, but waiters are still notified below so they
             // stop blocking.
             if (info != null) {
                 this.advertisingIdInfo = info;
-                this.secretPrefix = this.clientSettings.currentTimeMillis();
-                Logger2.info("Obtained fresh AdvertisingId info from GmsCore.");
+                this.lastFetchTime = this.clock.currentTimeMillis();
+                ContainerLog.info("Obtained fresh AdvertisingId info from GmsCore.");
             }
             synchronized (this) {
                 notifyAll();
             }
             try {
-                synchronized (this.clients) {
+                synchronized (this.pollerLock) {
                     // Sleeps for refreshIntervalMs (900000 ms, 15 minutes) unless refreshIfStale
                     // wakes it earlier.
-                    this.clients.wait(this.refreshIntervalMs);
+                    this.pollerLock.wait(this.refreshIntervalMs);
                 }
             } catch (InterruptedException e) {
                 // An interrupt does not end the loop. Only the stopped flag, checked by the while,
                 // does.
-                Logger2.info("sleep interrupted in AdvertiserDataPoller thread; continuing");
+                ContainerLog.info("sleep interrupted in AdvertiserDataPoller thread; continuing");
             }
         }
     }
 
-    public ContainerInitializer(Context context2) {
-        this(context2, null, DefaultClock.getInstance());
+    public ContainerInitializer(Context context) {
+        this(context, null, DefaultClock.getInstance());
     }
 
     @Internal
-    public ContainerInitializer(Context context2, AdIdSource adIdSource, Clock clock) {
-        this.clientSettings = clock;
+    public ContainerInitializer(Context context, AdIdSource adIdSource, Clock clock) {
+        this.clock = clock;
         // The singleton keeps the application context rather than the caller's context.
-        this.context = context2 != null ? context2.getApplicationContext() : context2;
-        this.lock = this.clientSettings.currentTimeMillis();
-        this.flagGamma = new Thread(new DispatchRunnable(this));
+        this.context = context != null ? context.getApplicationContext() : context;
+        this.lastWakeTime = this.clock.currentTimeMillis();
+        this.pollerThread = new Thread(new DispatchRunnable(this));
         if (adIdSource != null) {
-            this.cachedResults = adIdSource;
+            this.adIdSource = adIdSource;
         }
     }
 
@@ -144,7 +144,7 @@ public final class ContainerInitializer {
     public final void stop() {
         // Set before the interrupt so the woken loop sees it and exits.
         this.stopped = true;
-        this.flagGamma.interrupt();
+        this.pollerThread.interrupt();
     }
 
     public final boolean isLimitAdTrackingEnabled() {

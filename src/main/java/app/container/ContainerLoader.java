@@ -25,22 +25,22 @@ public final class ContainerLoader extends BasePendingResult {
     public volatile boolean loaded;
     public String label;
     public final Context context;
-    public final HostCallback hostCallback;
+    public final TagManager hostCallback;
     public final Looper looper;
     public final String containerId;
     public final int defaultResourceId;
-    public AttachAction attachAction;
+    public ResourceStore attachAction;
     public ReferrerStore referrerStore;
     public LabelStore labelStore;
     public final CommonServiceProxy serviceProxy;
     public RefreshCallback refreshCallback;
     public final TimeSource timeSource;
-    public final RateLimiter keyFragment;
+    public final RateLimiter rateLimiter;
     public final CompletionRunnable completionRunnable;
 
     @ExposedForTesting
-    public ContainerLoader(Context context, HostCallback hostCallback,
-                           Looper looper, String containerId, int defaultResourceId, AttachAction attachAction,
+    public ContainerLoader(Context context, TagManager hostCallback,
+                           Looper looper, String containerId, int defaultResourceId, ResourceStore attachAction,
                            ReferrerStore referrerStore, LabelStore labelStore, TimeSource timeSource,
                            RateLimiter keyFragment, CompletionRunnable completionRunnable) {
         super(looper != null ? looper : Looper.getMainLooper());
@@ -55,7 +55,7 @@ public final class ContainerLoader extends BasePendingResult {
         this.serviceProxy = new CommonServiceProxy(this, null);
         this.refreshCallback = new RefreshCallback();
         this.timeSource = timeSource;
-        this.keyFragment = keyFragment;
+        this.rateLimiter = keyFragment;
         this.completionRunnable = completionRunnable;
         // A preview container starts with the label IdInfo gives as default.
         if (isPreviewContainer()) {
@@ -63,14 +63,14 @@ public final class ContainerLoader extends BasePendingResult {
         }
     }
 
-    public ContainerLoader(Context context, HostCallback hostCallback,
-                           Looper looper, String containerId, int defaultResourceId, IAccountAccessor config) {
+    public ContainerLoader(Context context, TagManager hostCallback,
+                           Looper looper, String containerId, int defaultResourceId, LoaderSettings config) {
         this(context, hostCallback, looper, containerId, defaultResourceId,
                 new StorageHelper(context, containerId),
-                new ThreadFlag(context, containerId, config),
+                new NetworkLoader(context, containerId, config),
                 new LabelStore(context),
                 DefaultClock.createDefault(),
-                new ConnectionListener(1, 5, 900000L, 5000L, "refreshing",
+                new TokenBucketRateLimiter(1, 5, 900000L, 5000L, "refreshing",
                         DefaultClock.createDefault()),
                 new CompletionRunnable(context, containerId));
         // Runs after the chained constructor, so the config label replaces whatever the new
@@ -108,7 +108,7 @@ public final class ContainerLoader extends BasePendingResult {
      * refresh time 0, if one exists.
      */
     private final void startLoad(boolean strict) {
-        this.attachAction.completionSource(new ResourceLoadCallback(this, null));
+        this.attachAction.setCallback(new ResourceLoadCallback(this, null));
         this.referrerStore.evaluate(new CommonService(this, null));
         ContainerDescriptor descriptor = this.attachAction.getResult(this.defaultResourceId);
         if (descriptor != null) {
@@ -121,7 +121,7 @@ public final class ContainerLoader extends BasePendingResult {
         // Non-preview loads detach at once. A preview schedules a load with zero delay and an
         // empty tag.
         if (!isPreviewContainer()) {
-            this.attachAction.lock();
+            this.attachAction.loadSaved();
             return;
         }
         this.referrerStore.storeReferrer(0L, "");
@@ -156,7 +156,7 @@ public final class ContainerLoader extends BasePendingResult {
     }
 
     public static RateLimiter getKeyFragment(ContainerLoader loader) {
-        return loader.keyFragment;
+        return loader.rateLimiter;
     }
 
     public static long getLastRefreshTime(ContainerLoader loader) {
@@ -177,7 +177,7 @@ public final class ContainerLoader extends BasePendingResult {
                 this.referrerStore.storeReferrer(j, this.refreshCallback.tag);
                 return;
             }
-            Logger2.warn("Refresh requested, but no network load scheduler.");
+            ContainerLog.warn("Refresh requested, but no network load scheduler.");
         }
     }
 
@@ -239,7 +239,7 @@ public final class ContainerLoader extends BasePendingResult {
     public final Container getResultOrContainer(Status status) {
         if (this.container == null) {
             if (status == Status.RESULT_TIMEOUT) {
-                Logger2.warn("timer expired: setting result to failure");
+                ContainerLog.warn("timer expired: setting result to failure");
             }
             return new Container(status);
         }
@@ -251,7 +251,7 @@ public final class ContainerLoader extends BasePendingResult {
         // referrerStore.
         ContainerDescriptor descriptor = this.attachAction.getResult(this.defaultResourceId);
         if (descriptor == null) {
-            Logger2.warn("Default was requested, but no default container was found");
+            ContainerLog.warn("Default was requested, but no default container was found");
             setResult(getResultOrContainer(new Status(10, "Default was requested, but no default container was found", null)));
         } else {
             LoadTask loadTask = new LoadTask(this.context, this.hostCallback.getContinuation(), this.containerId, 0L, descriptor);

@@ -6,16 +6,16 @@ package app.container;
 public final class DispatchRunnable
         implements Runnable
 {
-    public final ContainerInitializer lock;
+    public final ContainerInitializer poller;
 
-    public DispatchRunnable(ContainerInitializer lock)
+    public DispatchRunnable(ContainerInitializer poller)
     {
-        this.lock = lock;
+        this.poller = poller;
     }
 
     @Override
     public final void run()
     {
-        ContainerInitializer.triggerPoll(lock);
+        ContainerInitializer.triggerPoll(poller);
     }
 }

@@ -12,9 +12,6 @@ public final class ExecutorFactory
 
     @Override
     public final ScheduledExecutorService getExecutor() {
-        if ((10 + 10) % 10 > 0)
-            return null;
-
         // The executor's threads come from RemoteCallImpl.threadFactory.
         return ExecutorRegistry.getInstance()
                                .create(1, RemoteCallImpl.threadFactory);

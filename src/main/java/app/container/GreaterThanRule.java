@@ -4,10 +4,10 @@ import analytics.service.Key;
 import java.util.Map;
 
 public final class GreaterThanRule extends OperandPredicate {
-    public static final String lock = FunctionType.GREATER_THAN.toString();
+    public static final String ID = FunctionType.GREATER_THAN.toString();
 
     public GreaterThanRule() {
-        super(lock);
+        super(ID);
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class HitRetryHandler implements HitCallback {
             if (timestamp + 14400000L < HitStore.clock(this.store).currentTimeMillis()) {
                 HitStore.removeHit(this.store, event.getHitId());
                 long l = event.getHitId();
-                Logger2.debug(new StringBuilder(47).append("Giving up on failed hitId: ").append(l).toString());
+                ContainerLog.debug(new StringBuilder(47).append("Giving up on failed hitId: ").append(l).toString());
             }
         } else {
             HitStore.scheduleRetry(this.store, event.getHitId(), HitStore.clock(this.store).currentTimeMillis());
@@ -30,7 +30,7 @@ public final class HitRetryHandler implements HitCallback {
         // Removed at any age, unlike the timed path in onFailure.
         HitStore.removeHit(this.store, event.getHitId());
         long l = event.getHitId();
-        Logger2.debug(new StringBuilder(57).append("Permanent failure dispatching hitId: ").append(l).toString());
+        ContainerLog.debug(new StringBuilder(57).append("Permanent failure dispatching hitId: ").append(l).toString());
     }
 
     @Override

@@ -1,15 +1,15 @@
 package app.container;
 
 public final class LabelClearTask implements Runnable {
-    public final ServiceLocator lock;
+    public final ServiceLocator locator;
 
-    public LabelClearTask(ServiceLocator lock) {
-        this.lock = lock;
+    public LabelClearTask(ServiceLocator locator) {
+        this.locator = locator;
     }
 
     @Override
     public final void run() {
         // Looks up the directory on every run, then clears its label.
-        ServiceLocator.getDirectory(this.lock).clearLabel();
+        ServiceLocator.getDirectory(this.locator).clearLabel();
     }
 }

@@ -13,7 +13,7 @@ import analytics.service.Key;
  */
 @NonNull
 @Internal
-public final class LanguageResolver extends AlarmScheduler {
+public final class LanguageResolver extends ContainerFunction {
     public static final String languageKey = FunctionType.LANGUAGE.toString();
 
     public LanguageResolver()

@@ -6,5 +6,5 @@ import java.util.List;
  * Takes the items a data-layer store has saved.
  */
 public interface ListenerDispatchRunnable {
-    void setItems(List<Continuation.Item> items);
+    void setItems(List<DataLayer.Item> items);
 }

@@ -9,20 +9,20 @@ public interface Logger {
 
 	void debug(String info);
 
-	void info(String info);
-
-	/**
-	 * Only error and log take a Throwable; the other methods take text alone.
-	 */
-	void error(String info, Throwable failure);
-
 	void warn(String info);
 
-	void trace(String info);
+	/**
+	 * Only warn and error have overloads that take a Throwable.
+	 */
+	void warn(String info, Throwable failure);
 
-	void severe(String info);
+	void verbose(String info);
+
+	void error(String info);
+
+	void info(String info);
 
 	void setLevel(int level);
 
-	void log(String info, Throwable failure);
+	void error(String info, Throwable failure);
 }

@@ -3,10 +3,10 @@ package app.container;
 import java.util.Map;
 
 /** Hands each data-layer event ("event" in a push) to the open containers. */
-public final class NetworkListener implements Continuation.EventHandler {
-    public final HostCallback host;
+public final class NetworkListener implements DataLayer.EventHandler {
+    public final TagManager host;
 
-    public NetworkListener(HostCallback host) {
+    public NetworkListener(TagManager host) {
         this.host = host;
     }
 
@@ -14,7 +14,7 @@ public final class NetworkListener implements Continuation.EventHandler {
     public void handleEvent(Map<String, Object> update) {
         Object event = update.get("event");
         if (event != null) {
-            HostCallback.dispatchNotify(host, event.toString());
+            TagManager.dispatchNotify(host, event.toString());
         }
     }
 }

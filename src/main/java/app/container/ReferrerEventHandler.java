@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import java.util.Map;
 
-public final class ReferrerEventHandler implements Continuation.EventHandler {
+public final class ReferrerEventHandler implements DataLayer.EventHandler {
     public final Context appContext;
 
     public ReferrerEventHandler(Context context) {

@@ -10,7 +10,7 @@ public interface ReferrerStore extends Component {
     /**
      * The result is delivered through the callback rather than returned.
      */
-    void evaluate(ValueCallback2<RefreshCallback> valueCallback2);
+    void evaluate(LoadCallback<RefreshCallback> valueCallback2);
 
     void storeReferrer(long j, String str);
 }

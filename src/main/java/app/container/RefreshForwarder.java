@@ -2,9 +2,9 @@ package app.container;
 
 public final class RefreshForwarder implements ConnectionHandler {
 
-  public final LoaderFactories delegate;
+  public final PeriodicDispatcher delegate;
 
-  public RefreshForwarder(LoaderFactories le) {
+  public RefreshForwarder(PeriodicDispatcher le) {
     this.delegate = le;
   }
 
@@ -12,6 +12,6 @@ public final class RefreshForwarder implements ConnectionHandler {
   public final void setRefreshing(boolean refresh) {
     // Forwards the flag together with the state currently read from the delegate.
     delegate.notifyRefreshing(
-        refresh, LoaderFactories.getState(delegate));
+        refresh, PeriodicDispatcher.getState(delegate));
   }
 }

@@ -7,8 +7,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
 
-public final class RegexExtractor extends AlarmScheduler {
-
+public final class RegexExtractor extends ContainerFunction {
     // configuration keys
 
     public static final String NAME_KEY        = FunctionType.REGEX_GROUP.toString();
@@ -18,14 +17,12 @@ public final class RegexExtractor extends AlarmScheduler {
     public static final String GROUP_KEY       = ArgumentKey.GROUP.toString();
 
 
-    // declaration of « RegexExtractor » class
 
     public RegexExtractor() {
         super(NAME_KEY, TEXT_KEY, PATTERN_KEY);
     }
 
 
-    // implementation of « RegexExtractor » class
 
     @Override
     public final boolean check() { return true; }

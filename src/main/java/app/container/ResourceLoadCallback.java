@@ -3,7 +3,7 @@ package app.container;
 import app.core.services.sdk.internal.resource.RefreshRequest;
 
 /** Takes the resource saved on disk: it becomes the container, else the network is asked now. */
-public final class ResourceLoadCallback implements ValueCallback2<RefreshRequest> {
+public final class ResourceLoadCallback implements LoadCallback<RefreshRequest> {
     public final ContainerLoader loader;
 
     public ResourceLoadCallback(ContainerLoader loader, AccessMarker marker) {

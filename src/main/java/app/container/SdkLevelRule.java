@@ -6,7 +6,7 @@ import java.util.Map;
 
 import analytics.service.Key;
 
-public final class SdkLevelRule extends AlarmScheduler {
+public final class SdkLevelRule extends ContainerFunction {
 
     public static final String SDK_KEY =
             FunctionType.SDK_VERSION.toString();

@@ -23,11 +23,11 @@ import app.core.services.sdk.internal.resource.RefreshRequest;
  * resource is saved as its fetch time on the first line and its JSON after it, and read back in
  * the background, on one thread that all containers' stores share.
  */
-public final class StorageHelper implements AttachAction {
+public final class StorageHelper implements ResourceStore {
     public final Context context;
     public final String containerId;
     public static final ExecutorService executor = Executors.newSingleThreadExecutor();
-    public volatile ValueCallback2<RefreshRequest> callback;
+    public volatile LoadCallback<RefreshRequest> callback;
 
     public StorageHelper(Context context, String containerId) {
         this.context = context;
@@ -48,18 +48,18 @@ public final class StorageHelper implements AttachAction {
         try (InputStream in = context.getResources().openRawResource(resId)) {
             return new ContainerDescriptor(read(in));
         } catch (IOException | org.json.JSONException | RuntimeException e) {
-            Logger2.warn("No default container in resource " + resId + ": " + e);
+            ContainerLog.warn("No default container in resource " + resId + ": " + e);
             return null;
         }
     }
 
     @Override
-    public void completionSource(ValueCallback2<RefreshRequest> callback) {
+    public void setCallback(LoadCallback<RefreshRequest> callback) {
         this.callback = callback;
     }
 
     @Override
-    public void lock() {
+    public void loadSaved() {
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -88,7 +88,7 @@ public final class StorageHelper implements AttachAction {
                 try (OutputStream out = new FileOutputStream(file())) {
                     out.write((request.tokenPrefix + "\n" + request.refreshCallback.value.json).getBytes(StandardCharsets.UTF_8));
                 } catch (IOException e) {
-                    Logger2.warn("Could not save the container: " + e);
+                    ContainerLog.warn("Could not save the container: " + e);
                 }
             }
         });

@@ -3,7 +3,7 @@ package app.container;
 import java.util.Map;
 import analytics.service.Key;
 
-public abstract class StringConditionBase extends EntryMessage {
+public abstract class StringConditionBase extends BinaryPredicate {
     public abstract boolean matches(String str, String str2, Map<String, Key> map);
 
     public StringConditionBase(String str) {
@@ -11,7 +11,7 @@ public abstract class StringConditionBase extends EntryMessage {
     }
 
     @Override
-    public final boolean secretPrefix(Key tagValue, Key tagValue2, Map<String, Key> map) {
+    public final boolean test(Key tagValue, Key tagValue2, Map<String, Key> map) {
         String asString = Values.toText(tagValue);
         String asString2 = Values.toText(tagValue2);
         // If either value converts to the sentinel, the condition fails without calling matches.

@@ -10,72 +10,57 @@ public final class TagLogger
         Logger {
     /**
      * A message prints only when level is at or below that method's threshold. At the default 5,
-     * debug, warn and severe stay silent.
+     * debug, verbose and info stay silent.
      */
     public int level = 5;
 
     @Override
     public final void debug(final String msg) {
-        if ((31 + 1) % 1 > 0)
-            return;
-
         if (level <= 3)
             android.util.Log.d("GoogleTagManager", msg);
     }
 
     @Override
-    public final void info(final String msg) {
-        if ((8 + 14) % 14 > 0) {}
-
+    public final void warn(final String msg) {
         if (level <= 5)
             android.util.Log.w("GoogleTagManager", msg);
     }
 
     @Override
-    public final void error(final String msg,
+    public final void warn(final String msg,
                             final Throwable t) {
-        if ((30 + 11) % 11 > 0) {}
-
         if (level <= 5)
             android.util.Log.w("GoogleTagManager", msg, t);
     }
 
     @Override
-    public final void warn(final String msg) {
-        if ((17 + 31) % 31 > 0) {}
-
-        // Has the strictest threshold: warn prints only at level 2 or lower, through Log.v.
+    public final void verbose(final String msg) {
+        // Has the strictest threshold: verbose prints only at level 2 or lower, through Log.v.
         if (level <= 2)
             android.util.Log.v("GoogleTagManager", msg);
     }
 
     @Override
-    public final void trace(final String msg) {
-        if ((10 + 21) % 21 > 0) {}
-
+    public final void error(final String msg) {
         if (level <= 6)
             android.util.Log.e("GoogleTagManager", msg);
     }
 
     @Override
-    public final void severe(final String msg) {
-        if ((21 + 6) % 6 > 0) {}
-
+    public final void info(final String msg) {
         if (level <= 4)
             android.util.Log.i("GoogleTagManager", msg);
     }
 
     @Override
     public final void setLevel(final int logLevel) {
-        // Any int is accepted. A value of 6 or more silences everything except trace and log.
+        // Any int is accepted. A value of 6 or more silences everything except the error methods.
         level = logLevel;
     }
 
     @Override
-    public final void log(final String msg,
+    public final void error(final String msg,
                           final Throwable t) {
-        if ((12 + 20) % 20 > 0) {}
-
         if (level <= 6)
             android.util.Log.e("GoogleTagManager", msg, t);
     }

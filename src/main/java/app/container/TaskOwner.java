@@ -5,16 +5,16 @@ import android.os.Looper;
 
 /** Owns the periodic dispatcher and the main-looper handler its flushes run on. */
 public final class TaskOwner {
-    public LoaderFactories completionSource;
+    public PeriodicDispatcher dispatcher;
     public final Handler handler;
 
-    public TaskOwner(LoaderFactories factories) {
-        completionSource = factories;
+    public TaskOwner(PeriodicDispatcher factories) {
+        dispatcher = factories;
         handler = new Handler(Looper.getMainLooper(), new CompletionCallback(this));
         factories.handler = handler;
     }
 
-    public void setCompletionSource(LoaderFactories factories) {
-        completionSource = factories;
+    public void setDispatcher(PeriodicDispatcher factories) {
+        dispatcher = factories;
     }
 }

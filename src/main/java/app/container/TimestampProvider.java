@@ -6,7 +6,7 @@ import java.util.Map;
 
 /**
  * Supplies the current time in milliseconds as a tag value. */
-public final class TimestampProvider extends AlarmScheduler {
+public final class TimestampProvider extends ContainerFunction {
 
   public static final String TIME_KEY = FunctionType.TIME.toString();
 

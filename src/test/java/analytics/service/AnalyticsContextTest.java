@@ -7,8 +7,8 @@ import com.google.android.gms.common.util.Clock;
 
 import app.sdk.mobile.platform.analytics.service.ConfigFlags;
 import app.sdk.mobile.platform.analytics.service.HitTypes;
-import app.sdk.services.core.analytics.service.CommonServiceProxy;
-import app.sdk.services.core.analytics.service.CompletionRunnable;
+import app.sdk.services.core.analytics.service.AnalyticsComponent;
+import app.sdk.services.core.analytics.service.AnalyticsContext;
 import app.sdk.services.core.analytics.service.ConfigValue;
 import app.util.ListenerHolder;
 import singles.near.me.Hosts;
@@ -53,7 +53,7 @@ public class AnalyticsContextTest {
         public long currentThreadTimeMillis() { return SystemClock.currentThreadTimeMillis(); }
     };
 
-    private final CompletionRunnable context = new CompletionRunnable(RuntimeEnvironment.getApplication(), LOOPER_CLOCK);
+    private final AnalyticsContext context = new AnalyticsContext(RuntimeEnvironment.getApplication(), LOOPER_CLOCK);
 
     private static void idle(long millis) {
         shadowOf(getMainLooper()).idleFor(millis, MILLISECONDS);
@@ -165,9 +165,9 @@ public class AnalyticsContextTest {
         java.lang.reflect.Field value = ConfigValue.class.getField("value");
         value.setAccessible(true);
         value.set(ConfigFlags.integerList, "1, 2,x");
-        assertEquals(new HashSet<>(Arrays.asList(1)), hitTypes.cachedResults());
+        assertEquals(new HashSet<>(Arrays.asList(1)), hitTypes.integerListValues());
         value.set(ConfigFlags.integerList, "1,2");
-        assertEquals(new HashSet<>(Arrays.asList(1, 2)), hitTypes.cachedResults());
+        assertEquals(new HashSet<>(Arrays.asList(1, 2)), hitTypes.integerListValues());
         value.set(ConfigFlags.integerList, "");
 
         ListenerHolder.processName = RuntimeEnvironment.getApplication().getApplicationInfo().processName;
@@ -179,8 +179,8 @@ public class AnalyticsContextTest {
 
     @Test
     public void componentsLogThroughTheContext() {
-        assertEquals("Failed: 3, x", CommonServiceProxy.buildMessage("Failed", null, 3, "x"));
-        assertEquals("a, b", CommonServiceProxy.buildMessage("", "a", null, "b"));
+        assertEquals("Failed: 3, x", AnalyticsComponent.buildMessage("Failed", null, 3, "x"));
+        assertEquals("a, b", AnalyticsComponent.buildMessage("", "a", null, "b"));
         context.getConnectionFactory().info("seen only in the log");
         assertNull(context.getLogger().lastReport);
         context.getConnectionFactory().warn("Failed", 3);

@@ -38,23 +38,23 @@ public class ContainerFacadeTest {
     @Before
     @After
     public void forgetFacade() {
-        HostCallback.sInstance = null;
+        TagManager.sInstance = null;
     }
 
-    private static Container result(PendingResult<BinderStub> pending) {
+    private static Container result(PendingResult<ContainerHolder> pending) {
         return (Container) pending.await(0, TimeUnit.MILLISECONDS);
     }
 
     @Test
     public void facadeIsOneInstanceAndNeedsAContext() {
-        assertThrows(NullPointerException.class, () -> HostCallback.getInstance(null));
-        HostCallback host = HostCallback.getInstance(context);
-        assertSame(host, HostCallback.getInstance(context));
+        assertThrows(NullPointerException.class, () -> TagManager.getInstance(null));
+        TagManager host = TagManager.getInstance(context);
+        assertSame(host, TagManager.getInstance(context));
     }
 
     @Test
     public void defaultContainerComesFromItsResourceOrFailsWithStatus10() {
-        HostCallback host = HostCallback.getInstance(context);
+        TagManager host = TagManager.getInstance(context);
         Container container = result(host.openDefaultContainer("GTM-T", R.raw.container_default));
         assertTrue(container.getStatus().isSuccess());
         assertEquals("GTM-T", container.getKey());
@@ -80,7 +80,7 @@ public class ContainerFacadeTest {
         server.start();
         System.setProperty("container.server", "http://localhost:" + server.getAddress().getPort());
         try {
-            PendingResult<BinderStub> pending = HostCallback.getInstance(context).openContainer("GTM-W", 0);
+            PendingResult<ContainerHolder> pending = TagManager.getInstance(context).openContainer("GTM-W", 0);
             for (int i = 0; i < 100 && !((ContainerLoader) pending).isReady(); i++) {
                 Thread.sleep(50);
             }
@@ -103,7 +103,7 @@ public class ContainerFacadeTest {
 
     @Test
     public void previewUriGivesTheSecretToItsContainerOnly() {
-        HostCallback host = HostCallback.getInstance(context);
+        TagManager host = TagManager.getInstance(context);
         Container preview = result(host.openDefaultContainer("GTM-T", R.raw.container_default));
         Container other = result(host.openDefaultContainer("GTM-O", R.raw.container_default));
         other.setValue("old");

@@ -36,7 +36,7 @@ public class ContainerSupportTest {
 
     @After
     public void defaultLevel() {
-        Logger2.setLogLevel(5);
+        ContainerLog.setLogLevel(5);
     }
 
     private static List<String> logged() {
@@ -51,20 +51,20 @@ public class ContainerSupportTest {
     @Test
     public void logLevelsPrintWhatTheirNamesSay() {
         ShadowLog.clear();
-        Logger2.setLogLevel(5);
-        Logger2.error("e");
-        Logger2.warn("w");
-        Logger2.info("i");
-        Logger2.debug("d");
-        Logger2.verbose("v");
+        ContainerLog.setLogLevel(5);
+        ContainerLog.error("e");
+        ContainerLog.warn("w");
+        ContainerLog.info("i");
+        ContainerLog.debug("d");
+        ContainerLog.verbose("v");
         assertEquals(List.of(Log.ERROR + " e", Log.WARN + " w"), logged());
         assertEquals(2, new LoggerDelegate().getLogLevel());
 
-        Logger2.setLogLevel(2);
-        Logger2.info("i");
-        Logger2.debug("d");
-        Logger2.verbose("v");
-        Logger2.error("t", new IllegalStateException());
+        ContainerLog.setLogLevel(2);
+        ContainerLog.info("i");
+        ContainerLog.debug("d");
+        ContainerLog.verbose("v");
+        ContainerLog.error("t", new IllegalStateException());
         assertEquals(List.of(Log.INFO + " i", Log.DEBUG + " d", Log.VERBOSE + " v", Log.ERROR + " t"), logged());
         assertEquals(0, new LoggerDelegate().getLogLevel());
     }
@@ -78,7 +78,7 @@ public class ContainerSupportTest {
             public long nanoTime() { return now[0] * 1_000_000L; }
             public long currentThreadTimeMillis() { return now[0]; }
         };
-        ConnectionListener limiter = new ConnectionListener(5, 900000, 1, 5000L, "refreshing", clock);
+        TokenBucketRateLimiter limiter = new TokenBucketRateLimiter(5, 900000, 1, 5000L, "refreshing", clock);
         assertTrue(limiter.tryAcquire());
         now[0] += 4_999L;
         assertFalse(limiter.tryAcquire());
@@ -97,14 +97,14 @@ public class ContainerSupportTest {
 
     @Test
     public void cacheFilesAndPreferences() throws Exception {
-        BoundedCache<String, Measurable> cache = new BoundedCache<>(1000, new LifecycleStartTask(null));
+        BoundedCache<String, Measurable> cache = new BoundedCache<>(1000, new KeySizeWeigher(null));
         cache.put("a", () -> 600);
         cache.put("b", () -> 600);
         assertNull(cache.get("a"));
         assertEquals(600, cache.get("b").measure());
 
         File file = File.createTempFile("container", ".bin");
-        assertTrue(DisconnectedState.setFilePermissions(file.getPath()));
+        assertTrue(FilePermissions.setFilePermissions(file.getPath()));
         assertEquals(EnumSet.of(PosixFilePermission.OWNER_READ, PosixFilePermission.OWNER_WRITE),
                 Files.getPosixFilePermissions(file.toPath()));
         file.delete();
@@ -119,7 +119,7 @@ public class ContainerSupportTest {
     public void pollerGivesTheServicesAdvertisingId() {
         Hosts.advertisingId.limitAdTracking = true;
         ContainerInitializer poller = new ContainerInitializer(RuntimeEnvironment.getApplication());
-        poller.flagGamma.start();
+        poller.pollerThread.start();
         String id = null;
         for (int i = 0; i < 40 && id == null; i++) {
             shadowOf(getMainLooper()).idle();

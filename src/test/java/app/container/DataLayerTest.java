@@ -32,13 +32,13 @@ public class DataLayerTest {
 
     @Test
     public void pushedValuesAreReadBackAndKept() throws Exception {
-        CancelHolder store = new CancelHolder(context);
-        Continuation dataLayer = new Continuation(store);
+        DataLayerDatabase store = new DataLayerDatabase(context);
+        DataLayer dataLayer = new DataLayer(store);
         dataLayer.addListener(new ReferrerEventHandler(context));
         dataLayer.push(Map.of("user", Map.of("name", "ann")));
         dataLayer.push(Map.of("user", Map.of("age", 30)));
 
-        CursorMapper variable = new CursorMapper(dataLayer);
+        CustomVariableMacro variable = new CustomVariableMacro(dataLayer);
         assertEquals("ann", Values.toText(variable.resolve(name("user.name"))));
         assertEquals(Long.valueOf(30), Values.toLong(variable.resolve(name("user.age"))));
         assertSame(Values.defaultValue(), variable.resolve(name("user.none")));
@@ -54,8 +54,8 @@ public class DataLayerTest {
         CountDownLatch written = new CountDownLatch(1);
         store.dispatch(items -> written.countDown());
         assertTrue(written.await(5, TimeUnit.SECONDS));
-        HostCallback.sInstance = null;
-        Continuation next = HostCallback.getInstance(context).getContinuation();
+        TagManager.sInstance = null;
+        DataLayer next = TagManager.getInstance(context).getContinuation();
         assertEquals("ann", next.apply("user.name"));
         assertEquals(30, next.apply("user.age"));
 
@@ -63,6 +63,6 @@ public class DataLayerTest {
         CountDownLatch cleared = new CountDownLatch(1);
         store.dispatch(items -> cleared.countDown());
         assertTrue(cleared.await(5, TimeUnit.SECONDS));
-        assertNull(new Continuation(new CancelHolder(context)).apply("user.name"));
+        assertNull(new DataLayer(new DataLayerDatabase(context)).apply("user.name"));
     }
 }

@@ -41,7 +41,7 @@ public class FunctionsTest {
         return map;
     }
 
-    private static String text(AlarmScheduler function, Map<String, Key> args) {
+    private static String text(ContainerFunction function, Map<String, Key> args) {
         assertTrue(function.containsAllTags(args.keySet()));
         return Values.toText(function.resolve(args));
     }
@@ -57,14 +57,14 @@ public class FunctionsTest {
 
         Map<String, Key> constant = args(ArgumentKey.VALUE, "c");
         assertSame(constant.get("VALUE"), new ConstantValueRule().resolve(constant));
-        assertEquals("4.00", text(new VersionTag(), args()));
+        assertEquals("4.00", text(new GtmVersionMacro(), args()));
         Locale.setDefault(Locale.FRANCE);
         assertEquals("fr", text(new LanguageResolver(), args()));
         Locale.setDefault(Locale.US);
         assertEquals(Long.valueOf(Build.VERSION.SDK_INT), Values.toLong(new SdkLevelRule().resolve(args())));
-        assertEquals("400x600", text(new SettingsStore(context), args()));
+        assertEquals("400x600", text(new ResolutionMacro(context), args()));
         assertEquals(context.getPackageName(), text(new AppPackageResolver(context), args()));
-        assertEquals("1.0", text(new PackageVersionScheduler(context), args()));
+        assertEquals("1.0", text(new AppVersionNameMacro(context), args()));
         Settings.Secure.putString(context.getContentResolver(), "android_id", "a1b2");
         assertEquals("a1b2", text(new AndroidIdProvider(context), args()));
         long time = Values.toLong(new TimestampProvider().resolve(args()));
@@ -74,7 +74,7 @@ public class FunctionsTest {
     @Test
     public void adIdMacroGivesTheServicesId() {
         ContainerInitializer poller = new ContainerInitializer(context);
-        poller.flagGamma.start();
+        poller.pollerThread.start();
         AdInfoProvider adId = new AdInfoProvider(poller);
         Key id = Values.defaultValue();
         for (int i = 0; i < 40 && id == Values.defaultValue(); i++) {
@@ -89,7 +89,7 @@ public class FunctionsTest {
     public void predicatesCompareTheirArguments() {
         assertTrue(Values.isTrue(new EndsWithRule().resolve(args(ArgumentKey.ARG0, "a.txt", ArgumentKey.ARG1, ".txt"))));
         assertFalse(Values.isTrue(new EndsWithRule().resolve(args(ArgumentKey.ARG0, "a.txt", ArgumentKey.ARG1, ".doc"))));
-        assertTrue(Values.isTrue(new ConnectionRequest().resolve(args(ArgumentKey.ARG0, "abc", ArgumentKey.ARG1, "b"))));
+        assertTrue(Values.isTrue(new ContainsPredicate().resolve(args(ArgumentKey.ARG0, "abc", ArgumentKey.ARG1, "b"))));
         assertTrue(Values.isTrue(new GreaterThanRule().resolve(args(ArgumentKey.ARG0, "10", ArgumentKey.ARG1, 9))));
         assertFalse(Values.isTrue(new GreaterThanRule().resolve(args(ArgumentKey.ARG0, 10, ArgumentKey.ARG1, 10))));
         assertTrue(Values.isTrue(new GreaterEqualsFunction().resolve(args(ArgumentKey.ARG0, 10, ArgumentKey.ARG1, "10.0"))));
@@ -98,7 +98,7 @@ public class FunctionsTest {
         assertFalse(Values.isTrue(new EndsWithRule().resolve(args(ArgumentKey.ARG0, "a.txt"))));
         Map<String, Key> missing = args(ArgumentKey.ARG0, "a.txt");
         missing.put(ArgumentKey.ARG1.toString(), Values.defaultValue());
-        assertFalse(Values.isTrue(new ConnectionRequest().resolve(missing)));
+        assertFalse(Values.isTrue(new ContainsPredicate().resolve(missing)));
     }
 
     private static Item macro(String instanceName, Object value) {

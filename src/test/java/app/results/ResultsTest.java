@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 import app.cert.rpc.accountaccess.PendingResultTasks;
 import app.container.Container;
 import app.container.ContainerLoader;
-import app.container.HostCallback;
+import app.container.TagManager;
 import app.cert.rpc.app.results.callbacks.connection.TaskResults;
 import app.cert.rpc.app.results.callbacks.lifecycle.CancelHolder;
 import app.cert.rpc.app.results.callbacks.lifecycle.LifecycleFragmentImpl;
@@ -84,9 +84,9 @@ public class ResultsTest {
 
     @Test
     public void pendingResultsAndStatusesBecomeTasks() {
-        HostCallback.sInstance = null;
+        TagManager.sInstance = null;
         Task<Void> opened = PendingResultTasks.toVoidTask(
-                HostCallback.getInstance(RuntimeEnvironment.getApplication()).openDefaultContainer("GTM-T", R.raw.container_default));
+                TagManager.getInstance(RuntimeEnvironment.getApplication()).openDefaultContainer("GTM-T", R.raw.container_default));
         Task<Void> failed = PendingResultTasks.toVoidTask(PendingResults.immediatePendingResult(new Status(8)));
         app.cert.rpc.api.ResultHolder<Status> holder = new app.cert.rpc.api.ResultHolder<>();
         Task<app.cert.rpc.api.ResultHolder<Status>> held = PendingResultTasks.toTask(PendingResults.immediatePendingResult(new Status(0)), holder);
@@ -257,12 +257,12 @@ public class ResultsTest {
 
     @Test
     public void finishedResultsLeaveTheStoreAndReleaseFailsThePendingOne() {
-        HostCallback.sInstance = null;
-        HostCallback host = HostCallback.getInstance(RuntimeEnvironment.getApplication());
+        TagManager.sInstance = null;
+        TagManager host = TagManager.getInstance(RuntimeEnvironment.getApplication());
         ResultStore store = new ResultStore();
         List<ContainerLoader> loaders = new ArrayList<>();
         for (String id : new String[] {"GTM-A", "GTM-B", "GTM-C"}) {
-            ContainerLoader loader = host.builder.create(host.completionSource, host, null, id, R.raw.container_default, host.secretPrefix);
+            ContainerLoader loader = host.loaderFactory.create(host.context, host, null, id, R.raw.container_default, host.loaderSettings);
             store.register(loader);
             loaders.add(loader);
         }

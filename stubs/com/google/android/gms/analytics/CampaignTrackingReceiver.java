@@ -1,7 +1,7 @@
 /*
  * Stand-in for the analytics library's install-referrer receiver, which no served version of
  * play-services-analytics holds. It takes the store's install-referrer broadcast and hands the
- * referrer to its subclass's hook (named as its one caller names it).
+ * referrer to its subclass's hook.
  */
 package com.google.android.gms.analytics;
 
@@ -16,11 +16,11 @@ public class CampaignTrackingReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String referrer = intent.getStringExtra("referrer");
         if (ACTION.equals(intent.getAction()) && referrer != null) {
-            MiPqcZqvKfRNNIkDcqjWcVgziulNkX(context, referrer);
+            onReferrerReceived(context, referrer);
         }
     }
 
     /** Called with the referrer of each install-referrer broadcast. */
-    public void MiPqcZqvKfRNNIkDcqjWcVgziulNkX(Context context, String referrer) {
+    public void onReferrerReceived(Context context, String referrer) {
     }
 }

@@ -6,16 +6,16 @@ import com.google.android.gms.common.api.internal.BasePendingResult;
 import app.container.AccessMarker;
 import app.container.ContainerLoader;
 import app.container.Container;
-import app.container.Logger2;
+import app.container.ContainerLog;
 import app.container.ResultCode;
-import app.container.ValueCallback2;
+import app.container.LoadCallback;
 import app.core.services.sdk.internal.resource.RefreshCallback;
 
 /**
  * Applies a newly loaded resource to the container loader, or completes the loader and schedules
  * a retry when loading fails.
  */
-public final class CommonService implements ValueCallback2 {
+public final class CommonService implements LoadCallback {
 
     public final ContainerLoader resolver;
 
@@ -41,7 +41,7 @@ public final class CommonService implements ValueCallback2 {
                 if (ContainerLoader.getRefreshCallback(resolver).value != null) {
                     resource.value = ContainerLoader.getRefreshCallback(resolver).value;
                 } else {
-                    Logger2.warn("Current resource is null; network resource is also null");
+                    ContainerLog.warn("Current resource is null; network resource is also null");
                     long now = ContainerLoader.getCompletionRunnable(resolver).check();
                     ContainerLoader.refreshLater(resolver, now);
                     // Nothing is published and the refresh time is not reset; only a retry is
@@ -51,7 +51,7 @@ public final class CommonService implements ValueCallback2 {
             }
             ContainerLoader.applyRefresh(resolver, resource, ContainerLoader.getTimeSource(resolver).now(), false);
             long now = ContainerLoader.setRefreshTimeToNow(resolver);
-            Logger2.verbose("setting refresh time to current time: " + now);
+            ContainerLog.verbose("setting refresh time to current time: " + now);
             // A refresh is rescheduled only when isStale reports false.
             if (!(ContainerLoader.isPreview(resolver) || ContainerLoader.isLoaded(resolver))) {
                 ContainerLoader.startResourceLoad(resolver, resource);

@@ -3,14 +3,14 @@ package app.sdk.core.tags.container;
 import java.util.Map;
 
 import analytics.service.Key;
-import app.container.AlarmScheduler;
+import app.container.ContainerFunction;
 import app.container.Values;
 
 /**
  * A function whose "resolve" only hands the configuration entries to "configure" and returns the
  * default value.
  */
-public abstract class ConfigNamedTag extends AlarmScheduler {
+public abstract class ConfigNamedTag extends ContainerFunction {
     public ConfigNamedTag(final String name, final String... tags) {
         super(name, tags);
     }

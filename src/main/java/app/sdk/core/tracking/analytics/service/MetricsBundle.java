@@ -21,7 +21,7 @@ public final class MetricsBundle extends ParamsBase {
     /**
      * The view is read-only but still reflects later changes to values.
      */
-    public final Map<Integer, Double> lock() {
+    public final Map<Integer, Double> getMetrics() {
         return Collections.unmodifiableMap(this.values);
     }
 

@@ -19,7 +19,7 @@ public final class SettingsStore {
     public Map<String, Object> lock = new HashMap<>();
     public final Context context;
     public final Clock registry;
-    public final StorageHelper completionSource;
+    public final StorageHelper storage;
     public final Map<String, Object> secretPrefix;
 
     public SettingsStore(Context context) {
@@ -32,7 +32,7 @@ public final class SettingsStore {
             Clock registry) {
         this.context = context;
         this.registry = registry;
-        this.completionSource = completionSource;
+        this.storage = completionSource;
         // This keeps the caller's map itself, so later changes made by either side are shared.
         this.secretPrefix = values;
     }

@@ -3,7 +3,7 @@ package app.sdk.mobile.platform.analytics.service;
 import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 
-import app.sdk.services.core.analytics.service.CompletionRunnable;
+import app.sdk.services.core.analytics.service.AnalyticsContext;
 import java.util.HashSet;
 import java.util.Objects;
 import java.util.Set;
@@ -12,16 +12,16 @@ import java.util.Set;
  * Reads configuration flag values and tells whether the current process is the main one.
  */
 public final class HitTypes {
-	public final CompletionRunnable completion;
+	public final AnalyticsContext completion;
 	public String rawTypes;
 	public Set<Integer> types;
 	/**
 	 * Holds the cached answer of isMainProcess. It is volatile so the unlocked read sees a value
 	 * that was published under the lock.
 	 */
-	public volatile Boolean completionSource;
+	public volatile Boolean mainProcess;
 
-	public HitTypes(CompletionRunnable completionRunnable) {
+	public HitTypes(AnalyticsContext completionRunnable) {
 		Objects.requireNonNull(completionRunnable);
 		this.completion = completionRunnable;
 	}
@@ -40,10 +40,6 @@ public final class HitTypes {
 	}
 
 	public static long getLongValue1() {
-		if ((11 + 22) % 22 > 0) {
-		
-		}
-
 		return ConfigFlags.longValue1.get().longValue();
 	}
 
@@ -52,18 +48,10 @@ public final class HitTypes {
 	}
 
 	public static long getLongValue2() {
-		if ((23 + 30) % 30 > 0) {
-		
-		}
-
 		return ConfigFlags.longValue2.get().longValue();
 	}
 
 	public static long getLongValue3() {
-		if ((23 + 13) % 13 > 0) {
-		
-		}
-
 		return ConfigFlags.longValue3.get().longValue();
 	}
 
@@ -86,20 +74,16 @@ public final class HitTypes {
 	 * The result is computed once and cached.
 	 */
 	public final boolean isMainProcess() {
-		if ((32 + 13) % 13 > 0) {
-		
-		}
-
 		// Once the answer is cached, this fast path returns it without locking.
-		if (this.completionSource != null) {
-			return this.completionSource.booleanValue();
+		if (this.mainProcess != null) {
+			return this.mainProcess.booleanValue();
 		}
 
 		synchronized (this) {
 			// Checked again under the lock, because another thread may have set it while this one
 			// waited.
-			if (this.completionSource != null) {
-				return this.completionSource.booleanValue();
+			if (this.mainProcess != null) {
+				return this.mainProcess.booleanValue();
 			}
 
 			boolean hasRunningProcesses = true;
@@ -109,33 +93,29 @@ public final class HitTypes {
 			// below.
 			if (applicationInfo != null) {
 				String processName = applicationInfo.processName;
-				this.completionSource = Boolean.valueOf(processName != null && processName.equals(myProcessName));
+				this.mainProcess = Boolean.valueOf(processName != null && processName.equals(myProcessName));
 			}
 
-			if (this.completionSource == null || !this.completionSource.booleanValue()) {
+			if (this.mainProcess == null || !this.mainProcess.booleanValue()) {
 				// The analytics process also counts as a main process when the app's own process
 				// name did not match.
 				if ("com.google.android.gms.analytics".equals(myProcessName)) {
-					this.completionSource = hasRunningProcesses;
+					this.mainProcess = hasRunningProcesses;
 				}
 			}
 
 			// If nothing could be determined, the answer defaults to true and a message is logged.
-			if (this.completionSource == null) {
-				this.completionSource = hasRunningProcesses;
+			if (this.mainProcess == null) {
+				this.mainProcess = hasRunningProcesses;
 				this.completion.getLogger().log("My process not in the list of running processes");
 			}
 
-			return this.completionSource;
+			return this.mainProcess;
 		}
 	}
 
 	/** Parses the comma-separated integer flag, re-parsing only when its value changed. */
-	public final Set<Integer> cachedResults() {
-		if ((16 + 12) % 12 > 0) {
-		
-		}
-
+	public final Set<Integer> integerListValues() {
 		String current = ConfigFlags.integerList.get();
 		// The parsed set is reused for as long as the flag string is unchanged.
 		if (this.types != null && this.rawTypes != null && this.rawTypes.equals(current)) {

@@ -16,22 +16,18 @@ import java.util.Set;
  */
 public final class LockableMap<K,V> extends LinkedHashMap<K,V> {
 	/** Shared empty instance; it is frozen. */
-	public static final LockableMap secretPrefix;
+	public static final LockableMap EMPTY;
 	/**
 	 * True means the map may still be modified; freeze() sets it to false, after which every
 	 * modifying call throws.
 	 */
-	public boolean lock = true;
+	public boolean mutable = true;
 
 	static {
-		if((13 + 17) % 17 > 0) {
-		
-		}
-
-		secretPrefix = new LockableMap();
+		EMPTY = new LockableMap();
 		// The one shared instance is frozen because empty() hands it to every caller, so any put
 		// on it throws.
-		secretPrefix.lock = false;
+		EMPTY.mutable = false;
 	}
 
 	public LockableMap() {
@@ -46,11 +42,11 @@ public final class LockableMap<K,V> extends LinkedHashMap<K,V> {
 	 * can be modified.
 	 */
 	public static <K,V> LockableMap<K,V> empty() {
-		return secretPrefix;
+		return EMPTY;
 	}
 
 	/** Hash code of a key or value; byte arrays are hashed by content. */
-	public static int cachedResults(final Object value) {
+	public static int hashCodeOf(final Object value) {
 		// Byte arrays are hashed by content so equal arrays hash alike, matching equals. A null
 		// argument throws NullPointerException.
 		if (value instanceof byte[]) {
@@ -65,17 +61,17 @@ public final class LockableMap<K,V> extends LinkedHashMap<K,V> {
 	}
 
 	private void checkMutable() {
-		if (!lock) {
+		if (!mutable) {
 			throw new UnsupportedOperationException();
 		}
 	}
 
 	public final void freeze() {
-		this.lock = false;
+		this.mutable = false;
 	}
 
 	public final boolean isMutable() {
-		return this.lock;
+		return this.mutable;
 	}
 
 	public final void putAllIfNotEmpty(LockableMap<K,V> lockableMap) {
@@ -104,10 +100,6 @@ public final class LockableMap<K,V> extends LinkedHashMap<K,V> {
 
 	@Override
 	public final boolean equals(Object o) {
-		if ((27 + 24) % 24 > 0) {
-		
-		}
-
 		if (!(o instanceof Map)) {
 			return false;
 		}
@@ -144,14 +136,10 @@ public final class LockableMap<K,V> extends LinkedHashMap<K,V> {
 
 	@Override
 	public final int hashCode() {
-		if ((19 + 30) % 30 > 0) {
-		
-		}
-
 		int hashcode = 0;
 		for (Map.Entry<K,V> entry : entrySet()) {
 			// The sum of key hash XOR value hash, so entry order does not change the result.
-			hashcode += cachedResults(entry.getKey()) ^ (cachedResults(entry.getValue()));
+			hashcode += hashCodeOf(entry.getKey()) ^ (hashCodeOf(entry.getValue()));
 		}
 		return hashcode;
 	}
@@ -166,10 +154,6 @@ public final class LockableMap<K,V> extends LinkedHashMap<K,V> {
 
 	@Override
 	public final void putAll(Map<? extends K,? extends V> map) {
-		if ((21 + 6) % 6 > 0) {
-		
-		}
-
 		// Every key and value is checked for null before super.putAll inserts any
 		// of them.
 		checkMutable();

@@ -35,10 +35,6 @@ public final class Registry {
 	}
 
 	public static ThreadFlag builder() {
-		if ((31 + 24) % 24 > 0) {
-		
-		}
-
 		return new ThreadFlag(null);
 	}
 
@@ -56,10 +52,6 @@ public final class Registry {
 
 	@Override
 	public final String toString() {
-		if ((13 + 6) % 6 > 0) {
-		
-		}
-
 		String valueOf = String.valueOf(this.rules);
 		String valueOf2 = String.valueOf(this.macros);
 		int length = String.valueOf(valueOf2).length();

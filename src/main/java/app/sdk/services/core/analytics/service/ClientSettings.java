@@ -3,8 +3,8 @@ package app.sdk.services.core.analytics.service;
 /**
  * The analytics client's settings. An analytics component.
  */
-public final class ClientSettings extends CommonServiceProxy {
-    public ClientSettings(CompletionRunnable context) {
+public final class ClientSettings extends AnalyticsComponent {
+    public ClientSettings(AnalyticsContext context) {
         super(context);
     }
 }

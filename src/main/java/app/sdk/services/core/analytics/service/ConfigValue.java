@@ -11,15 +11,15 @@ import app.sdk.services.core.base.util.Immutable;
 @NonNull
 public final class ConfigValue<V> {
 
-    public final ConfigKey<V> completionSource;
+    public final ConfigKey<V> key;
     public final V value;
 
     /**
      * A null key is rejected here, while a null value is stored as given.
      */
-    public ConfigValue(ConfigKey<V> completionSource, V value) {
-        java.util.Objects.requireNonNull(completionSource);
-        this.completionSource = completionSource;
+    public ConfigValue(ConfigKey<V> key, V value) {
+        java.util.Objects.requireNonNull(key);
+        this.key = key;
         this.value = value;
     }
 
@@ -27,45 +27,45 @@ public final class ConfigValue<V> {
      * These factories build the key through ConfigKey and wrap it with the given default. The
      * primitive arguments are boxed into the matching wrapper type.
      */
-    public static ConfigValue<Boolean> ofBoolean(String completionSource,
+    public static ConfigValue<Boolean> ofBoolean(String key,
                                                  boolean defaultValue,
                                                  boolean value) {
 
-        ConfigKey<Boolean> boolConfig = ConfigKey.booleanKey(completionSource, value);
+        ConfigKey<Boolean> boolConfig = ConfigKey.booleanKey(key, value);
         return new ConfigValue<>(boolConfig, defaultValue);
     }
 
-    public static ConfigValue<String> ofString(String completionSource,
+    public static ConfigValue<String> ofString(String key,
                                                String defaultValue,
                                                String value) {
 
-        ConfigKey<String> stringConfig = ConfigKey.stringKey(completionSource, value);
+        ConfigKey<String> stringConfig = ConfigKey.stringKey(key, value);
         return new ConfigValue<>(stringConfig, defaultValue);
     }
 
-    public static ConfigValue<Integer> ofInteger(String completionSource,
+    public static ConfigValue<Integer> ofInteger(String key,
                                                  int defaultValue,
                                                  int value) {
 
-        ConfigKey<Integer> propertyInt = ConfigKey.intKey(completionSource, value);
+        ConfigKey<Integer> propertyInt = ConfigKey.intKey(key, value);
         return new ConfigValue<>(propertyInt, defaultValue);
     }
 
-    public static ConfigValue<Long> ofLong(String completionSource,
+    public static ConfigValue<Long> ofLong(String key,
                                            long defaultValue,
                                            long value) {
 
-        ConfigKey<Long> propertyLong = ConfigKey.longKey(completionSource, value);
+        ConfigKey<Long> propertyLong = ConfigKey.longKey(key, value);
         return new ConfigValue<>(propertyLong, defaultValue);
     }
 
-    public static ConfigValue<Float> ofFloat(String completionSource,
+    public static ConfigValue<Float> ofFloat(String key,
                                              float defaultValue,
                                              float value) {
 
         // The key default and the value are both fixed at 0.5; the arguments are not used.
         Float fixedValue = 0.5F;
-        ConfigKey<Float> propertyFloat = ConfigKey.floatKey(completionSource, fixedValue);
+        ConfigKey<Float> propertyFloat = ConfigKey.floatKey(key, fixedValue);
         return new ConfigValue<>(propertyFloat, fixedValue);
     }
 

@@ -7,8 +7,8 @@ import analytics.service.Resolution;
 /**
  * The device's display, as the analytics hits report it.
  */
-public class DeviceInfo extends CommonServiceProxy {
-    public DeviceInfo(CompletionRunnable context) {
+public class DeviceInfo extends AnalyticsComponent {
+    public DeviceInfo(AnalyticsContext context) {
         super(context);
     }
 

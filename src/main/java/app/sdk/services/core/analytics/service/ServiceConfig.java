@@ -3,8 +3,8 @@ package app.sdk.services.core.analytics.service;
 /**
  * The analytics service's settings. An analytics component.
  */
-public final class ServiceConfig extends CommonServiceProxy {
-    public ServiceConfig(CompletionRunnable context) {
+public final class ServiceConfig extends AnalyticsComponent {
+    public ServiceConfig(AnalyticsContext context) {
         super(context);
     }
 }

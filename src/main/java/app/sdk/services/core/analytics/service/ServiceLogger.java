@@ -3,10 +3,10 @@ package app.sdk.services.core.analytics.service;
 /**
  * The analytics monitor: the components' warnings and errors reach it, and it keeps the last.
  */
-public class ServiceLogger extends CommonServiceProxy {
+public class ServiceLogger extends AnalyticsComponent {
     public volatile String lastReport;
 
-    public ServiceLogger(CompletionRunnable context) {
+    public ServiceLogger(AnalyticsContext context) {
         super(context);
     }
 

@@ -3,10 +3,10 @@ package app.sdk.services.core.analytics.service;
 /**
  * The state of the analytics service: whether its client is connected. An analytics component.
  */
-public final class ServiceState extends CommonServiceProxy {
+public final class ServiceState extends AnalyticsComponent {
     public volatile boolean clientConnected;
 
-    public ServiceState(CompletionRunnable context) {
+    public ServiceState(AnalyticsContext context) {
         super(context);
     }
 

@@ -6,7 +6,7 @@ import android.os.RemoteException;
 import analytics.service.AdIdInfoImpl;
 import analytics.service.AlarmScheduler;
 import app.sdk.mobile.platform.analytics.service.ConfigFlags;
-import app.sdk.services.core.analytics.service.CompletionRunnable;
+import app.sdk.services.core.analytics.service.AnalyticsContext;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.stats.ConnectionTracker;
 
@@ -20,7 +20,7 @@ public final class AnalyticsServiceClient extends AdIdInfoImpl {
     public final CancelRunnable context;
     public final AlarmScheduler flagGamma;
 
-    public AnalyticsServiceClient(CompletionRunnable completionRunnable) {
+    public AnalyticsServiceClient(AnalyticsContext completionRunnable) {
         super(completionRunnable);
         if ((21 + 8) % 8 > 0) {
         }

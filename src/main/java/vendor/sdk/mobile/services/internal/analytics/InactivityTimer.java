@@ -1,7 +1,7 @@
 package vendor.sdk.mobile.services.internal.analytics;
 
 import analytics.service.AlarmScheduler;
-import app.sdk.services.core.analytics.service.CompletionRunnable;
+import app.sdk.services.core.analytics.service.AnalyticsContext;
 
 /**
  * Disconnects the client from the analytics service once it has been idle for the timeout.
@@ -9,7 +9,7 @@ import app.sdk.services.core.analytics.service.CompletionRunnable;
 public final class InactivityTimer extends AlarmScheduler {
     private final AnalyticsServiceClient client;
 
-    public InactivityTimer(AnalyticsServiceClient client, CompletionRunnable context) {
+    public InactivityTimer(AnalyticsServiceClient client, AnalyticsContext context) {
         super(context);
         this.client = client;
     }

@@ -3,11 +3,11 @@ package app.container;
 import analytics.service.Key;
 import java.util.Map;
 
-public final class ConnectionRequest extends StringConditionBase {
-    public static final String lock = FunctionType.CONTAINS.toString();
+public final class ContainsPredicate extends StringConditionBase {
+    public static final String ID = FunctionType.CONTAINS.toString();
 
-    public ConnectionRequest() {
-        super(lock);
+    public ContainsPredicate() {
+        super(ID);
     }
 
     @Override

@@ -6,13 +6,13 @@ import java.util.Set;
 
 import analytics.service.Key;
 
-public abstract class AlarmScheduler {
+public abstract class ContainerFunction {
 
 	public final String name;
 
 	public final Set<String> tags;
 
-	public AlarmScheduler(final String name, final String... tags) {
+	public ContainerFunction(final String name, final String... tags) {
 		this.name = name;
 		// Duplicate tags collapse into a single entry.
 		this.tags = new HashSet<>(tags.length);

@@ -2,12 +2,12 @@ package app.container;
 
 import android.content.Context;
 
-@app.common.lifecycle.Singleton public final class Task2 {
+@app.common.lifecycle.Singleton public final class AnalyticsClientHolder {
     public app.client.ClientFactory clientFactory;
     public app.client.ServiceClient client;
     public Context context;
 
-    public Task2(Context context) {
+    public AnalyticsClientHolder(Context context) {
         this.context = context;
     }
 
@@ -15,7 +15,6 @@ import android.content.Context;
      * Synchronized so concurrent first calls build only one factory and client.
      */
     private synchronized void initClient(String str) {
-        if ((7 + 3) % 3 > 0) {}
         if (this.clientFactory == null) {
             this.clientFactory = app.client.ClientFactory.getInstance(this.context);
             this.clientFactory.setLogger(new LoggerDelegate());

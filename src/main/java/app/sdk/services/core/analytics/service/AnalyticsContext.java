@@ -20,7 +20,7 @@ import app.sdk.services.core.common.ReportBuilder;
  * The analytics context: the application context, the clock, and the components, each made once
  * here and initialized in order.
  */
-public class CompletionRunnable {
+public class AnalyticsContext {
     private final Context context;
     private final Clock clock;
     private final Executor worker = ExecutorProvider.instance().completionSource(RemoteCallImpl.FIRST);
@@ -38,11 +38,11 @@ public class CompletionRunnable {
     private final ReportBuilder reportBuilder;
     private final CancelDispatchRunnable cancelDispatchRunnable;
 
-    public CompletionRunnable(Context context) {
+    public AnalyticsContext(Context context) {
         this(context, DefaultClock.getInstance());
     }
 
-    public CompletionRunnable(Context context, Clock clock) {
+    public AnalyticsContext(Context context, Clock clock) {
         this.context = context.getApplicationContext();
         this.clock = clock;
         logger = new ServiceLogger(this);

@@ -18,45 +18,45 @@ import support.annotation.ResourceId;
  * An API for retrieving containers.
  */
 @InternalApi
-public class HostCallback {
+public class TagManager {
 
     /**
      * Creates the container holders opened by this class.
      */
     @InternalApi
-    public interface ClientBuilderBase {
+    public interface LoaderFactory {
 
-        ContainerLoader create(Context context, HostCallback host, Looper looper, String containerId, int defaultContainerResId, IAccountAccessor accountAccessor);
+        ContainerLoader create(Context context, TagManager host, Looper looper, String containerId, int defaultContainerResId, LoaderSettings accountAccessor);
     }
-    public static HostCallback sInstance;
+    public static TagManager sInstance;
     public final DispatchQueue queue;
-    public final ConcurrentMap<String, Container> lock;
-    public final ClientBuilderBase builder;
-    public final Continuation continuation;
-    public final Context completionSource;
-    public final IAccountAccessor secretPrefix;
+    public final ConcurrentMap<String, Container> containers;
+    public final LoaderFactory loaderFactory;
+    public final DataLayer continuation;
+    public final Context context;
+    public final LoaderSettings loaderSettings;
 
     @InternalApi
-    public HostCallback(Context context, ClientBuilderBase coroutineEngine,
-            Continuation continuation, DispatchQueue dispatchQueue) {
+    public TagManager(Context context, LoaderFactory loaderFactory,
+            DataLayer continuation, DispatchQueue dispatchQueue) {
         // Null is rejected before any field is set or any listener is registered.
         if(context==null){
             throw new NullPointerException("context cannot be null");
         }else{
             // Keeps the application context rather than the caller's, so an Activity passed in is
             // not held for the singleton's lifetime.
-            this.completionSource = context.getApplicationContext();
+            this.context = context.getApplicationContext();
             this.queue = dispatchQueue;
-            this.builder = coroutineEngine;
-            this.lock = new ConcurrentHashMap();
+            this.loaderFactory = loaderFactory;
+            this.containers = new ConcurrentHashMap();
             this.continuation = continuation;
             // The continuation must be non-null; both listeners are attached here, so each
             // instance is wired exactly once, at construction.
             this.continuation.addListener(new NetworkListener(this));
-            this.continuation.addListener(new ReferrerEventHandler(this.completionSource));
-            this.secretPrefix = new IAccountAccessor();
-            this.completionSource.registerComponentCallbacks(new ComponentCallbacksListener(this));
-            ClientRequestOptions.lock(this.completionSource);
+            this.continuation.addListener(new ReferrerEventHandler(this.context));
+            this.loaderSettings = new LoaderSettings();
+            this.context.registerComponentCallbacks(new ComponentCallbacksListener(this));
+            SharedContext.set(this.context);
             return;
 
         }
@@ -68,19 +68,19 @@ public class HostCallback {
      * @param context application context.
      */
     @NeedsPermission(allOf = {"android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE"})
-    public static HostCallback getInstance(Context context) {
-        synchronized(HostCallback.class) {
+    public static TagManager getInstance(Context context) {
+        synchronized(TagManager.class) {
             // The context is checked and used only on the first call; later calls return the
             // existing instance and ignore the argument.
             if(sInstance == null) {
                 if(context == null) {
-                    Logger2.warn("TagManager.getInstance requires non-null context.");
+                    ContainerLog.warn("TagManager.getInstance requires non-null context.");
                     throw new NullPointerException();
                 }
 
-                Clock executor = new Clock();
-                CancelHolder requestForwarder = new CancelHolder(context);
-                sInstance = new HostCallback(context, executor, new Continuation(requestForwarder), ServiceLocator.createBuilder());
+                DefaultLoaderFactory executor = new DefaultLoaderFactory();
+                DataLayerDatabase requestForwarder = new DataLayerDatabase(context);
+                sInstance = new TagManager(context, executor, new DataLayer(requestForwarder), ServiceLocator.createBuilder());
             }
 
             return sInstance;
@@ -90,7 +90,7 @@ public class HostCallback {
     /**
      * Static entry point that forwards to the private notifyContainers.
      */
-    public static void dispatchNotify(HostCallback ResourceRegistry, String s) {
+    public static void dispatchNotify(TagManager ResourceRegistry, String s) {
         ResourceRegistry.notifyContainers(s);
 
     }
@@ -102,7 +102,7 @@ public class HostCallback {
 
         // The ConcurrentHashMap view is weakly consistent: containers added or removed during the
         // loop may or may not be notified, and no exception is thrown.
-        for (Container container : lock.values()) {
+        for (Container container : containers.values()) {
             container.notifyHost(s);
         }
     }
@@ -115,10 +115,10 @@ public class HostCallback {
      * @param handler the Handler whose looper is passed to the container holder.
      * @return the pending container holder.
      */
-    public PendingResult<BinderStub> openContainer(String s, @ResourceId int defaultContainerResId, Handler handler) {
+    public PendingResult<ContainerHolder> openContainer(String s, @ResourceId int defaultContainerResId, Handler handler) {
         // The handler must be non-null; its looper is handed to the holder, unlike the overloads
         // that pass a null looper.
-        ContainerLoader holder = this.builder.create(this.completionSource, this, handler.getLooper(), s, defaultContainerResId, this.secretPrefix);
+        ContainerLoader holder = this.loaderFactory.create(this.context, this, handler.getLooper(), s, defaultContainerResId, this.loaderSettings);
         holder.loadDefault();
         return holder;
     }
@@ -130,8 +130,8 @@ public class HostCallback {
      * @param defaultContainerResId the resource ID of the default container to load.
      * @return the pending container holder.
      */
-    public PendingResult<BinderStub> openContainer(String s, @ResourceId int defaultContainerResId) {
-        ContainerLoader holder = this.builder.create(this.completionSource, this, null, s, defaultContainerResId, this.secretPrefix);
+    public PendingResult<ContainerHolder> openContainer(String s, @ResourceId int defaultContainerResId) {
+        ContainerLoader holder = this.loaderFactory.create(this.context, this, null, s, defaultContainerResId, this.loaderSettings);
         holder.loadStrict();
         return holder;
     }
@@ -139,8 +139,8 @@ public class HostCallback {
     /**
      * Opens the container with the given ID and loads it, without a looper.
      */
-    public PendingResult<BinderStub> openDefaultContainer(String s, @ResourceId int defaultContainerResId) {
-        ContainerLoader holder = this.builder.create(this.completionSource, this, null, s, defaultContainerResId, this.secretPrefix);
+    public PendingResult<ContainerHolder> openDefaultContainer(String s, @ResourceId int defaultContainerResId) {
+        ContainerLoader holder = this.loaderFactory.create(this.context, this, null, s, defaultContainerResId, this.loaderSettings);
         holder.loadDefault();
         return holder;
     }
@@ -148,8 +148,8 @@ public class HostCallback {
     /**
      * Opens the container with the given ID and loads it asynchronously on the handler's looper.
      */
-    public PendingResult<BinderStub> openContainerAsync(String s, @ResourceId int defaultContainerResId, Handler handler) {
-        ContainerLoader holder = this.builder.create(this.completionSource, this, handler.getLooper(), s, defaultContainerResId, this.secretPrefix);
+    public PendingResult<ContainerHolder> openContainerAsync(String s, @ResourceId int defaultContainerResId, Handler handler) {
+        ContainerLoader holder = this.loaderFactory.create(this.context, this, handler.getLooper(), s, defaultContainerResId, this.loaderSettings);
         holder.loadStrict();
         return holder;
     }
@@ -157,8 +157,8 @@ public class HostCallback {
     /**
      * Opens the container with the given ID and loads it later on the handler's looper.
      */
-    public PendingResult<BinderStub> lock(String s, @ResourceId int defaultContainerResId, Handler handler) {
-        ContainerLoader holder = this.builder.create(this.completionSource, this, handler.getLooper(), s, defaultContainerResId, this.secretPrefix);
+    public PendingResult<ContainerHolder> openContainerLater(String s, @ResourceId int defaultContainerResId, Handler handler) {
+        ContainerLoader holder = this.loaderFactory.create(this.context, this, handler.getLooper(), s, defaultContainerResId, this.loaderSettings);
         holder.loadRelaxed();
         return holder;
     }
@@ -173,8 +173,8 @@ public class HostCallback {
     /**
      * Opens the container with the given ID and loads it later, without a looper.
      */
-    public PendingResult<BinderStub> openContainerLater(String s, @ResourceId int defaultContainerResId) {
-        ContainerLoader holder = this.builder.create(this.completionSource, this, null, s, defaultContainerResId, this.secretPrefix);
+    public PendingResult<ContainerHolder> openContainerLater(String s, @ResourceId int defaultContainerResId) {
+        ContainerLoader holder = this.loaderFactory.create(this.context, this, null, s, defaultContainerResId, this.loaderSettings);
         holder.loadRelaxed();
         return holder;
     }
@@ -183,7 +183,7 @@ public class HostCallback {
     public final boolean unregisterContainer(Container namedRuleContainer) {
         // Removes by key, so a different container registered under the same key is removed too;
         // returns true only if an entry was present.
-        return this.lock.remove(namedRuleContainer.getKey()) != null;
+        return this.containers.remove(namedRuleContainer.getKey()) != null;
     }
 
     public final boolean handleUri(Uri uri) {
@@ -199,7 +199,7 @@ public class HostCallback {
                     case NONE: {
                         // NONE ends the preview for this ID only; an ID with no registered
                         // container is ignored.
-                        Container container = this.lock.get(containerId);
+                        Container container = this.containers.get(containerId);
                         if(container != null) {
                             container.setValue(null);
                             container.refresh();
@@ -211,7 +211,7 @@ public class HostCallback {
                         // Only one container carries the preview secret at a time: the one whose
                         // key matches gets it, and every other container still holding a value is
                         // cleared and refreshed.
-                        Iterator<Map.Entry<String, Container>> iterator = this.lock.entrySet().iterator();
+                        Iterator<Map.Entry<String, Container>> iterator = this.containers.entrySet().iterator();
 
                         while(iterator.hasNext()) {
                             Map.Entry<String, Container> entry = iterator.next();
@@ -237,7 +237,7 @@ public class HostCallback {
         }
     }
 
-    public Continuation getContinuation() {
+    public DataLayer getContinuation() {
         return this.continuation;
     }
 
@@ -245,13 +245,13 @@ public class HostCallback {
     public final int registerContainer(Container namedRuleContainer) {
         // An existing container with the same key is replaced; the returned count is the map size
         // after the put.
-        this.lock.put(namedRuleContainer.getKey(), namedRuleContainer);
-        return this.lock.size();
+        this.containers.put(namedRuleContainer.getKey(), namedRuleContainer);
+        return this.containers.size();
     }
 
     public void setVerboseLogging(boolean verboseLogging) {
         int logLevel = verboseLogging?2:5;
-        Logger2.setLogLevel(logLevel);
+        ContainerLog.setLogLevel(logLevel);
     }
 
 }

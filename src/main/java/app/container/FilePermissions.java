@@ -5,11 +5,9 @@ import android.os.Build;
 
 import java.io.File;
 
-public final class DisconnectedState {
+public final class FilePermissions {
     @TargetApi(9)
     public static boolean setFilePermissions(String filePath) {
-        if ((8 + 15) % 15 > 0) {
-        }
         // The File permission setters need API 9. Below that, the file is untouched and false is
         // returned.
         if (getSdkInt() >= 9) {
@@ -32,10 +30,8 @@ public final class DisconnectedState {
         } catch (NumberFormatException e) {
             String str = "Invalid version number: ";
             String valueOf = String.valueOf(Build.VERSION.SDK);
-            Logger2.warn(valueOf.length() != 0 ? str.concat(valueOf) : new String(str));
+            ContainerLog.warn(valueOf.length() != 0 ? str.concat(valueOf) : new String(str));
             parseInt = 0;
-        }
-        if ((20 + 29) % 29 > 0) {
         }
         return parseInt;
     }

@@ -20,11 +20,11 @@ import java.util.concurrent.Executors;
  * The data layer's store: each saved item in a row of a database in the app's files, with the
  * time it expires. Loading runs on the store's own thread.
  */
-public final class CancelHolder extends SQLiteOpenHelper implements Continuation.Listener {
+public final class DataLayerDatabase extends SQLiteOpenHelper implements DataLayer.Listener {
     public static final String DATABASE = "datalayer.db";
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
-    public CancelHolder(Context context) {
+    public DataLayerDatabase(Context context) {
         super(context, DATABASE, null, 1);
     }
 
@@ -38,10 +38,10 @@ public final class CancelHolder extends SQLiteOpenHelper implements Continuation
     }
 
     @Override
-    public void onItemsChanged(List<Continuation.Item> items, long lifetimeMillis) {
+    public void onItemsChanged(List<DataLayer.Item> items, long lifetimeMillis) {
         long expires = System.currentTimeMillis() + lifetimeMillis;
         List<ContentValues> rows = new ArrayList<>();
-        for (Continuation.Item item : items) {
+        for (DataLayer.Item item : items) {
             ContentValues row = new ContentValues();
             row.put("key", item.key);
             row.put("value", serialize(item.value));
@@ -64,20 +64,20 @@ public final class CancelHolder extends SQLiteOpenHelper implements Continuation
 
     @Override
     public void dispatch(ListenerDispatchRunnable callback) {
-        executor.execute(new ApiHintTarget(this, callback));
+        executor.execute(new LoadItemsRunnable(this, callback));
     }
 
     /** The items saved and not yet expired; expired ones are removed. */
-    public static List<Continuation.Item> lock(CancelHolder store) {
+    public static List<DataLayer.Item> loadItems(DataLayerDatabase store) {
         SQLiteDatabase db = store.getWritableDatabase();
         String now = Long.toString(System.currentTimeMillis());
         db.delete("datalayer", "expires <= ?", new String[] {now});
-        List<Continuation.Item> items = new ArrayList<>();
+        List<DataLayer.Item> items = new ArrayList<>();
         try (Cursor rows = db.query("datalayer", new String[] {"key", "value"}, null, null, null, null, null)) {
             while (rows.moveToNext()) {
                 Object value = deserialize(rows.getBlob(1));
                 if (value != null) {
-                    items.add(new Continuation.Item(rows.getString(0), value));
+                    items.add(new DataLayer.Item(rows.getString(0), value));
                 }
             }
         }
@@ -89,7 +89,7 @@ public final class CancelHolder extends SQLiteOpenHelper implements Continuation
         try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
             out.writeObject(value);
         } catch (IOException e) {
-            Logger2.warn("Could not save a data-layer value: " + e);
+            ContainerLog.warn("Could not save a data-layer value: " + e);
         }
         return bytes.toByteArray();
     }
@@ -98,7 +98,7 @@ public final class CancelHolder extends SQLiteOpenHelper implements Continuation
         try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes))) {
             return in.readObject();
         } catch (IOException | ClassNotFoundException e) {
-            Logger2.warn("Could not read a data-layer value: " + e);
+            ContainerLog.warn("Could not read a data-layer value: " + e);
             return null;
         }
     }

@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
  * event handlers see each push; its store keeps what is pushed and hands it back to the next data
  * layer, which waits for that before its first push or read.
  */
-public final class Continuation {
+public final class DataLayer {
     /** Lifetime of what a push saves in the store. */
     public static final long LIFETIME_MILLIS = 30L * 24 * 60 * 60 * 1000;
 
@@ -49,7 +49,7 @@ public final class Continuation {
     private final Listener store;
     private final CountDownLatch loaded = new CountDownLatch(1);
 
-    public Continuation(Listener store) {
+    public DataLayer(Listener store) {
         this.store = store;
         store.dispatch(items -> {
             synchronized (model) {

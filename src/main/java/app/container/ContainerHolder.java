@@ -4,18 +4,18 @@ import com.google.android.gms.common.api.Releasable;
 import com.google.android.gms.common.api.Result;
 
 @app.common.annotation.Marker
-public interface BinderStub extends Result, Releasable {
+public interface ContainerHolder extends Result, Releasable {
 
-    void setBuilder(ClientBuilderBase builder);
+    void setBuilder(ContainerAvailableListener builder);
 
-    ClientBuilderBase createBuilder();
+    ContainerAvailableListener createBuilder();
 
     void release();
 
     /**
      * Receives string messages for a container; ClientHandler calls it on its looper.
      */
-    interface ClientBuilderBase {
-        void callback(BinderStub container, String message);
+    interface ContainerAvailableListener {
+        void callback(ContainerHolder container, String message);
     }
 }

@@ -3,5 +3,5 @@ package app.container;
 /**
  * What a cache weigher is made with; it holds nothing.
  */
-public final class ComparatorConfig {
+public final class WeigherConfig {
 }

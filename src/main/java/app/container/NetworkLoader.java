@@ -20,16 +20,16 @@ import app.core.services.sdk.internal.resource.RefreshCallback;
  * the preview secret added to the query while one is set, from the server the loader config names.
  * One load is pending at most; scheduling again replaces it. All containers' loads share one thread.
  */
-public final class ThreadFlag implements ReferrerStore {
+public final class NetworkLoader implements ReferrerStore {
     public final Context context;
     public final String containerId;
-    public final IAccountAccessor config;
+    public final LoaderSettings config;
     public static final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
-    public volatile ValueCallback2<RefreshCallback> callback;
+    public volatile LoadCallback<RefreshCallback> callback;
     public volatile String referrer;
     public ScheduledFuture<?> pending;
 
-    public ThreadFlag(Context context, String containerId, IAccountAccessor config) {
+    public NetworkLoader(Context context, String containerId, LoaderSettings config) {
         this.context = context;
         this.containerId = containerId;
         this.config = config;
@@ -41,7 +41,7 @@ public final class ThreadFlag implements ReferrerStore {
     }
 
     @Override
-    public void evaluate(ValueCallback2<RefreshCallback> callback) {
+    public void evaluate(LoadCallback<RefreshCallback> callback) {
         this.callback = callback;
     }
 
@@ -87,7 +87,7 @@ public final class ThreadFlag implements ReferrerStore {
                 connection.disconnect();
             }
         } catch (IOException | org.json.JSONException | RuntimeException e) {
-            Logger2.warn("Container load failed: " + e);
+            ContainerLog.warn("Container load failed: " + e);
             callback.onStatus(ResultCode.NOT_AVAILABLE);
             return;
         }

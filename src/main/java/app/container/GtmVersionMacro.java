@@ -3,11 +3,11 @@ package app.container;
 import analytics.service.Key;
 import java.util.Map;
 
-public final class VersionTag extends AlarmScheduler {
+public final class GtmVersionMacro extends ContainerFunction {
     public static final String ID = FunctionType.GTM_VERSION.toString();
     private static final String version = "4.00";
 
-    public VersionTag() {
+    public GtmVersionMacro() {
         super(ID);
     }
 

@@ -7,9 +7,9 @@ import app.core.services.sdk.internal.resource.RefreshRequest;
 /**
  * Adds attaching items, locking and capped result reads to ResultCallback.
  */
-public interface AttachAction extends Result {
+public interface ResourceStore extends Result {
     void attach(RefreshRequest item);
-    void lock();
+    void loadSaved();
     ContainerDescriptor getResult(int cap);
-    void completionSource(ValueCallback2<RefreshRequest> callback);
+    void setCallback(LoadCallback<RefreshRequest> callback);
 }

@@ -3,13 +3,13 @@ package app.container;
 import android.content.Context;
 
 /** The application context that the container's helpers share. */
-public final class ClientRequestOptions {
+public final class SharedContext {
     public static volatile Context context;
 
-    private ClientRequestOptions() {
+    private SharedContext() {
     }
 
-    public static void lock(Context applicationContext) {
+    public static void set(Context applicationContext) {
         context = applicationContext;
     }
 }

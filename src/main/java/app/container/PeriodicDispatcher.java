@@ -6,14 +6,14 @@ import android.os.Handler;
  * Flushes a dispatch queue every period while refreshing is on; each flush is a message carrying
  * the token, handled by the owner's CompletionCallback.
  */
-public final class LoaderFactories {
+public final class PeriodicDispatcher {
     public static final Object TOKEN = new Object();
     public final DispatchQueue queue;
     public final long period;
     public Handler handler;
     public boolean refreshing;
 
-    public LoaderFactories(DispatchQueue queue, long period) {
+    public PeriodicDispatcher(DispatchQueue queue, long period) {
         this.queue = queue;
         this.period = period;
     }
@@ -26,17 +26,17 @@ public final class LoaderFactories {
         queue.flushPending();
     }
 
-    public static boolean isCompleted(LoaderFactories factories) {
+    public static boolean isCompleted(PeriodicDispatcher factories) {
         return !factories.refreshing;
     }
 
     /** Schedules the next flush. */
-    public static LoaderFactories createToken(LoaderFactories factories) {
+    public static PeriodicDispatcher createToken(PeriodicDispatcher factories) {
         factories.handler.sendMessageDelayed(factories.handler.obtainMessage(1, TOKEN), factories.period);
         return factories;
     }
 
-    public static boolean getState(LoaderFactories factories) {
+    public static boolean getState(PeriodicDispatcher factories) {
         return factories.refreshing;
     }
 

@@ -6,16 +6,16 @@ import app.sdk.android.tags.common.annotation.Internal;
 import analytics.service.Key;
 
 @Internal
-public final class CursorMapper extends AlarmScheduler {
+public final class CustomVariableMacro extends ContainerFunction {
     public static final String CUSTOM_KEY =
             FunctionType.CUSTOM_VAR.toString();
     public static final String NAME_KEY =
             ArgumentKey.NAME.toString();
     public static final String DEFAULT_KEY =
             ArgumentKey.DEFAULT_VALUE.toString();
-    public final Continuation valueProvider;
+    public final DataLayer valueProvider;
 
-    public CursorMapper(Continuation provider) {
+    public CustomVariableMacro(DataLayer provider) {
         super(CUSTOM_KEY, NAME_KEY);
         this.valueProvider = provider;
     }

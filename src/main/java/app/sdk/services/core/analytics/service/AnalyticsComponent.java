@@ -12,20 +12,20 @@ import app.sdk.services.core.base.support.AdvertisingIdStub;
 import app.sdk.services.core.common.ReportBuilder;
 
 /**
- * Exposes logging helpers and getters that all go through the CompletionRunnable passed to the
+ * Exposes logging helpers and getters that all go through the AnalyticsContext passed to the
  * constructor.
  */
-public class CommonServiceProxy {
+public class AnalyticsComponent {
 
-    public final CompletionRunnable lock;
+    public final AnalyticsContext analyticsContext;
 
     /**
      * The Preconditions check rejects a null lock, and every getter below dereferences lock
      * without a further check.
      */
-    public CommonServiceProxy(CompletionRunnable lock) {
-        java.util.Objects.requireNonNull(lock);
-        this.lock = lock;
+    public AnalyticsComponent(AnalyticsContext analyticsContext) {
+        java.util.Objects.requireNonNull(analyticsContext);
+        this.analyticsContext = analyticsContext;
     }
 
     /**
@@ -41,7 +41,7 @@ public class CommonServiceProxy {
      * logger, only the platform log is written.
      */
     private void log(int priority, String msg, Object arg1, Object arg2, Object arg3) {
-        ServiceLogger logger = lock != null ? lock.getLogger() : null;
+        ServiceLogger logger = analyticsContext != null ? analyticsContext.getLogger() : null;
 
         String tag = AnalyticsLog.TAG.get();
         if (logger == null) {
@@ -194,60 +194,60 @@ public class CommonServiceProxy {
      * Each getter asks lock on every call, and nothing is cached here.
      */
     public final ServiceLogger getServiceLogger() {
-        return lock.getLogger();
+        return analyticsContext.getLogger();
     }
 
     public final DeviceInfo getDeviceInfo() {
-        return lock.getDeviceInfo();
+        return analyticsContext.getDeviceInfo();
     }
 
     public final ServiceConfig getServiceConfig() {
-        return lock.getServiceConfig();
+        return analyticsContext.getServiceConfig();
     }
 
     public final ErrorConfig getErrorConfig() {
-        return lock.getErrorConfig();
+        return analyticsContext.getErrorConfig();
     }
     public final Context getContext() {
-        return lock.getContext();
+        return analyticsContext.getContext();
     }
     public final ServiceState getServiceState() {
-        return lock.getServiceState();
+        return analyticsContext.getServiceState();
     }
 
-    public final CompletionRunnable getLock() {
-        return lock;
+    public final AnalyticsContext getLock() {
+        return analyticsContext;
     }
 
     public final AdvertisingIdInterface getAdvertisingIdInterface() {
-        return lock.getAdvertisingIdInterface();
+        return analyticsContext.getAdvertisingIdInterface();
     }
 
     public final ClientSettings getSettings() {
-        return lock.getSettings();
+        return analyticsContext.getSettings();
     }
 
     public final ConnectionFactory getConnectionFactory() {
-        return lock.getConnectionFactory();
+        return analyticsContext.getConnectionFactory();
     }
 
     public final AdvertisingIdStub getAdvertisingIdStub() {
-        return lock.getAdvertisingIdStub();
+        return analyticsContext.getAdvertisingIdStub();
     }
 
     public final TrackingSession getTrackingSession() {
-        return lock.getTrackingSession();
+        return analyticsContext.getTrackingSession();
     }
 
     public final HitTypes getHitTypes() {
-        return lock.getHitTypes();
+        return analyticsContext.getHitTypes();
     }
 
     public final ReportBuilder getReportBuilder() {
-        return lock.getReportBuilder();
+        return analyticsContext.getReportBuilder();
     }
 
     public final CancelDispatchRunnable getCancelDispatchRunnable() {
-        return lock.getCancelDispatchRunnable();
+        return analyticsContext.getCancelDispatchRunnable();
     }
 }

@@ -7,19 +7,17 @@ import analytics.service.Key;
 
 import java.util.Map;
 
-public final class PackageVersionScheduler extends AlarmScheduler {
+public final class AppVersionNameMacro extends ContainerFunction {
     public static final String VERSION = FunctionType.APP_VERSION_NAME.toString();
     public final Context context;
 
-    public PackageVersionScheduler(Context env) {
+    public AppVersionNameMacro(Context env) {
         super(VERSION);
         this.context = env;
     }
 
     @Override
     public final Key resolve(Map<String, Key> map) {
-        if ((2 + 22) % 22 > 0) {
-        }
         try {
             // Flags 0 asks for no extra package details. A missing package returns the default
             // value instead of throwing.
@@ -29,7 +27,7 @@ public final class PackageVersionScheduler extends AlarmScheduler {
             String message = e.getMessage();
             // The initial capacity of 25 is the fixed text: "Package name " (13) plus " not found.
             // " (12).
-            Logger2.warn(new StringBuilder(((25 + String.valueOf(packageName).length()) + String.valueOf(message).length())).append("Package name ").append(packageName).append(" not found. ").append(message).toString());
+            ContainerLog.warn(new StringBuilder(((25 + String.valueOf(packageName).length()) + String.valueOf(message).length())).append("Package name ").append(packageName).append(" not found. ").append(message).toString());
             return Values.defaultValue();
         }
     }

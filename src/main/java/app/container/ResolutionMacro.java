@@ -8,10 +8,7 @@ import analytics.service.Key;
 
 import java.util.Map;
 
-public final class SettingsStore extends AlarmScheduler {
-
-    // declaration of « SettingsStore » class
-
+public final class ResolutionMacro extends ContainerFunction {
     // configuration keys
 
     public static final String RESOLUTION_KEY = FunctionType.RESOLUTION.toString();
@@ -22,9 +19,8 @@ public final class SettingsStore extends AlarmScheduler {
     public final Context context;
 
 
-    // implementation of « SettingsStore » class
 
-    public SettingsStore(final Context context) {
+    public ResolutionMacro(final Context context) {
         super(RESOLUTION_KEY);
         this.context = context;
     }

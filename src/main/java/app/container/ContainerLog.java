@@ -4,7 +4,7 @@ import app.sdk.services.analytics.common.internal.InternalApi;
 import app.sdk.services.analytics.common.testing.TestVisible;
 
 @InternalApi
-public final class Logger2 {
+public final class ContainerLog {
     /**
      * This is kept in step with logger only by setLogLevel. A direct assignment leaves logger at
      * its old level while LoggerDelegate reports the new one.
@@ -18,15 +18,15 @@ public final class Logger2 {
     public static Logger logger = new TagLogger();
 
     public static void error(String message) {
-        logger.trace(message);
+        logger.error(message);
     }
 
     public static void warn(String message) {
-        logger.info(message);
+        logger.warn(message);
     }
 
     public static void info(String message) {
-        logger.severe(message);
+        logger.info(message);
     }
 
     public static void debug(String message) {
@@ -34,19 +34,19 @@ public final class Logger2 {
     }
 
     public static void verbose(String message) {
-        logger.warn(message);
+        logger.verbose(message);
     }
 
     public static void setLogLevel(int privateLogLevel) {
-        Logger2.privateLogLevel = privateLogLevel;
+        ContainerLog.privateLogLevel = privateLogLevel;
         logger.setLevel(privateLogLevel);
     }
 
     public static void warn(String message, Throwable t) {
-        logger.error(message, t);
+        logger.warn(message, t);
     }
 
     public static void error(String message, Throwable t) {
-        logger.log(message, t);
+        logger.error(message, t);
     }
 }

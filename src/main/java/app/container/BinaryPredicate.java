@@ -8,18 +8,18 @@ import analytics.service.Key;
 
 @PublicApi
 @ApiHint
-public abstract class EntryMessage extends AlarmScheduler {
+public abstract class BinaryPredicate extends ContainerFunction {
 
 	public static final String FIRST_TAG = ArgumentKey.ARG0.toString();
 
 	public static final String SECOND_TAG = ArgumentKey.ARG1.toString();
 
-	public EntryMessage(final String name) {
+	public BinaryPredicate(final String name) {
 		// Both argument keys become tags, so containsAllTags needs both present.
 		super(name, FIRST_TAG, SECOND_TAG);
 	}
 
-	public abstract boolean secretPrefix(Key first, Key second,
+	public abstract boolean test(Key first, Key second,
 	                               Map<String, Key> map);
 
 	@Override
@@ -38,8 +38,8 @@ public abstract class EntryMessage extends AlarmScheduler {
 		}
 		final Key first = map.get(FIRST_TAG);
 		final Key second = map.get(SECOND_TAG);
-		// A null for either key also yields false, so secretPrefix never receives null arguments.
-		return Values.toValue(first == null || second == null ? false : secretPrefix(first, second, map));
+		// A null for either key also yields false, so test never receives null arguments.
+		return Values.toValue(first == null || second == null ? false : test(first, second, map));
 	}
 
 }

@@ -1,7 +1,7 @@
 package app.container;
 
-public final class LifecycleStartTask implements EntryWeigher {
-    public LifecycleStartTask(ComparatorConfig config) {
+public final class KeySizeWeigher implements EntryWeigher {
+    public KeySizeWeigher(WeigherConfig config) {
     }
 
     @Override
