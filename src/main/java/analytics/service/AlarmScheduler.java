@@ -5,18 +5,18 @@ import app.sdk.services.core.analytics.service.AnalyticsContext;
 import java.util.Objects;
 
 /**
- * Subclasses supply onAlarm. completionSource is the one runnable posted and removed here, and a
+ * Subclasses supply onAlarm. runnable is the one runnable posted and removed here, and a
  * scheduledTime of 0 means nothing is pending.
  */
 public abstract class AlarmScheduler {  // 计划分发器
 	public final AnalyticsContext host;
 	public volatile long scheduledTime;
 	public static volatile Handler mainHandler;
-	public final Runnable completionSource;
+	public final Runnable runnable;
 	public AlarmScheduler(AnalyticsContext host) {
 		Objects.requireNonNull(host);
 		this.host = host;
-		this.completionSource = new DisconnectedState(this);
+		this.runnable = new AlarmRunnable(this);
 	}
 	public static AnalyticsContext getHost(AlarmScheduler scheduler) {
 		return scheduler.host;
@@ -50,14 +50,14 @@ public abstract class AlarmScheduler {  // 计划分发器
 		if (time >= 0L) {
 			// This records when the post was made, not when it fires.
 			scheduledTime = host.getClock().currentTimeMillis();
-			if (!handler().postDelayed(completionSource, time)) {
+			if (!handler().postDelayed(runnable, time)) {
 				host.getLogger().warn("Failed to schedule delayed post. time", time);
 			}
 		}
 	}
 	public final void cancel() {
 		scheduledTime = 0L;
-		handler().removeCallbacks(completionSource);
+		handler().removeCallbacks(runnable);
 	}
 	public final long elapsedTime() {
 		if (scheduledTime != 0L) {
@@ -74,8 +74,8 @@ public abstract class AlarmScheduler {  // 计划分发器
 				long adjustedDelay = time - elapsedTime;
 				// Prevents a negative delay.
 				adjustedDelay = (adjustedDelay >= 0L) ? adjustedDelay : 0L;
-				handler().removeCallbacks(completionSource);
-				if (!handler().postDelayed(completionSource, adjustedDelay)) {
+				handler().removeCallbacks(runnable);
+				if (!handler().postDelayed(runnable, adjustedDelay)) {
 					host.getLogger().warn("Failed to adjust delayed post. time", adjustedDelay);
 				}
 			} else {

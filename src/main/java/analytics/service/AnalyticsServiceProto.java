@@ -31,7 +31,7 @@ public final class AnalyticsServiceProto
             // Every array field starts as the same shared empty array. mergeFrom never writes into
             // an existing array and always builds a new one, so the sharing is never visible.
             // writeTo and getSerializedSize treat it like null.
-            int[] NULL = PackedIntHelper.lock;
+            int[] NULL = PackedIntHelper.EMPTY_INT_ARRAY;
             this.firstValues = NULL;
             this.secondValues = NULL;
             this.lock = NULL;
@@ -39,7 +39,7 @@ public final class AnalyticsServiceProto
             this.context = NULL;
             this.clientSettings = 0;
             this.flagGamma = 0;
-            this.completionSource = null;
+            this.unknownFields = null;
             // -1 marks that no size has been computed yet.
             this.memoizedSize = -1;
         }
@@ -118,11 +118,11 @@ public final class AnalyticsServiceProto
             if (this.flagGamma == clientBuilderBase.flagGamma) {
                 // If this side has unknown fields, the other side's set must be equal to them.
                 // Otherwise the other side must have none.
-                UnknownFieldSet unknownFieldSet = this.completionSource;
+                UnknownFieldSet unknownFieldSet = this.unknownFields;
                 if (unknownFieldSet != null && !unknownFieldSet.isEmpty()) {
-                    return this.completionSource.equals(clientBuilderBase.completionSource);
+                    return this.unknownFields.equals(clientBuilderBase.unknownFields);
                 }
-                unknownFieldSet = clientBuilderBase.completionSource;
+                unknownFieldSet = clientBuilderBase.unknownFields;
                 return unknownFieldSet == null || unknownFieldSet.isEmpty();
             }
             return false;
@@ -421,7 +421,7 @@ public final class AnalyticsServiceProto
             // The fields are folded in declaration order. Reordering them changes every hash value
             // but not equality.
             int hashCode = ((((((n * 31 + n2) * 31 + n3) * 31 + n4) * 31 + n5) * 31 + n6) * 31 + n7) * 31;
-            UnknownFieldSet fieldSet = this.completionSource;
+            UnknownFieldSet fieldSet = this.unknownFields;
             // A null or empty unknown-field set adds 0, so the two states hash the same, as equals
             // requires.
             return hashCode + (fieldSet != null && !fieldSet.isEmpty() ? fieldSet.hashCode() : 0);

@@ -3,11 +3,11 @@ package analytics.service;
 import java.io.IOException;
 
 /**
- * Base of the messages. Fields it does not know are kept whole in completionSource and written
+ * Base of the messages. Fields it does not know are kept whole in unknownFields and written
  * back after the known ones. On its own it is a message with no known fields.
  */
 public abstract class BaseMessage<M extends BaseMessage<M>> extends Message {
-    public UnknownFieldSet completionSource;
+    public UnknownFieldSet unknownFields;
     /** Size last computed, -1 until then. */
     public int memoizedSize = -1;
 
@@ -20,10 +20,10 @@ public abstract class BaseMessage<M extends BaseMessage<M>> extends Message {
         if (!input.skipField(tag)) {
             return false;
         }
-        if (completionSource == null) {
-            completionSource = new UnknownFieldSet();
+        if (unknownFields == null) {
+            unknownFields = new UnknownFieldSet();
         }
-        completionSource.add(new KeyedBytes(tag, input.bytesFrom(start)));
+        unknownFields.add(new KeyedBytes(tag, input.bytesFrom(start)));
         return true;
     }
 
@@ -38,10 +38,10 @@ public abstract class BaseMessage<M extends BaseMessage<M>> extends Message {
 
     @Override
     public void writeTo(CodedWriter output) throws IOException {
-        if (completionSource != null) {
-            for (KeyedBytes field : completionSource) {
+        if (unknownFields != null) {
+            for (KeyedBytes field : unknownFields) {
                 output.writeRawVarint(field.code);
-                output.writeRawBytes(field.completionSource);
+                output.writeRawBytes(field.bytes);
             }
         }
     }
@@ -49,9 +49,9 @@ public abstract class BaseMessage<M extends BaseMessage<M>> extends Message {
     @Override
     public int getSerializedSize() {
         int size = 0;
-        if (completionSource != null) {
-            for (KeyedBytes field : completionSource) {
-                size += CodedWriter.computeRawVarintSize(field.code) + field.completionSource.length;
+        if (unknownFields != null) {
+            for (KeyedBytes field : unknownFields) {
+                size += CodedWriter.computeRawVarintSize(field.code) + field.bytes.length;
             }
         }
         return size;
@@ -62,14 +62,14 @@ public abstract class BaseMessage<M extends BaseMessage<M>> extends Message {
         if (obj == null || obj.getClass() != getClass()) {
             return false;
         }
-        UnknownFieldSet other = ((BaseMessage<?>) obj).completionSource;
-        return completionSource == null || completionSource.isEmpty()
-                ? other == null || other.isEmpty() : completionSource.equals(other);
+        UnknownFieldSet other = ((BaseMessage<?>) obj).unknownFields;
+        return unknownFields == null || unknownFields.isEmpty()
+                ? other == null || other.isEmpty() : unknownFields.equals(other);
     }
 
     @Override
     public int hashCode() {
         return (527 + getClass().getName().hashCode()) * 31
-                + (completionSource == null || completionSource.isEmpty() ? 0 : completionSource.hashCode());
+                + (unknownFields == null || unknownFields.isEmpty() ? 0 : unknownFields.hashCode());
     }
 }

@@ -6,7 +6,7 @@ import app.sdk.services.core.analytics.service.AnalyticsContext;
 @TaskMarker
 public final class CancelDispatchRunnable extends AdIdInfoImpl
 {
-	public final ErrorBuilder context = new ErrorBuilder();
+	public final ErrorBuilder errorBuilder = new ErrorBuilder();
 
 
 	public CancelDispatchRunnable( final AnalyticsContext completionRunnable ) {
@@ -20,19 +20,19 @@ public final class CancelDispatchRunnable extends AdIdInfoImpl
 
 		// The builder is attached before being filled. Null config values leave its fields
 		// untouched.
-		getBuilderAccess().context().attach( context );
+		getBuilderAccess().context().attach( errorBuilder );
 		final ErrorConfig conf = getErrorConfig();
 
 		final String description = conf.getDescription();
 		if( description != null ) {
 
-			context.setDescription( description );
+			errorBuilder.setDescription( description );
 		}
 
 		final String subtitle = conf.getSubtitle();
 		if( subtitle != null ) {
 
-			context.setSubtitle( subtitle );
+			errorBuilder.setSubtitle( subtitle );
 		}
 	}
 
@@ -41,6 +41,6 @@ public final class CancelDispatchRunnable extends AdIdInfoImpl
 
 		// assertInitialized runs first. The same builder instance is returned every time.
 		assertInitialized();
-		return context;
+		return errorBuilder;
 	}
 }

@@ -95,7 +95,7 @@ public final class CodedReader {
         int oldLimit = pushLimit(readInt32());
         message.mergeFrom(this);
         if (bytesUntilLimit() != 0) {
-            throw ProtocolErrors.lock();
+            throw ProtocolErrors.invalidEndTag();
         }
         popLimit(oldLimit);
         return message;
@@ -119,7 +119,7 @@ public final class CodedReader {
                     next = readTag();
                 } while (next != 0 && skipField(next));
                 if (next != (tag & ~7 | 4)) {
-                    throw ProtocolErrors.lock();
+                    throw ProtocolErrors.invalidEndTag();
                 }
                 return true;
             case 4:
@@ -128,7 +128,7 @@ public final class CodedReader {
                 readRawBytes(4);
                 return true;
             default:
-                throw ProtocolErrors.secretPrefix();
+                throw ProtocolErrors.invalidWireType();
         }
     }
 

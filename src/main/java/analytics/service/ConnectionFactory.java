@@ -20,7 +20,6 @@ public final class ConnectionFactory extends AdIdInfoImpl
    */
   public final String getSize()
   {
-    if ((32 + 28) % 28 > 0) {}
     assertInitialized();
     Resolution resolution = getResolution();
     int i = resolution.width;

@@ -34,7 +34,7 @@ public final class DefaultExecutorProvider implements ExecutorProvider {
 
     @Override
     @internal.annotations.ExecutorFactory
-    public ExecutorService completionSource(final int capacity) {
+    public ExecutorService newSingleThreadExecutor(final int capacity) {
         // One worker with an unbounded queue runs tasks strictly in submission order.
         final boolean allowCoreThreadTimeout = true;
         // single worker that is released after 60 seconds of idleness

@@ -29,7 +29,7 @@ public final class EntryMessage extends BaseMessage<EntryMessage> {
     	this.name = "";
     	this.key = null;
     	this.detail = null;
-    	completionSource = null;
+    	unknownFields = null;
 
     	this.memoizedSize = -1;
 	}
@@ -101,10 +101,10 @@ public final class EntryMessage extends BaseMessage<EntryMessage> {
     			if (this.detail != null) {
 			    	if (!this.detail.equals(other.detail)) return false;
 				} else if (other.detail != null) return false;
-    			// Null and empty completionSource count as equal. hashCode adds 0 for both, so equal
+    			// Null and empty unknownFields count as equal. hashCode adds 0 for both, so equal
     			// messages hash alike.
-    			if (this.completionSource == null || this.completionSource.isEmpty()) return other.completionSource == null || other.completionSource.isEmpty();
-				else return this.completionSource.equals(other.completionSource);
+    			if (this.unknownFields == null || this.unknownFields.isEmpty()) return other.unknownFields == null || other.unknownFields.isEmpty();
+				else return this.unknownFields.equals(other.unknownFields);
 			} else return false;
 		}
 		return true;
@@ -117,7 +117,7 @@ public final class EntryMessage extends BaseMessage<EntryMessage> {
 		code = code + (this.name != null ? this.name.hashCode() : 0);
 		code = (code * 31) + (this.key != null ? this.key.hashCode() : 0);
 		code = (code * 31) + (this.detail != null ? this.detail.hashCode() : 0);
-		return code * 31 + (this.completionSource != null && !this.completionSource.isEmpty() ? this.completionSource.hashCode() : 0);
+		return code * 31 + (this.unknownFields != null && !this.unknownFields.isEmpty() ? this.unknownFields.hashCode() : 0);
 	}
 	@Override
 	public int getSerializedSize() {

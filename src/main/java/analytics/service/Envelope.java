@@ -15,7 +15,7 @@ public final class Envelope extends BaseMessage<Envelope>
 		this.entries = EntryMessage.emptyArray();
 		this.nested = null;
 		this.lock = "";
-		this.completionSource = null;
+		this.unknownFields = null;
 		this.memoizedSize = -1;
 	}
 
@@ -151,13 +151,13 @@ public final class Envelope extends BaseMessage<Envelope>
 
 			return false;
 		}
-		// A null completionSource and an empty one compare equal. hashCode maps both to 0 to stay
+		// A null unknownFields and an empty one compare equal. hashCode maps both to 0 to stay
 		// consistent.
-		if( this.completionSource == null || this.completionSource.isEmpty() ) {
+		if( this.unknownFields == null || this.unknownFields.isEmpty() ) {
 
-			return other.completionSource == null || other.completionSource.isEmpty();
+			return other.unknownFields == null || other.unknownFields.isEmpty();
 		}
-		return this.completionSource.equals( other.completionSource );
+		return this.unknownFields.equals( other.unknownFields );
 	}
 
 
@@ -168,7 +168,7 @@ public final class Envelope extends BaseMessage<Envelope>
 		result = 31 * result + ArrayComparator.hashCode( this.entries );
 		result = 31 * result + (this.nested != null ? this.nested.hashCode() : 0);
 		result = 31 * result + (this.lock != null ? this.lock.hashCode() : 0);
-		result = 31 * result + (this.completionSource != null && !this.completionSource.isEmpty() ? this.completionSource.hashCode() : 0);
+		result = 31 * result + (this.unknownFields != null && !this.unknownFields.isEmpty() ? this.unknownFields.hashCode() : 0);
 		return result;
 	}
 

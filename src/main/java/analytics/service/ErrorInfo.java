@@ -6,7 +6,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import analytics.annotations.params.ParamsMarker;
-import HbRgluRkNRQaaWwgmHiYIZmFowjPRt.xJiPBuQfzlzKRbhljLVCNxDuOXaYFC.yfvKiBriovxWIlYcyHHscAexfGYSZg.tSAXIbBIdtxqbqpuqhBvoXILfpAKPY.tSAXIbBIdtxqbqpuqhBvoXILfpAKPY.ParamsBase;
 
 @ParamsMarker
 public final class ErrorInfo extends ParamsBase

@@ -7,9 +7,9 @@ import java.io.IOException;
  */
 public interface ExecutorHandle
         extends Lifecycle {
-    void submit(final Task2 task) throws IOException;
-    WorkQueue completionSource();
-    WorkQueue secretPrefix();
+    void submit(final QueuedTask task) throws IOException;
+    WorkQueue getWorkQueue();
+    WorkQueue getSecondaryWorkQueue();
     ByteString getPayload();
     int getThreadCount();
 }

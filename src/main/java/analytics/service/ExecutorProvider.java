@@ -12,7 +12,7 @@ public interface ExecutorProvider {
 
     ScheduledExecutorService createDefaultScheduledExecutor(int threadCount, int bufferSize);
 
-    ExecutorService completionSource(int capacity);
+    ExecutorService newSingleThreadExecutor(int capacity);
 
     static ExecutorProvider instance() {
         return Holder.INSTANCE;

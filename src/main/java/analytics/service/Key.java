@@ -3,40 +3,40 @@ package analytics.service;
 import java.io.IOException;
 
 public final class Key extends BaseMessage<Key> {
-    public static volatile Key[] currentState;
+    public static volatile Key[] emptyArrayCache;
     /**
      * The parser accepts Type values 1 to 8 only. The default here is 1.
      */
     public int type = 1;
     public String title = "";
-    public Key[] lock = emptyArray();
-    public Key[] secretPrefix = emptyArray();
-    public Key[] context = emptyArray();
+    public Key[] listItems = emptyArray();
+    public Key[] mapKeys = emptyArray();
+    public Key[] mapValues = emptyArray();
     public String clientSettings = "";
-    public String flagGamma = "";
-    public long clients = 0L;
-    public boolean cachedResults = false;
+    public String functionId = "";
+    public long integer = 0L;
+    public boolean booleanValue = false;
     public Key[] optionalSettings = emptyArray();
-    public int[] enabledClients = PackedIntHelper.lock;
+    public int[] escaping = PackedIntHelper.EMPTY_INT_ARRAY;
     public boolean hostPart = false;
 
     public Key() {
         super();
-        completionSource = null;
+        unknownFields = null;
         memoizedSize = -1;
     }
 
     public static Key[] emptyArray() {
         // Double-checked locking on the volatile field creates a single shared empty array. It has
         // no slots, so sharing it between instances is harmless.
-        if (currentState == null) {
+        if (emptyArrayCache == null) {
             synchronized (ArrayComparator.LAZY_INIT_LOCK) {
-                if (currentState == null) {
-                    currentState = new Key[0];
+                if (emptyArrayCache == null) {
+                    emptyArrayCache = new Key[0];
                 }
             }
         }
-        return currentState;
+        return emptyArrayCache;
     }
 
     /**
@@ -77,13 +77,13 @@ public final class Key extends BaseMessage<Key> {
                     break;
                 case 26:
                     int repeatedIndex = PackedIntHelper.countRepeated(input, 26);
-                    int length = this.lock == null ? 0 : this.lock.length;
+                    int length = this.listItems == null ? 0 : this.listItems.length;
                     // Repeated messages are appended to whatever the array already holds, so
                     // merging twice accumulates elements. For example, 2 existing entries and 3
                     // new ones give 5.
                     Key[] newArray = new Key[(repeatedIndex + length)];
                     if (length != 0) {
-                        System.arraycopy(this.lock, 0, newArray, 0, length);
+                        System.arraycopy(this.listItems, 0, newArray, 0, length);
                     }
                     // Every element except the last is followed by a readTag that consumes the
                     // next copy of the same tag. The tag after the last element is left for the
@@ -96,14 +96,14 @@ public final class Key extends BaseMessage<Key> {
                     }
                     newArray[length] = new Key();
                     input.readMessage(newArray[length]);
-                    this.lock = newArray;
+                    this.listItems = newArray;
                     break;
                 case 34:
                     int arrayLength = PackedIntHelper.countRepeated(input, 34);
-                    int i = this.secretPrefix == null ? 0 : this.secretPrefix.length;
+                    int i = this.mapKeys == null ? 0 : this.mapKeys.length;
                     Key[] result = new Key[(arrayLength + i)];
                     if (i != 0) {
-                        System.arraycopy(this.secretPrefix, 0, result, 0, i);
+                        System.arraycopy(this.mapKeys, 0, result, 0, i);
                     }
                     while (i < result.length - 1) {
                         result[i] = new Key();
@@ -113,14 +113,14 @@ public final class Key extends BaseMessage<Key> {
                     }
                     result[i] = new Key();
                     input.readMessage(result[i]);
-                    this.secretPrefix = result;
+                    this.mapKeys = result;
                     break;
                 case 42:
                     int count = PackedIntHelper.countRepeated(input, 42);
-                    int oldLength = this.context == null ? 0 : this.context.length;
+                    int oldLength = this.mapValues == null ? 0 : this.mapValues.length;
                     Key[] newArray2 = new Key[(count + oldLength)];
                     if (oldLength != 0) {
-                        System.arraycopy(this.context, 0, newArray2, 0, oldLength);
+                        System.arraycopy(this.mapValues, 0, newArray2, 0, oldLength);
                     }
                     while (oldLength < newArray2.length - 1) {
                         newArray2[oldLength] = new Key();
@@ -130,16 +130,16 @@ public final class Key extends BaseMessage<Key> {
                     }
                     newArray2[oldLength] = new Key();
                     input.readMessage(newArray2[oldLength]);
-                    this.context = newArray2;
+                    this.mapValues = newArray2;
                     break;
                 case 50:
                     this.clientSettings = input.readString();
                     break;
                 case 58:
-                    this.flagGamma = input.readString();
+                    this.functionId = input.readString();
                     break;
                 case 64:
-                    this.clients = input.readInt64();
+                    this.integer = input.readInt64();
                     break;
                 case 72:
                     this.hostPart = input.readBool();
@@ -167,7 +167,7 @@ public final class Key extends BaseMessage<Key> {
                         }
                     }
                     if (repeatedSize != 0) {
-                        int existingSize = this.enabledClients == null ? 0 : this.enabledClients.length;
+                        int existingSize = this.escaping == null ? 0 : this.escaping.length;
                         // The temporary array is reused only when nothing exists to merge with and
                         // every value was valid. Otherwise a right-sized copy is built. For
                         // example, 1 existing entry plus 3 read with 1 invalid gives length 3.
@@ -175,13 +175,13 @@ public final class Key extends BaseMessage<Key> {
                             int expandedLength = existingSize + repeatedSize;
                             int[] expandedArray = new int[expandedLength];
                             if (existingSize != 0) {
-                                System.arraycopy(this.enabledClients, 0, expandedArray, 0, existingSize);
+                                System.arraycopy(this.escaping, 0, expandedArray, 0, existingSize);
                             }
                             System.arraycopy(intArray, 0, expandedArray, existingSize, repeatedSize);
-                            this.enabledClients = expandedArray;
+                            this.escaping = expandedArray;
                             break;
                         } else {
-                            this.enabledClients = intArray;
+                            this.escaping = intArray;
                             break;
                         }
                     }
@@ -203,10 +203,10 @@ public final class Key extends BaseMessage<Key> {
                     }
                     if (skippedCount != 0) {
                         input.seekTo(begin);
-                        int existingLength = this.enabledClients == null ? 0 : this.enabledClients.length;
+                        int existingLength = this.escaping == null ? 0 : this.escaping.length;
                         int[] newClients = new int[(existingLength + skippedCount)];
                         if (existingLength != 0) {
-                            System.arraycopy(this.enabledClients, 0, newClients, 0, existingLength);
+                            System.arraycopy(this.escaping, 0, newClients, 0, existingLength);
                         }
                         while (input.bytesUntilLimit() > 0) {
                             int cursor = input.getPosition();
@@ -220,7 +220,7 @@ public final class Key extends BaseMessage<Key> {
                                 parseUnknownField(input, 80);
                             }
                         }
-                        this.enabledClients = newClients;
+                        this.escaping = newClients;
                     }
                     input.popLimit(limit);
                     break;
@@ -242,7 +242,7 @@ public final class Key extends BaseMessage<Key> {
                     this.optionalSettings = newOptions;
                     break;
                 case 96:
-                    this.cachedResults = input.readBool();
+                    this.booleanValue = input.readBool();
                     break;
                 default:
                     // A false result ends parsing and returns the partly filled message.
@@ -268,26 +268,26 @@ public final class Key extends BaseMessage<Key> {
         if (this.title != null && !this.title.equals("")) {
             output.writeString(2, this.title);
         }
-        if (this.lock != null && this.lock.length > 0) {
-            for (int i = 0; i < this.lock.length; i++) {
-                Key element = this.lock[i];
+        if (this.listItems != null && this.listItems.length > 0) {
+            for (int i = 0; i < this.listItems.length; i++) {
+                Key element = this.listItems[i];
                 // Null array elements are skipped here and in getSerializedSize alike.
                 if (element != null) {
                     output.writeMessage(3, element);
                 }
             }
         }
-        if (this.secretPrefix != null && this.secretPrefix.length > 0) {
-            for (int i2 = 0; i2 < this.secretPrefix.length; i2++) {
-                Key element2 = this.secretPrefix[i2];
+        if (this.mapKeys != null && this.mapKeys.length > 0) {
+            for (int i2 = 0; i2 < this.mapKeys.length; i2++) {
+                Key element2 = this.mapKeys[i2];
                 if (element2 != null) {
                     output.writeMessage(4, element2);
                 }
             }
         }
-        if (this.context != null && this.context.length > 0) {
-            for (int i3 = 0; i3 < this.context.length; i3++) {
-                Key element3 = this.context[i3];
+        if (this.mapValues != null && this.mapValues.length > 0) {
+            for (int i3 = 0; i3 < this.mapValues.length; i3++) {
+                Key element3 = this.mapValues[i3];
                 if (element3 != null) {
                     output.writeMessage(5, element3);
                 }
@@ -296,20 +296,20 @@ public final class Key extends BaseMessage<Key> {
         if (this.clientSettings != null && !this.clientSettings.equals("")) {
             output.writeString(6, this.clientSettings);
         }
-        if (this.flagGamma != null && !this.flagGamma.equals("")) {
-            output.writeString(7, this.flagGamma);
+        if (this.functionId != null && !this.functionId.equals("")) {
+            output.writeString(7, this.functionId);
         }
-        if (this.clients != 0) {
-            output.writeInt64(8, this.clients);
+        if (this.integer != 0) {
+            output.writeInt64(8, this.integer);
         }
         if (this.hostPart) {
             output.writeBool(9, this.hostPart);
         }
-        if (this.enabledClients != null && this.enabledClients.length > 0) {
-            for (int i4 = 0; i4 < this.enabledClients.length; i4++) {
+        if (this.escaping != null && this.escaping.length > 0) {
+            for (int i4 = 0; i4 < this.escaping.length; i4++) {
                 // Each value is written unpacked under field 10, one tag per value, although the
                 // parser also accepts the packed form.
-                output.writeInt32(10, this.enabledClients[i4]);
+                output.writeInt32(10, this.escaping[i4]);
             }
         }
         if (this.optionalSettings != null && this.optionalSettings.length > 0) {
@@ -320,8 +320,8 @@ public final class Key extends BaseMessage<Key> {
                 }
             }
         }
-        if (this.cachedResults) {
-            output.writeBool(12, this.cachedResults);
+        if (this.booleanValue) {
+            output.writeBool(12, this.booleanValue);
         }
         super.writeTo(output);
     }
@@ -345,7 +345,7 @@ public final class Key extends BaseMessage<Key> {
         } else if (!this.title.equals(other.title)) {
             return false;
         }
-        if (!ArrayComparator.equals(this.lock, other.lock) || !ArrayComparator.equals(this.secretPrefix, other.secretPrefix) || !ArrayComparator.equals(this.context, other.context)) {
+        if (!ArrayComparator.equals(this.listItems, other.listItems) || !ArrayComparator.equals(this.mapKeys, other.mapKeys) || !ArrayComparator.equals(this.mapValues, other.mapValues)) {
             return false;
         }
         if (this.clientSettings == null) {
@@ -355,33 +355,33 @@ public final class Key extends BaseMessage<Key> {
         } else if (!this.clientSettings.equals(other.clientSettings)) {
             return false;
         }
-        if (this.flagGamma == null) {
-            if (other.flagGamma != null) {
+        if (this.functionId == null) {
+            if (other.functionId != null) {
                 return false;
             }
-        } else if (!this.flagGamma.equals(other.flagGamma)) {
+        } else if (!this.functionId.equals(other.functionId)) {
             return false;
         }
-        if (this.clients != other.clients || this.cachedResults != other.cachedResults || !ArrayComparator.equals(this.optionalSettings, other.optionalSettings) || !ArrayComparator.equals(this.enabledClients, other.enabledClients) || this.hostPart != other.hostPart) {
+        if (this.integer != other.integer || this.booleanValue != other.booleanValue || !ArrayComparator.equals(this.optionalSettings, other.optionalSettings) || !ArrayComparator.equals(this.escaping, other.escaping) || this.hostPart != other.hostPart) {
             return false;
         }
         // Null and empty unknown-field data compare equal. hashCode agrees by adding that data
         // only when it is non-empty.
-        if (this.completionSource == null || this.completionSource.isEmpty()) {
-            return other.completionSource == null || other.completionSource.isEmpty();
+        if (this.unknownFields == null || this.unknownFields.isEmpty()) {
+            return other.unknownFields == null || other.unknownFields.isEmpty();
         }
-        return this.completionSource.equals(other.completionSource);
+        return this.unknownFields.equals(other.unknownFields);
     }
 
     @Override
     public final int hashCode() {
         // The long field is folded into an int as in Long.hashCode.
-        int result = (((((((((((((((((Key.class.getName().hashCode() + 527) * 31) + this.type) * 31) + (this.title == null ? 0 : this.title.hashCode())) * 31) + ArrayComparator.hashCode(this.lock)) * 31) + ArrayComparator.hashCode(this.secretPrefix)) * 31) + ArrayComparator.hashCode(this.context)) * 31) + (this.clientSettings == null ? 0 : this.clientSettings.hashCode())) * 31) + (this.flagGamma == null ? 0 : this.flagGamma.hashCode())) * 31) + ((int) (this.clients ^ (this.clients >>> 32))));
+        int result = (((((((((((((((((Key.class.getName().hashCode() + 527) * 31) + this.type) * 31) + (this.title == null ? 0 : this.title.hashCode())) * 31) + ArrayComparator.hashCode(this.listItems)) * 31) + ArrayComparator.hashCode(this.mapKeys)) * 31) + ArrayComparator.hashCode(this.mapValues)) * 31) + (this.clientSettings == null ? 0 : this.clientSettings.hashCode())) * 31) + (this.functionId == null ? 0 : this.functionId.hashCode())) * 31) + ((int) (this.integer ^ (this.integer >>> 32))));
         // 1231 and 1237 are the values Boolean.hashCode gives for true and false.
-        int i = this.cachedResults ? 1231 : 1237;
-        int iHashCode = (((((((((result * 31) + i) * 31) + ArrayComparator.hashCode(this.optionalSettings)) * 31) + ArrayComparator.hashCode(this.enabledClients)) * 31) + (this.hostPart ? 1231 : 1237)) * 31);
-        if (this.completionSource != null && !this.completionSource.isEmpty()) {
-            iHashCode += this.completionSource.hashCode();
+        int i = this.booleanValue ? 1231 : 1237;
+        int iHashCode = (((((((((result * 31) + i) * 31) + ArrayComparator.hashCode(this.optionalSettings)) * 31) + ArrayComparator.hashCode(this.escaping)) * 31) + (this.hostPart ? 1231 : 1237)) * 31);
+        if (this.unknownFields != null && !this.unknownFields.isEmpty()) {
+            iHashCode += this.unknownFields.hashCode();
         }
         return iHashCode;
     }
@@ -392,29 +392,29 @@ public final class Key extends BaseMessage<Key> {
         if (this.title != null && !this.title.equals("")) {
             serializedSize += CodedWriter.computeStringSize(2, this.title);
         }
-        if (this.lock != null && this.lock.length > 0) {
+        if (this.listItems != null && this.listItems.length > 0) {
             int size = serializedSize;
-            for (int i = 0; i < this.lock.length; i++) {
-                Key element = this.lock[i];
+            for (int i = 0; i < this.listItems.length; i++) {
+                Key element = this.listItems[i];
                 if (element != null) {
                     size += CodedWriter.computeMessageSize(3, element);
                 }
             }
             serializedSize = size;
         }
-        if (this.secretPrefix != null && this.secretPrefix.length > 0) {
+        if (this.mapKeys != null && this.mapKeys.length > 0) {
             int size2 = serializedSize;
-            for (int i2 = 0; i2 < this.secretPrefix.length; i2++) {
-                Key element2 = this.secretPrefix[i2];
+            for (int i2 = 0; i2 < this.mapKeys.length; i2++) {
+                Key element2 = this.mapKeys[i2];
                 if (element2 != null) {
                     size2 += CodedWriter.computeMessageSize(4, element2);
                 }
             }
             serializedSize = size2;
         }
-        if (this.context != null && this.context.length > 0) {
-            for (int i3 = 0; i3 < this.context.length; i3++) {
-                Key element3 = this.context[i3];
+        if (this.mapValues != null && this.mapValues.length > 0) {
+            for (int i3 = 0; i3 < this.mapValues.length; i3++) {
+                Key element3 = this.mapValues[i3];
                 if (element3 != null) {
                     serializedSize += CodedWriter.computeMessageSize(5, element3);
                 }
@@ -423,24 +423,24 @@ public final class Key extends BaseMessage<Key> {
         if (this.clientSettings != null && !this.clientSettings.equals("")) {
             serializedSize += CodedWriter.computeStringSize(6, this.clientSettings);
         }
-        if (this.flagGamma != null && !this.flagGamma.equals("")) {
-            serializedSize += CodedWriter.computeStringSize(7, this.flagGamma);
+        if (this.functionId != null && !this.functionId.equals("")) {
+            serializedSize += CodedWriter.computeStringSize(7, this.functionId);
         }
-        if (this.clients != 0) {
-            serializedSize += CodedWriter.computeInt64Size(8, this.clients);
+        if (this.integer != 0) {
+            serializedSize += CodedWriter.computeInt64Size(8, this.integer);
         }
         if (this.hostPart) {
             // A bool costs its tag plus one byte.
             serializedSize += CodedWriter.computeTagSize(9) + 1;
         }
-        if (this.enabledClients != null && this.enabledClients.length > 0) {
+        if (this.escaping != null && this.escaping.length > 0) {
             int serializedSize2 = 0;
-            for (int i4 = 0; i4 < this.enabledClients.length; i4++) {
-                serializedSize2 += CodedWriter.computeInt32SizeNoTag(this.enabledClients[i4]);
+            for (int i4 = 0; i4 < this.escaping.length; i4++) {
+                serializedSize2 += CodedWriter.computeInt32SizeNoTag(this.escaping[i4]);
             }
             // Adds one tag byte per value, since tag 80 fits in a single byte. For example, three
             // values each below 128 cost 3 + 3 = 6 bytes.
-            serializedSize = serializedSize + serializedSize2 + (this.enabledClients.length * 1);
+            serializedSize = serializedSize + serializedSize2 + (this.escaping.length * 1);
         }
         if (this.optionalSettings != null && this.optionalSettings.length > 0) {
             int size3 = serializedSize;
@@ -452,7 +452,7 @@ public final class Key extends BaseMessage<Key> {
             }
             serializedSize = size3;
         }
-        if (this.cachedResults) {
+        if (this.booleanValue) {
             return serializedSize + CodedWriter.computeTagSize(12) + 1;
         }
         return serializedSize;

@@ -4,14 +4,14 @@ import java.util.Arrays;
 
 public final class KeyedBytes {
     public final int code;
-    public final byte[] completionSource;
+    public final byte[] bytes;
 
     /**
      * The array is stored as given, so later writes to it change equality and hash.
      */
     public KeyedBytes(final int code, final byte[] bytes) {
         this.code = code;
-        this.completionSource = bytes;
+        this.bytes = bytes;
     }
 
     @Override
@@ -21,14 +21,14 @@ public final class KeyedBytes {
         final KeyedBytes data = (KeyedBytes) o;
         // Arrays are compared by content, not identity, matching hashCode.
         return code == data.code
-                && Arrays.equals(completionSource, data.completionSource);
+                && Arrays.equals(bytes, data.bytes);
     }
 
     @Override
     public int hashCode() {
         int hash = 17;
         hash = hash * 31 + code;
-        hash = hash * 31 + Arrays.hashCode(completionSource);
+        hash = hash * 31 + Arrays.hashCode(bytes);
         return hash;
     }
 }

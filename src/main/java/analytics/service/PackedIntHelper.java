@@ -7,7 +7,7 @@ import java.io.IOException;
  */
 public final class PackedIntHelper {
     /** The shared empty value of a repeated int field. */
-    public static final int[] lock = new int[0];
+    public static final int[] EMPTY_INT_ARRAY = new int[0];
 
     private PackedIntHelper() {
     }

@@ -1,22 +1,22 @@
 package analytics.service;
 
 public final class PageOptions implements Runnable {
-    public PageOptions(final AdvertisingIdStub context, final String key, final Runnable task) {
-        this.context = context;
+    public PageOptions(final AdvertisingIdReader source, final String key, final Runnable task) {
+        this.source = source;
         this.key = key;
-        this.secretPrefix = task;
+        this.task = task;
     }
 
     @Override
     public void run() {
         // The key is acquired before the task runs; a null task only acquires.
-        AdvertisingIdStub.getInstance(context).acquire(key);
-        if (secretPrefix != null) {
-            secretPrefix.run();
+        AdvertisingIdReader.getInstance(source).acquire(key);
+        if (task != null) {
+            task.run();
         }
     }
 
-    public final AdvertisingIdStub context;
-    public final Runnable secretPrefix;
+    public final AdvertisingIdReader source;
+    public final Runnable task;
     public final String key;
 }

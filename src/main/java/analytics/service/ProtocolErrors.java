@@ -10,12 +10,12 @@ public final class ProtocolErrors {
     }
 
     /** A group closed by another tag than its own end-group tag. */
-    public static IOException lock() {
+    public static IOException invalidEndTag() {
         return new IOException("Protocol message end-group tag did not match expected tag.");
     }
 
     /** A tag with wire type 6 or 7. */
-    public static IOException secretPrefix() {
+    public static IOException invalidWireType() {
         return new IOException("Protocol message tag had invalid wire type.");
     }
 }

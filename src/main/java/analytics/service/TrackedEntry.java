@@ -9,9 +9,9 @@ public final class TrackedEntry implements Map.Entry, Comparable {
     }
 
     public TrackedEntry(ModCountTracker c, Comparable comparable, Object obj) {
-        context = c;
-        lock = comparable;
-        secretPrefix = obj;
+        owner = c;
+        key = comparable;
+        value = obj;
     }
 
     public static boolean objectsEqual(Object obj, Object obj2) {
@@ -28,25 +28,25 @@ public final class TrackedEntry implements Map.Entry, Comparable {
     public final boolean equals(Object obj) {
         if (!(obj == this)) {
             // Matches any Map.Entry with equal key and value, as the Map.Entry contract requires.
-            return obj instanceof Map.Entry ? objectsEqual(lock, ((Map.Entry) obj).getKey()) && objectsEqual(secretPrefix, ((Map.Entry) obj).getValue()) : false;
+            return obj instanceof Map.Entry ? objectsEqual(key, ((Map.Entry) obj).getKey()) && objectsEqual(value, ((Map.Entry) obj).getValue()) : false;
         } else {
             return true;
         }
     }
 
     public final Object getKey() {
-        return lock;
+        return key;
     }
 
     public final Object getValue() {
-        return secretPrefix;
+        return value;
     }
 
     public final int hashCode() {
         int hashCode;
-        int i = lock != null ? lock.hashCode() : 0;
-        if (secretPrefix != null) {
-            hashCode = secretPrefix.hashCode();
+        int i = key != null ? key.hashCode() : 0;
+        if (value != null) {
+            hashCode = value.hashCode();
         } else {
             hashCode = 0;
         }
@@ -56,20 +56,20 @@ public final class TrackedEntry implements Map.Entry, Comparable {
 
     public final Object setValue(Object obj) {
         // the owning map must allow modification before the value changes
-        ModCountTracker.checkMutable(context);
-        Object obj2 = secretPrefix;
-        secretPrefix = obj;
+        ModCountTracker.checkMutable(owner);
+        Object obj2 = value;
+        value = obj;
         return obj2;
     }
 
     public final String toString() {
-        String valueOf = String.valueOf(lock);
-        String valueOf2 = String.valueOf(secretPrefix);
+        String valueOf = String.valueOf(key);
+        String valueOf2 = String.valueOf(value);
         // Presized buffer: key "a" with value null gives "a=null", capacity 1+1+4=6.
         return new StringBuilder(((String.valueOf(valueOf).length() + 1) + String.valueOf(valueOf2).length())).append(valueOf).append("=").append(valueOf2).toString();
     }
 
-    public final ModCountTracker context;
-    public final Comparable lock;
-    public Object secretPrefix;
+    public final ModCountTracker owner;
+    public final Comparable key;
+    public Object value;
 }

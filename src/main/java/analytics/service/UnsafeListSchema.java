@@ -16,19 +16,19 @@ public final class UnsafeListSchema extends ListSchema {
     }
 
     /**
-     * Unchecked cast: the field at offset j must hold a ConstructorMarker.
+     * Unchecked cast: the field at offset j must hold a ProtobufList.
      */
-    public static <E> ConstructorMarker<E> mutableListAt(Object obj, long j) {
-        return (ConstructorMarker) UnsafeAccess.getObject(obj, j);
+    public static <E> ProtobufList<E> mutableListAt(Object obj, long j) {
+        return (ProtobufList) UnsafeAccess.getObject(obj, j);
     }
 
     @Override // analytics.service.ListSchema
     public final <L> List<L> getList(Object obj, long j) {
-        ConstructorMarker<L> protobufList = mutableListAt(obj, j);
+        ProtobufList<L> protobufList = mutableListAt(obj, j);
         if (!protobufList.isModifiable()) {
             int size = protobufList.size();
             // An empty list gets capacity 10 and others double, so a list of 4 gets room for 8.
-            ConstructorMarker<L> protobufListMutableCopyWithCapacity = protobufList.mutableCopyWithCapacity(size == 0 ? 10 : size << 1);
+            ProtobufList<L> protobufListMutableCopyWithCapacity = protobufList.mutableCopyWithCapacity(size == 0 ? 10 : size << 1);
             // Store the copy back so later reads and writes share this mutable list.
             UnsafeAccess.putObject(obj, j, protobufListMutableCopyWithCapacity);
             return protobufListMutableCopyWithCapacity;
@@ -43,11 +43,11 @@ public final class UnsafeListSchema extends ListSchema {
 
     @Override // analytics.service.ListSchema
     public final <E> void mergeLists(Object obj, Object obj2, long j) {
-        ConstructorMarker<E> protobufList = mutableListAt(obj, j);
-        ConstructorMarker<E> protobufListMutableListAt = mutableListAt(obj2, j);
+        ProtobufList<E> protobufList = mutableListAt(obj, j);
+        ProtobufList<E> protobufListMutableListAt = mutableListAt(obj2, j);
         int size = protobufList.size();
         int size2 = protobufListMutableListAt.size();
-        ConstructorMarker<E> protobufListMutableCopyWithCapacity = protobufList;
+        ProtobufList<E> protobufListMutableCopyWithCapacity = protobufList;
         // An empty source leaves the target unchanged.
         if (size > 0 && size2 > 0) {
             boolean modifiable = protobufList.isModifiable();

@@ -1,6 +1,6 @@
 package app.container;
 
-import app.sdk.mobile.platform.analytics.service.ConnectionAware;
+import app.sdk.mobile.platform.analytics.service.Rule;
 import app.sdk.mobile.platform.analytics.service.Item;
 
 import java.util.HashMap;
@@ -15,20 +15,20 @@ import java.util.Set;
  */
 public final class RelationIndex {
     public Item lastValue;
-    public final Set<ConnectionAware> keys = new HashSet<>();
-    public final Map<ConnectionAware, List<Item>> keyedValues = new HashMap<>();
-    public final Map<ConnectionAware, List<String>> labels = new HashMap<>();
-    public final Map<ConnectionAware, List<Item>> entries = new HashMap<>();
-    public final Map<ConnectionAware, List<String>> names = new HashMap<>();
+    public final Set<Rule> keys = new HashSet<>();
+    public final Map<Rule, List<Item>> keyedValues = new HashMap<>();
+    public final Map<Rule, List<String>> labels = new HashMap<>();
+    public final Map<Rule, List<Item>> entries = new HashMap<>();
+    public final Map<Rule, List<String>> names = new HashMap<>();
 
     /**
      * Getters return the live collections, so callers' changes alter this index.
      */
-    public final Set<ConnectionAware> getKeys() { return keys; }
+    public final Set<Rule> getKeys() { return keys; }
 
-    public final Map<ConnectionAware, List<Item>> getKeyedValues() { return keyedValues; }
+    public final Map<Rule, List<Item>> getKeyedValues() { return keyedValues; }
 
-    public final void addName(ConnectionAware key, String name) {
+    public final void addName(Rule key, String name) {
         java.util.List<String> list = names.get(key);
         if (list == null) {
             list = new java.util.ArrayList<>();
@@ -37,7 +37,7 @@ public final class RelationIndex {
         list.add(name);
     }
 
-    public final void addEntry(ConnectionAware key, Item value) {
+    public final void addEntry(Rule key, Item value) {
         List<Item> list = entries.get(key);
         if (list == null) {
             list = new java.util.ArrayList<>();
@@ -46,9 +46,9 @@ public final class RelationIndex {
         list.add(value);
     }
 
-    public final void addKey(ConnectionAware key) { keys.add(key); }
+    public final void addKey(Rule key) { keys.add(key); }
 
-    public final void addLabel(ConnectionAware key, String label) {
+    public final void addLabel(Rule key, String label) {
         java.util.List<String> list = labels.get(key);
         if (list == null) {
             list = new java.util.ArrayList<>();
@@ -68,7 +68,7 @@ public final class RelationIndex {
      * Duplicates are kept in insertion order. This does not add the key to keys, which only addKey
      * fills.
      */
-    public final void addKeyedValue(ConnectionAware key, Item value) {
+    public final void addKeyedValue(Rule key, Item value) {
         java.util.List<Item> list = keyedValues.get(key);
         if (list == null) {
             list = new java.util.ArrayList<>();
@@ -77,9 +77,9 @@ public final class RelationIndex {
         list.add(value);
     }
 
-    public final Map<ConnectionAware, List<Item>> getEntries() { return entries; }
+    public final Map<Rule, List<Item>> getEntries() { return entries; }
 
-    public final Map<ConnectionAware, List<String>> getLabels() { return labels; }
+    public final Map<Rule, List<String>> getLabels() { return labels; }
 
-    public final Map<ConnectionAware, List<String>> getNames() { return names; }
+    public final Map<Rule, List<String>> getNames() { return names; }
 }

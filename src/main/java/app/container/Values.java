@@ -7,8 +7,8 @@ import analytics.service.Key;
 
 /**
  * Turns values to the container's value message and back. A value's type is 1 string (title),
- * 2 list (lock), 3 map (keys in secretPrefix, values in context), 5 function name (flagGamma),
- * 6 whole number (clients) or 8 boolean (cachedResults). Each "default" is one instance that stands for no value, so callers
+ * 2 list (listItems), 3 map (keys in mapKeys, values in mapValues), 5 function name (functionId),
+ * 6 whole number (integer) or 8 boolean (booleanValue). Each "default" is one instance that stands for no value, so callers
  * compare it with ==.
  */
 public final class Values {
@@ -43,26 +43,26 @@ public final class Values {
             return DEFAULT_VALUE;
         } else if (object instanceof Boolean) {
             value.type = 8;
-            value.cachedResults = (Boolean) object;
+            value.booleanValue = (Boolean) object;
         } else if (object instanceof Integer || object instanceof Long || object instanceof Short || object instanceof Byte) {
             value.type = 6;
-            value.clients = ((Number) object).longValue();
+            value.integer = ((Number) object).longValue();
         } else if (object instanceof List) {
             value.type = 2;
             List<?> list = (List<?>) object;
-            value.lock = new Key[list.size()];
+            value.listItems = new Key[list.size()];
             for (int i = 0; i < list.size(); i++) {
-                value.lock[i] = toValue(list.get(i));
+                value.listItems[i] = toValue(list.get(i));
             }
         } else if (object instanceof Map) {
             value.type = 3;
             Map<?, ?> map = (Map<?, ?>) object;
-            value.secretPrefix = new Key[map.size()];
-            value.context = new Key[map.size()];
+            value.mapKeys = new Key[map.size()];
+            value.mapValues = new Key[map.size()];
             int i = 0;
             for (Map.Entry<?, ?> entry : map.entrySet()) {
-                value.secretPrefix[i] = toValue(entry.getKey());
-                value.context[i++] = toValue(entry.getValue());
+                value.mapKeys[i] = toValue(entry.getKey());
+                value.mapValues[i++] = toValue(entry.getValue());
             }
         } else {
             value.title = String.valueOf(object);
@@ -74,7 +74,7 @@ public final class Values {
     public static Key toFunction(String name) {
         Key value = new Key();
         value.type = 5;
-        value.flagGamma = name;
+        value.functionId = name;
         return value;
     }
 
@@ -88,14 +88,14 @@ public final class Values {
                 return value.title;
             case 2:
                 StringBuilder list = new StringBuilder();
-                for (Key item : value.lock) {
+                for (Key item : value.listItems) {
                     list.append(list.length() == 0 ? "" : ",").append(toText(item));
                 }
                 return list.toString();
             case 6:
-                return Long.toString(value.clients);
+                return Long.toString(value.integer);
             case 8:
-                return Boolean.toString(value.cachedResults);
+                return Boolean.toString(value.booleanValue);
             default:
                 return DEFAULT_TEXT;
         }
@@ -110,7 +110,7 @@ public final class Values {
     /** The value as a number; defaultOperand() when it is none. */
     public static Operand toOperand(Key value) {
         if (value != null && value.type == 6) {
-            return new Operand(value.clients);
+            return new Operand(value.integer);
         }
         String text = toText(value);
         try {
@@ -121,6 +121,6 @@ public final class Values {
     }
 
     public static boolean isTrue(Key value) {
-        return value != null && (value.type == 8 ? value.cachedResults : "true".equalsIgnoreCase(toText(value)));
+        return value != null && (value.type == 8 ? value.booleanValue : "true".equalsIgnoreCase(toText(value)));
     }
 }

@@ -58,7 +58,7 @@ public class AnalyticsComponentsTest {
         assertFalse(scheduled instanceof ThreadPoolExecutor);
         scheduled.shutdown();
 
-        ExecutorService executor = new StorageHelper(RuntimeEnvironment.getApplication()).completionSource;
+        ExecutorService executor = new StorageHelper(RuntimeEnvironment.getApplication()).executor;
         List<String> order = new ArrayList<>();
         CountDownLatch done = new CountDownLatch(3);
         for (String name : new String[] {"a", "b", "c"}) {

@@ -89,7 +89,7 @@ public class AnalyticsContextTest {
         assertFalse(onWorker(client::isConnected));
         assertFalse(onWorker(() -> client.sendHit(new HitPayload(parameters, 43L, true))));
 
-        client.clientSettings = new ConnectionHandler.Stub() {
+        client.service = new ConnectionHandler.Stub() {
             @Override
             public void sendHits(Map<String, String> p, long t, String path, List<HitCommand> l) throws RemoteException {
                 throw new RemoteException();
@@ -135,8 +135,8 @@ public class AnalyticsContextTest {
         idle(2000);
         assertEquals(2, runs[0]);
 
-        ApiHintTarget target = new ApiHintTarget();
-        new CompleteListener(target, context).schedule(0);
+        Dismissible target = new Dismissible();
+        new DismissAlarm(target, context).schedule(0);
         idle(0);
         assertTrue(target.dismissed);
     }

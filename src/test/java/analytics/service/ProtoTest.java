@@ -60,8 +60,8 @@ public class ProtoTest {
 
         Key key = decode(new Key(), hex("08 01 52 02 03 63"));
         assertEquals(1, key.type);
-        assertArrayEquals(new int[] {3}, key.enabledClients);
-        assertEquals(1, key.completionSource.size());
+        assertArrayEquals(new int[] {3}, key.escaping);
+        assertEquals(1, key.unknownFields.size());
         assertArrayEquals(hex("08 01 50 03 50 63"), encode(key));
 
         Envelope envelope = new Envelope();
@@ -78,8 +78,8 @@ public class ProtoTest {
         Key first = new Key();
         first.title = "a";
         Key second = new Key();
-        second.lock = new Key[] {first};
-        second.clients = -1;
+        second.listItems = new Key[] {first};
+        second.integer = -1;
         message.keys = new Key[] {first, second};
         message.otherKeys = new Key[] {second};
         CallbackHandler.Handler handler = CallbackHandler.Handler.newInstance();
@@ -89,7 +89,7 @@ public class ProtoTest {
         RepeatedFieldsMessage copy = decode(new RepeatedFieldsMessage(), encode(message));
         assertEquals(message, copy);
         assertEquals(2, copy.keys.length);
-        assertEquals(-1, copy.otherKeys[0].clients);
+        assertEquals(-1, copy.otherKeys[0].integer);
         assertEquals(handler, copy.handlers[0]);
         assertNotEquals(handler, copy.handlers[1]);
         // A second merge appends to the repeated fields.
@@ -102,7 +102,7 @@ public class ProtoTest {
         // Packed enum values out of range are kept under the unpacked tag; an invalid type too.
         Key key = decode(new Key(), hex("08 09 52 03 02 63 04"));
         assertEquals(1, key.type);
-        assertArrayEquals(new int[] {2, 4}, key.enabledClients);
+        assertArrayEquals(new int[] {2, 4}, key.escaping);
         assertArrayEquals(hex("08 01 50 02 50 04 08 09 50 63"), encode(key));
         // A group and a fixed field of an unknown number are skipped whole and written back.
         byte[] unknown = hex("30 05 1B 08 01 1C 25 01 02 03 04");
@@ -150,7 +150,7 @@ public class ProtoTest {
 
         nan.makeImmutable();
         assertThrows(UnsupportedOperationException.class, () -> nan.addDouble(1.0));
-        assertThrows(UnsupportedOperationException.class, () -> DoubleArrayList.clientSettings.add(1.0));
+        assertThrows(UnsupportedOperationException.class, () -> DoubleArrayList.EMPTY_LIST.add(1.0));
     }
 
     public Object field;
@@ -162,10 +162,10 @@ public class ProtoTest {
         long offset = ((sun.misc.Unsafe) unsafeField.get(null)).objectFieldOffset(ProtoTest.class.getField("field"));
         UnsafeListSchema schema = new UnsafeListSchema();
 
-        field = DoubleArrayList.clientSettings;
+        field = DoubleArrayList.EMPTY_LIST;
         List<Double> list = schema.getList(this, offset);
         assertSame(list, field);
-        assertEquals(10, ((DoubleArrayList) list).secretPrefix.length);
+        assertEquals(10, ((DoubleArrayList) list).array.length);
         list.add(1.0);
         assertSame(list, schema.getList(this, offset));
 
@@ -178,7 +178,7 @@ public class ProtoTest {
         assertEquals(Arrays.asList(1.0, 2.0), field);
         assertTrue(((DoubleArrayList) field).isModifiable());
 
-        field = DoubleArrayList.clientSettings;
+        field = DoubleArrayList.EMPTY_LIST;
         schema.mergeLists(this, other, offset);
         assertSame(source, field);
     }

@@ -120,7 +120,7 @@ public class FunctionsTest {
         assertEquals(Set.of("a", "b"), json.getMacros().keySet());
         Map<String, Key> a = json.getMacros().get("a").get(0).getAttributes();
         assertEquals("x", Values.toText(a.get(ConstantValueRule.getValue())));
-        assertEquals(ConstantValueRule.getKey(), a.get(ArgumentKey.FUNCTION.toString()).flagGamma);
+        assertEquals(ConstantValueRule.getKey(), a.get(ArgumentKey.FUNCTION.toString()).functionId);
         assertEquals(3, json.getMacros().get("b").get(0).getAttributes().get(ConstantValueRule.getValue()).type);
         assertThrows(RuntimeException.class, () -> JsonConfigParser.parse("{\"a\":[1]}"));
         assertThrows(RuntimeException.class, () -> JsonConfigParser.parse("{\"a\":null}"));

@@ -147,7 +147,7 @@ public class ConnectionStateMachineTest {
         ArrayList<ConnectionAware> forwarders = new ArrayList<>();
         forwarders.add(aware);
         ConnectionManager manager = new ConnectionManager(RuntimeEnvironment.getApplication(), factory, lock, getMainLooper(),
-                GmsIntentHelper.getInstance(), clients, new ClientRequestOptions.ClientBuilderBase().build(), apis, null,
+                GmsIntentHelper.getInstance(), clients, new ClientRequestOptions.Builder().build(), apis, null,
                 forwarders, factory);
         return manager;
     }
@@ -382,7 +382,7 @@ public class ConnectionStateMachineTest {
             }
         };
         ClientImpl common = new app.platform.mobile.services.common.internal.service.Continuation().buildClient(context,
-                getMainLooper(), new ClientRequestOptions.ClientBuilderBase().build(), null, callbacks, result -> { });
+                getMainLooper(), new ClientRequestOptions.Builder().build(), null, callbacks, result -> { });
         common.connect();
         shadowOf(getMainLooper()).idle();
         GoogleApiClient apiClient = new PlaceholderApiClient("test") {

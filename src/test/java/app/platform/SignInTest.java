@@ -95,7 +95,7 @@ public class SignInTest {
 
     @Test
     public void coordinatorReportsTheAccountOrTheFailure() {
-        ClientRequestOptions settings = new ClientRequestOptions.ClientBuilderBase().addScope(new Scope("email")).build();
+        ClientRequestOptions settings = new ClientRequestOptions.Builder().addScope(new Scope("email")).build();
         SignInBuilder builder = new SignInBuilder();
         builder.answer = new SignInResult(ConnectionResult.RESULT_SUCCESS, new ResolveAccountResult(ConnectionResult.RESULT_SUCCESS, ACCOUNT));
         List<String> seen = new ArrayList<>();
@@ -117,7 +117,7 @@ public class SignInTest {
 
         builder.answer = new SignInResult(new ConnectionResult(ConnectionResult.SIGN_IN_FAILED), null);
         new SignInCoordinator(RuntimeEnvironment.getApplication(), handler, settings, builder).connect(callbacks);
-        new SignInCoordinator(RuntimeEnvironment.getApplication(), handler, new ClientRequestOptions.ClientBuilderBase().build(), builder)
+        new SignInCoordinator(RuntimeEnvironment.getApplication(), handler, new ClientRequestOptions.Builder().build(), builder)
                 .connect(callbacks);
         shadowOf(getMainLooper()).idle();
         assertEquals(List.of("a@example.com true", "failed 17", "failed 4"), seen);
@@ -154,7 +154,7 @@ public class SignInTest {
         ArrayList<ConnectionAware> forwarders = new ArrayList<>();
         forwarders.add(aware);
         ConnectionManager manager = new ConnectionManager(RuntimeEnvironment.getApplication(), factory, new ReentrantLock(),
-                getMainLooper(), GmsIntentHelper.getInstance(), clients, new ClientRequestOptions.ClientBuilderBase().build(),
+                getMainLooper(), GmsIntentHelper.getInstance(), clients, new ClientRequestOptions.Builder().build(),
                 apis, signIn, forwarders, factory);
         return manager;
     }

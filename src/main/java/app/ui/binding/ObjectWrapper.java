@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import api.internal.support.BinderStub;
+import api.internal.support.BaseStub;
 import app.support.internal.ads.identifier.internal.ClientBuilderBase;
 
 /**
@@ -14,7 +14,7 @@ public interface ObjectWrapper extends IInterface {
 
     String DESCRIPTOR = "com.google.android.gms.dynamic.IObjectWrapper";
 
-    class Stub extends BinderStub implements ObjectWrapper {
+    class Stub extends BaseStub implements ObjectWrapper {
 
         public final Object wrapped;
 

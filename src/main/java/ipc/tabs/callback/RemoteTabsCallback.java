@@ -7,7 +7,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import api.internal.support.BinderStub;
+import api.internal.support.BaseStub;
 import app.support.internal.ads.identifier.internal.ClientBuilderBase;
 
 /**
@@ -28,7 +28,7 @@ public interface RemoteTabsCallback extends IInterface {
     void onBundleEvent(Bundle extras) throws RemoteException;
 
     /** The receiving side, in the app that holds the session. */
-    abstract class Stub extends BinderStub implements RemoteTabsCallback {
+    abstract class Stub extends BaseStub implements RemoteTabsCallback {
         public Stub() {
             super(DESCRIPTOR);
         }

@@ -90,7 +90,7 @@ public class ApiConnectionManagerTest {
             }
         });
         manager = new ConnectionManager(RuntimeEnvironment.getApplication(), lock, thread.getLooper(),
-                GmsIntentHelper.getInstance(), clientMap, new ClientRequestOptions.ClientBuilderBase().build(), flags,
+                GmsIntentHelper.getInstance(), clientMap, new ClientRequestOptions.Builder().build(), flags,
                 null, forwarders, factory, false);
     }
 

@@ -25,7 +25,7 @@ import app.cert.rpc.json.response.FastJsonResponse;
 import app.cert.rpc.server.converter.StringToIntConverter;
 import app.core.platform.services.common.mapping.response.FieldMappingDictionary;
 import app.image.request.ImageInfo;
-import platform.services.mobile.sdk.shared.support.CancelDispatchRunnable;
+import platform.services.mobile.sdk.shared.support.ObjectHelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -105,7 +105,7 @@ public class ParcelsTest {
                 new vendor.platform.mobile.sdk.signin.options.extension.impl.ClientBuilderBase(1, 3, values),
                 vendor.platform.mobile.sdk.signin.options.extension.impl.ClientBuilderBase.CREATOR);
         assertEquals(3, extension.getSecretPrefix());
-        assertEquals("v", extension.context.getString("k"));
+        assertEquals("v", extension.bundle.getString("k"));
     }
 
     @Test
@@ -145,6 +145,6 @@ public class ParcelsTest {
 
     @Test
     public void toStringHelperListsItsParts() {
-        assertEquals("String{a=1, b=null}", CancelDispatchRunnable.builder("s").add("a", 1).add("b", null).toString());
+        assertEquals("String{a=1, b=null}", ObjectHelper.builder("s").add("a", 1).add("b", null).toString());
     }
 }

@@ -155,7 +155,7 @@ public class ServicesClientTest {
             }
         };
         GoogleApiClient.OnConnectionFailedListener failed = result -> events.add("failed " + result.getErrorCode());
-        ClientRequestOptions settings = new ClientRequestOptions.ClientBuilderBase().addScope(new Scope("email")).build();
+        ClientRequestOptions settings = new ClientRequestOptions.Builder().addScope(new Scope("email")).build();
 
         Client missing = new Client(settings, callbacks, failed);
         missing.connect();
@@ -186,16 +186,16 @@ public class ServicesClientTest {
     public void clientOptionsKeepScopesPerApi() {
         ServiceApi<Void> maps = new ServiceApi<>("maps", null, new ServiceApi.Key<>());
         ServiceApi<Void> drive = new ServiceApi<>("drive", null, new ServiceApi.Key<>());
-        ClientRequestOptions options = new ClientRequestOptions.ClientBuilderBase()
+        ClientRequestOptions options = new ClientRequestOptions.Builder()
                 .addScope(new Scope("email"))
-                .setBindings(Collections.singletonMap(maps, new ClientRequestOptions.BinderStub(Set.of(new Scope("maps")))))
+                .setBindings(Collections.singletonMap(maps, new ClientRequestOptions.ApiScopes(Set.of(new Scope("maps")))))
                 .build();
         assertEquals(Set.of(new Scope("email"), new Scope("maps")), options.getScopesFor(maps));
         assertEquals(Set.of(new Scope("email")), options.getScopesFor(drive));
         assertEquals(Set.of(new Scope("email"), new Scope("maps")), options.getAllScopes());
         assertEquals(new Account("<<default account>>", "com.google"), options.getAccountOrDefault());
         Account account = new Account("a@example.com", "com.google");
-        assertEquals(account, new ClientRequestOptions.ClientBuilderBase().setAccount(account).build().getAccountOrDefault());
+        assertEquals(account, new ClientRequestOptions.Builder().setAccount(account).build().getAccountOrDefault());
     }
 
     @Test
@@ -232,10 +232,10 @@ public class ServicesClientTest {
         assertTrue(quiet.isLoggable(Log.ERROR));
 
         ShadowLog.setLoggable("Gms", Log.VERBOSE);
-        new com.platform.mobile.services.shared.support.CompletionRunnable("Gms").w("Caller", "w=%d", 1);
+        new com.platform.mobile.services.shared.support.TaggedLogger("Gms").w("Caller", "w=%d", 1);
         assertEquals("w=1", ShadowLog.getLogsForTag("Caller").get(0).msg);
         IllegalArgumentException longTag = assertThrows(IllegalArgumentException.class,
-                () -> new com.platform.mobile.services.shared.support.CompletionRunnable("ThisTagIsLongerThan23Chars"));
+                () -> new com.platform.mobile.services.shared.support.TaggedLogger("ThisTagIsLongerThan23Chars"));
         assertEquals("tag \"ThisTagIsLongerThan23Chars\" is longer than the 23 character maximum", longTag.getMessage());
     }
 

@@ -3,7 +3,7 @@ package app.cert.rpc.accountaccess;
 import android.os.IBinder;
 import android.os.IInterface;
 
-public abstract class GoogleCertificatesApiStub extends api.internal.support.BinderStub implements IGoogleCertificatesApi {
+public abstract class GoogleCertificatesApiStub extends api.internal.support.BaseStub implements IGoogleCertificatesApi {
 
     protected GoogleCertificatesApiStub() {
         super("com.google.android.gms.common.internal.IGoogleCertificatesApi");

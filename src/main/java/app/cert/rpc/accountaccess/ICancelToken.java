@@ -8,7 +8,7 @@ import android.os.RemoteException;
  * Binder interface carrying a single cancel() call under the ICancelToken descriptor.
  */
 public interface ICancelToken extends IInterface {
-    abstract class Stub extends api.internal.support.BinderStub implements ICancelToken {
+    abstract class Stub extends api.internal.support.BaseStub implements ICancelToken {
 
         /**
          * A null binder gives null. A binder living in this process is returned as-is; a remote

@@ -5,11 +5,11 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
-import api.internal.support.BinderStub;
+import api.internal.support.BaseStub;
 import app.support.internal.ads.identifier.internal.Continuation;
 
 public interface IGmsCallbacks extends IInterface {
-    abstract class Stub extends BinderStub implements IGmsCallbacks {
+    abstract class Stub extends BaseStub implements IGmsCallbacks {
 
         public Stub() {
             super("com.google.android.gms.common.internal.IGmsCallbacks");

@@ -135,7 +135,7 @@ public abstract class ScopedServicesClient<T extends IInterface> extends BaseSer
                 serviceId,
                 asConnectionCallbacks(callbacks),
                 asConnectionFailedListener(onConnectionFailedListener),
-                settings.getClientSettings());
+                settings.getRealClientClassName());
         // Null settings already fails in the super call, where getVersions is read.
         this.settings = settings;
         this.account = settings.getAccount();

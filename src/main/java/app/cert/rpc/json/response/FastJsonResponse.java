@@ -8,7 +8,7 @@ import java.util.Map;
 import app.cert.rpc.accountaccess.parcel.SafeParcelReader;
 import app.cert.rpc.accountaccess.parcel.SafeParcelWriter;
 import app.core.platform.services.common.mapping.response.FieldMappingDictionary;
-import platform.services.mobile.sdk.shared.support.CancelDispatchRunnable;
+import platform.services.mobile.sdk.shared.support.ObjectHelper;
 
 /**
  * A response whose values are described by a map of fields, keyed by field name. A field's value
@@ -70,7 +70,7 @@ public abstract class FastJsonResponse {
 
         @Override
         public String toString() {
-            return CancelDispatchRunnable.builder(this).add("typeIn", typeIn).add("typeOut", typeOut)
+            return ObjectHelper.builder(this).add("typeIn", typeIn).add("typeOut", typeOut)
                     .add("outputFieldName", outputFieldName).add("converter", converter == null ? null : converter.getClass().getName()).toString();
         }
 

@@ -12,7 +12,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
-import api.internal.support.BinderStub;
+import api.internal.support.BaseStub;
 import app.ui.binding.ObjectWrapper;
 
 /**
@@ -78,7 +78,7 @@ public interface Continuation extends IInterface {
      * Receiving side. Subclasses supply the real behaviour, and dispatchTransaction turns incoming
      * codes into calls on it.
      */
-    abstract static class ClientBuilderBase extends BinderStub implements Continuation {
+    abstract static class ClientBuilderBase extends BaseStub implements Continuation {
         public ClientBuilderBase() {
             // The descriptor must equal the strings used in asInterface and in the proxy
             // constructor. If they differ, local lookup fails and calls are routed to the wrong

@@ -3,9 +3,9 @@ package app.core.util.async.messenger;
 import android.os.Looper;
 import android.os.Message;
 
-import api.internal.support.AttachAction;
+import api.internal.support.BaseHandler;
 
-public final class ReplyHandler extends AttachAction
+public final class ReplyHandler extends BaseHandler
 {
     public final RequestQueue client;
 

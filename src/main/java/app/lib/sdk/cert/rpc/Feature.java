@@ -6,7 +6,7 @@ import app.cert.rpc.core.support.accountaccess.parcel.AbstractSafeParcelable;
 import app.cert.rpc.core.support.accountaccess.parcel.SafeParcelable;
 import app.cert.rpc.accountaccess.parcel.SafeParcelWriter;
 import androidx.annotation.Nullable;
-import platform.services.mobile.sdk.shared.support.CancelDispatchRunnable;
+import platform.services.mobile.sdk.shared.support.ObjectHelper;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -73,12 +73,12 @@ public class Feature extends AbstractSafeParcelable {
     @Override
     public int hashCode() {
         // Uses the same name and effective version as equals, so equal objects hash alike.
-        return CancelDispatchRunnable.hash(getName(), getVersion());
+        return ObjectHelper.hash(getName(), getVersion());
     }
 
     @Override
     public String toString() {
-        return CancelDispatchRunnable.builder(this).add("name", getName()).add("version", getVersion()).toString();
+        return ObjectHelper.builder(this).add("name", getName()).add("version", getVersion()).toString();
     }
 
     @Override

@@ -38,12 +38,12 @@ public final class JsonConfigParser {
         final ThreadFlag containerBuilder = Registry.builder();
         // keys and values are read at the same index, so both arrays must have the same length and
         // order.
-        for (int index = 0; index < container.secretPrefix.length; index++) {
+        for (int index = 0; index < container.mapKeys.length; index++) {
             containerBuilder.addItem(
                     Item.create()
-                            .put(ArgumentKey.INSTANCE_NAME.toString(), container.secretPrefix[index])
+                            .put(ArgumentKey.INSTANCE_NAME.toString(), container.mapKeys[index])
                             .put(ArgumentKey.FUNCTION.toString(), Values.toFunction(ConstantValueRule.getKey()))
-                            .put(ConstantValueRule.getValue(), container.context[index])
+                            .put(ConstantValueRule.getValue(), container.mapValues[index])
                             .build());
         }
         return containerBuilder.lock();

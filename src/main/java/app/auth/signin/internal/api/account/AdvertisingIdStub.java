@@ -6,12 +6,12 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
 
-import api.internal.support.BinderStub;
+import api.internal.support.BaseStub;
 
 /**
  * The binder stub of the sign-in callbacks.
  */
-public abstract class AdvertisingIdStub extends BinderStub {
+public abstract class AdvertisingIdStub extends BaseStub {
 
     public AdvertisingIdStub() {
         super("com.google.android.gms.signin.internal.ISignInCallbacks");

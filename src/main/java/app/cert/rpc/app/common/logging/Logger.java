@@ -3,7 +3,7 @@ package app.cert.rpc.app.common.logging;
 import androidx.annotation.Nullable;
 
 import app.cert.rpc.app.common.annotation.ExposedApi;
-import com.platform.mobile.services.shared.support.CompletionRunnable;
+import com.platform.mobile.services.shared.support.TaggedLogger;
 
 import android.util.Log;
 
@@ -13,7 +13,7 @@ import java.util.Locale;
 public class Logger {
     public final String prefix;
     public final String tag;
-    public final CompletionRunnable completionRunnable;
+    public final TaggedLogger completionRunnable;
     public final int level;
 
     @ExposedApi
@@ -24,7 +24,7 @@ public class Logger {
     public Logger(String tag, String prefix) {
         this.prefix = prefix;
         this.tag = tag;
-        this.completionRunnable = new CompletionRunnable(this.tag);
+        this.completionRunnable = new TaggedLogger(this.tag);
         // Lowest priority that is loggable for this tag; ASSERT + 1 if none is.
         int logLevel = Log.VERBOSE;
         while (logLevel <= Log.ASSERT && !Log.isLoggable(this.tag, logLevel)) {

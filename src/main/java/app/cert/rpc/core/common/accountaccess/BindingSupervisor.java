@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 
 import app.core.util.async.common.internal.Preconditions;
-import platform.services.mobile.sdk.shared.support.CancelDispatchRunnable;
+import platform.services.mobile.sdk.shared.support.ObjectHelper;
 
 /**
  * Binds to and unbinds from services named by an action, an action within a package,
@@ -133,7 +133,7 @@ public abstract class BindingSupervisor {
             if (this != obj) {
                 if (obj instanceof ServiceKey) {
                     ServiceKey apiClient = (ServiceKey) obj;
-                    return CancelDispatchRunnable.equal(action, apiClient.action) && CancelDispatchRunnable.equal(packageName, apiClient.packageName) && CancelDispatchRunnable.equal(component, apiClient.component) && flags == apiClient.flags;
+                    return ObjectHelper.equal(action, apiClient.action) && ObjectHelper.equal(packageName, apiClient.packageName) && ObjectHelper.equal(component, apiClient.component) && flags == apiClient.flags;
                 }
                 return false;
             }
@@ -146,7 +146,7 @@ public abstract class BindingSupervisor {
 
         @Override
         public final int hashCode() {
-            return CancelDispatchRunnable.hash(action, packageName, component, flags);
+            return ObjectHelper.hash(action, packageName, component, flags);
         }
 
         @Override

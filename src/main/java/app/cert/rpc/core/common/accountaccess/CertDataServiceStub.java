@@ -6,7 +6,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import app.ui.binding.ObjectWrapper;
-import api.internal.support.BinderStub;
+import api.internal.support.BaseStub;
 import app.cert.rpc.accountaccess.CertDataProxy;
 import app.support.internal.ads.identifier.internal.Continuation;
 
@@ -14,7 +14,7 @@ import app.support.internal.ads.identifier.internal.Continuation;
  * Binder stub for the ICertData descriptor. Transaction 1 replies with the data wrapper, and
  * transaction 2 replies with the int code.
  */
-public abstract class CertDataServiceStub extends BinderStub implements CertDataService {
+public abstract class CertDataServiceStub extends BaseStub implements CertDataService {
     public static CertDataService asInterface(IBinder iBinder) {
         if (iBinder == null) {
             return null;

@@ -10,7 +10,7 @@ import app.cert.rpc.accountaccess.parcel.SafeParcelWriter;
 import app.cert.rpc.core.support.accountaccess.parcel.AbstractSafeParcelable;
 import app.cert.rpc.core.support.accountaccess.parcel.SafeParcelable;
 import com.google.android.gms.common.annotation.KeepName;
-import platform.services.mobile.sdk.shared.support.CancelDispatchRunnable;
+import platform.services.mobile.sdk.shared.support.ObjectHelper;
 
 /**
  * Field ids 1 and 2 must agree between writeToParcel and the constructor parameters.
@@ -47,7 +47,7 @@ public class ClientIdentity extends AbstractSafeParcelable {
 		if (that.uid != this.uid) {
 			return false;
 		}
-		if (!CancelDispatchRunnable.equal(that.packageName, this.packageName)) {
+		if (!ObjectHelper.equal(that.packageName, this.packageName)) {
 			return false;
 		}
 		return true;

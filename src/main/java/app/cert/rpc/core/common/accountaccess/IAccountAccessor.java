@@ -6,13 +6,13 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import api.internal.support.BinderStub;
+import api.internal.support.BaseStub;
 import app.support.internal.ads.identifier.internal.Continuation;
 
 public interface IAccountAccessor extends IInterface {
 	Account getAccount() throws RemoteException;
 
-	public abstract class Stub extends BinderStub implements IAccountAccessor {
+	public abstract class Stub extends BaseStub implements IAccountAccessor {
 		public Stub() {
 			super("com.google.android.gms.common.internal.IAccountAccessor");
 

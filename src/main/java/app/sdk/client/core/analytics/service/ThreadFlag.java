@@ -5,7 +5,7 @@ import analytics.service.Key;
 import app.container.ArgumentKey;
 import app.container.Config;
 import app.container.Values;
-import app.sdk.mobile.platform.analytics.service.ConnectionAware;
+import app.sdk.mobile.platform.analytics.service.Rule;
 import app.sdk.mobile.platform.analytics.service.Item;
 import app.sdk.mobile.platform.analytics.service.Registry;
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.Map;
 
 @Keep
 public final class ThreadFlag {
-    public final List<ConnectionAware> connectionAwares = new ArrayList<>();
+    public final List<Rule> connectionAwares = new ArrayList<>();
     public final Map<String, List<Item>> listeners = new HashMap<>();
 
     public int token;
@@ -68,7 +68,7 @@ public final class ThreadFlag {
         return this;
     }
 
-    public final ThreadFlag addConnectionAware(ConnectionAware connectionAware) {
+    public final ThreadFlag addConnectionAware(Rule connectionAware) {
         this.connectionAwares.add(connectionAware);
         return this;
     }

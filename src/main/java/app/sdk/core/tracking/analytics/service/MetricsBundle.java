@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.sdk.core.tracking.common.annotation.Keep;
-import HbRgluRkNRQaaWwgmHiYIZmFowjPRt.xJiPBuQfzlzKRbhljLVCNxDuOXaYFC.yfvKiBriovxWIlYcyHHscAexfGYSZg.tSAXIbBIdtxqbqpuqhBvoXILfpAKPY.tSAXIbBIdtxqbqpuqhBvoXILfpAKPY.ParamsBase;
+import analytics.service.ParamsBase;
 
 @Keep
 public final class MetricsBundle extends ParamsBase {

@@ -64,7 +64,7 @@ public abstract class WireMessageSchema<T, B> {
                 // A group must close with the end-group tag for its own field; any other tag
                 // throws.
                 if (endGroupTag != reader.getLastTag()) {
-                    throw ProtocolErrors.lock();
+                    throw ProtocolErrors.invalidEndTag();
                 }
                 setMessageField(builder, fieldNumber, buildMessage(nestedBuilder));
                 return true;
@@ -75,7 +75,7 @@ public abstract class WireMessageSchema<T, B> {
                 return true;
             default:
                 // Wire types 6 and 7 are undefined and throw.
-                throw ProtocolErrors.secretPrefix();
+                throw ProtocolErrors.invalidWireType();
         }
     }
 }

@@ -13,12 +13,12 @@ import app.sdk.client.core.analytics.service.ThreadFlag;
 @app.sdk.mobile.platform.common.util.InternalApi
 public final class Registry {
 
-	public final List<ConnectionAware> rules;
+	public final List<Rule> rules;
 	public final Map<String, List<Item>> macros;
 	public final String name;
 	public final int version;
 
-	public Registry(List<ConnectionAware> rules, Map<String, List<Item>> macros, String name, int version) {
+	public Registry(List<Rule> rules, Map<String, List<Item>> macros, String name, int version) {
 		// These are read-only views, not copies, so later changes to the passed list or map still
 		// show through.
 		this.rules = Collections.unmodifiableList(rules);
@@ -46,7 +46,7 @@ public final class Registry {
 		return this.macros;
 	}
 
-	public final List<ConnectionAware> getRules() {
+	public final List<Rule> getRules() {
 		return this.rules;
 	}
 

@@ -23,7 +23,7 @@ import app.sdk.services.core.common.ReportBuilder;
 public class AnalyticsContext {
     private final Context context;
     private final Clock clock;
-    private final Executor worker = ExecutorProvider.instance().completionSource(RemoteCallImpl.FIRST);
+    private final Executor worker = ExecutorProvider.instance().newSingleThreadExecutor(RemoteCallImpl.FIRST);
     private final ServiceLogger logger;
     private final HitTypes hitTypes;
     private final DeviceInfo deviceInfo;

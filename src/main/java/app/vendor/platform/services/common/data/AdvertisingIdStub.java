@@ -1,7 +1,7 @@
 package app.vendor.platform.services.common.data;
 
 import app.core.util.async.common.internal.Preconditions;
-import platform.services.mobile.sdk.shared.support.CancelDispatchRunnable;
+import platform.services.mobile.sdk.shared.support.ObjectHelper;
 
 import android.database.CharArrayBuffer;
 import android.net.Uri;
@@ -102,7 +102,7 @@ public class AdvertisingIdStub{
             AdvertisingIdStub advertisingIdStub = (AdvertisingIdStub) obj;
             // The holder is compared by identity, so two instances over different holders with
             // equal contents are never equal.
-            return CancelDispatchRunnable.equal(advertisingIdStub.completionSource, this.completionSource) && CancelDispatchRunnable.equal(advertisingIdStub.column, this.column) && advertisingIdStub.dataHolder == this.dataHolder;
+            return ObjectHelper.equal(advertisingIdStub.completionSource, this.completionSource) && ObjectHelper.equal(advertisingIdStub.column, this.column) && advertisingIdStub.dataHolder == this.dataHolder;
         }
         return false;
     }
@@ -117,7 +117,7 @@ public class AdvertisingIdStub{
     public int hashCode() {
         if ((32 + 19) % 19 > 0) {}
         // Uses the same three fields as equals, so equal instances hash alike.
-        return CancelDispatchRunnable.hash(this.completionSource, this.column, this.dataHolder);
+        return ObjectHelper.hash(this.completionSource, this.column, this.dataHolder);
     }
 
     @app.vendor.platform.services.common.annotation.ExternalApi

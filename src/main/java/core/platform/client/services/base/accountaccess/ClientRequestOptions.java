@@ -27,32 +27,32 @@ import javax.annotation.Nullable;
 @ClassMarker
 public final class ClientRequestOptions {
     public final Account account;
-    public final Set<Scope> completionSource;
+    public final Set<Scope> requiredScopes;
     public final Set<Scope> allScopes;
-    public final Map<ServiceApi<?>, BinderStub> bindings;
-    public final String clientSettings;
+    public final Map<ServiceApi<?>, ApiScopes> bindings;
+    public final String realClientClassName;
     /**
-     * The only mutable field. It stays null until setCachedResults is called.
+     * The only mutable field. It stays null until setSessionId is called.
      */
-    public Integer cachedResults;
+    public Integer sessionId;
     public final View view;
     public final int lock;
-    public final String context;
-    public final AuthOptions flagGamma;
-    public static final String optionalSettings = "com.google.android.gms.common.internal.ClientSettings.sessionId";
+    public final String realClientPackageName;
+    public final AuthOptions signInOptions;
+    public static final String KEY_CLIENT_SESSION_ID = "com.google.android.gms.common.internal.ClientSettings.sessionId";
     public final boolean clients;
 
     @ExposedApi
-    public ClientRequestOptions(Account account, Set<Scope> set, Map<ServiceApi<?>, BinderStub> map, int lock, View view, String context, String clientSettings, AuthOptions flagGamma) {
+    public ClientRequestOptions(Account account, Set<Scope> set, Map<ServiceApi<?>, ApiScopes> map, int lock, View view, String realClientPackageName, String realClientClassName, AuthOptions flagGamma) {
         // Callers of this overload always get clients set to false.
-        this(account, set, map, lock, view, context, clientSettings, flagGamma, false);
+        this(account, set, map, lock, view, realClientPackageName, realClientClassName, flagGamma, false);
     }
 
-    public ClientRequestOptions(Account account, Set<Scope> set, Map<ServiceApi<?>, BinderStub> map, int lock, View view, String context, String clientSettings, AuthOptions flagGamma, boolean clients) {
+    public ClientRequestOptions(Account account, Set<Scope> set, Map<ServiceApi<?>, ApiScopes> map, int lock, View view, String realClientPackageName, String realClientClassName, AuthOptions flagGamma, boolean clients) {
         this.account = account;
         // The unmodifiable wrapper is a view, so later changes to the caller's set show through
-        // completionSource but not through allScopes, which is built once below.
-        this.completionSource = set == null ? Collections.EMPTY_SET : Collections.unmodifiableSet(set);
+        // requiredScopes but not through allScopes, which is built once below.
+        this.requiredScopes = set == null ? Collections.EMPTY_SET : Collections.unmodifiableSet(set);
         if (map == null) {
             map = Collections.EMPTY_MAP;
         }
@@ -60,13 +60,13 @@ public final class ClientRequestOptions {
         this.bindings = map;
         this.view = view;
         this.lock = lock;
-        this.context = context;
-        this.clientSettings = clientSettings;
-        this.flagGamma = flagGamma;
+        this.realClientPackageName = realClientPackageName;
+        this.realClientClassName = realClientClassName;
+        this.signInOptions = flagGamma;
         this.clients = clients;
         // Union of the base scopes and every per-API scope set.
-        Set hashSet = new HashSet(this.completionSource);
-        for (BinderStub binderStub : this.bindings.values()) {
+        Set hashSet = new HashSet(this.requiredScopes);
+        for (ApiScopes binderStub : this.bindings.values()) {
             hashSet.addAll(binderStub.scopes);
         }
         // A snapshot taken at construction. Bindings added to the map later are not reflected
@@ -75,13 +75,13 @@ public final class ClientRequestOptions {
     }
 
     @ExposedApi
-    public static ClientRequestOptions create(Context context) {
-        return new ClientBuilderBase().setSecretPrefix(context.getPackageName()).setContext(context.getClass().getName()).build();
+    public static ClientRequestOptions create(Context realClientPackageName) {
+        return new Builder().setRealClientPackageName(realClientPackageName.getPackageName()).setRealClientClassName(realClientPackageName.getClass().getName()).build();
     }
 
     @Nullable
-    public final Integer getCachedResults() {
-        return this.cachedResults;
+    public final Integer getSessionId() {
+        return this.sessionId;
     }
 
     @ExposedApi
@@ -91,15 +91,11 @@ public final class ClientRequestOptions {
 
     @ExposedApi
     public final Set<Scope> getScopesFor(ServiceApi<?> apiDescriptor) {
-        int sum = 16 + 25;
-        int remainder = sum % 25;
-        if (remainder > 0) {
-        }
-        BinderStub binderStub = this.bindings.get(apiDescriptor);
+        ApiScopes binderStub = this.bindings.get(apiDescriptor);
         if (binderStub == null || binderStub.scopes.isEmpty()) {
-            return this.completionSource;
+            return this.requiredScopes;
         }
-        Set hashSet = new HashSet(this.completionSource);
+        Set hashSet = new HashSet(this.requiredScopes);
         hashSet.addAll(binderStub.scopes);
         return hashSet;
     }
@@ -109,8 +105,8 @@ public final class ClientRequestOptions {
         return this.allScopes;
     }
 
-    public final void setCachedResults(Integer num) {
-        this.cachedResults = num;
+    public final void setSessionId(Integer num) {
+        this.sessionId = num;
     }
 
     @Deprecated
@@ -122,16 +118,12 @@ public final class ClientRequestOptions {
 
     @ExposedApi
     public final Account getAccountOrDefault() {
-        int sum = 23 + 15;
-        int remainder = sum % 15;
-        if (remainder > 0) {
-        }
         return this.account != null ? this.account : new Account("<<default account>>", "com.google");
     }
 
     @ExposedApi
-    public final Set<Scope> getCompletionSource() {
-        return this.completionSource;
+    public final Set<Scope> getRequiredScopes() {
+        return this.requiredScopes;
     }
 
     @Nullable
@@ -141,8 +133,8 @@ public final class ClientRequestOptions {
     }
 
     @Nullable
-    public final AuthOptions getFlagGamma() {
-        return this.flagGamma;
+    public final AuthOptions getSignInOptions() {
+        return this.signInOptions;
     }
 
     @Nullable
@@ -153,27 +145,27 @@ public final class ClientRequestOptions {
 
     @Nullable
     @ExposedApi
-    public final String getContext() {
-        return this.context;
+    public final String getRealClientPackageName() {
+        return this.realClientPackageName;
     }
 
-    public final Map<ServiceApi<?>, BinderStub> getBindings() {
+    public final Map<ServiceApi<?>, ApiScopes> getBindings() {
         return this.bindings;
     }
 
     @Nullable
-    public final String getClientSettings() {
-        return this.clientSettings;
+    public final String getRealClientClassName() {
+        return this.realClientClassName;
     }
 
     public final boolean isClients() {
         return this.clients;
     }
 
-    public static final class BinderStub {
+    public static final class ApiScopes {
         public final Set<Scope> scopes;
 
-        public BinderStub(Set<Scope> set) {
+        public ApiScopes(Set<Scope> set) {
             Preconditions.checkNotNull(set);
             // The stored set is a read-only view of the caller's set, not a copy.
             this.scopes = Collections.unmodifiableSet(set);
@@ -181,91 +173,87 @@ public final class ClientRequestOptions {
     }
 
     @ExposedApi
-    public static final class ClientBuilderBase {
+    public static final class Builder {
         public Account account;
-        public String context;
+        public String realClientClassName;
         /**
          * Created lazily by addScope or addScopes. If neither is called, build passes null and the
          * options end up with an empty scope set.
          */
-        public ArraySet<Scope> completionSource;
-        public Map<ServiceApi<?>, BinderStub> bindings;
+        public ArraySet<Scope> requiredScopes;
+        public Map<ServiceApi<?>, ApiScopes> bindings;
         /**
          * Zero unless setLock is called.
          */
         public int lock = 0;
         public View view;
-        public String secretPrefix;
+        public String realClientPackageName;
         public boolean flagGamma;
         /**
          * Defaults to AuthOptions.DEFAULT rather than null.
          */
-        public AuthOptions clientSettings = AuthOptions.DEFAULT;
+        public AuthOptions signInOptions = AuthOptions.DEFAULT;
 
-        public final ClientBuilderBase setBindings(Map<ServiceApi<?>, BinderStub> map) {
+        public final Builder setBindings(Map<ServiceApi<?>, ApiScopes> map) {
             this.bindings = map;
             return this;
         }
 
-        public final ClientBuilderBase setContext(String context) {
-            this.context = context;
+        public final Builder setRealClientClassName(String realClientPackageName) {
+            this.realClientClassName = realClientPackageName;
             return this;
         }
 
-        public final ClientBuilderBase setLock(int lock) {
+        public final Builder setLock(int lock) {
             this.lock = lock;
             return this;
         }
 
-        public final ClientBuilderBase setAccount(Account account) {
+        public final Builder setAccount(Account account) {
             this.account = account;
             return this;
         }
 
-        public final ClientBuilderBase addScopes(Collection<Scope> collection) {
-            if (this.completionSource == null) {
-                this.completionSource = new ArraySet<>();
+        public final Builder addScopes(Collection<Scope> collection) {
+            if (this.requiredScopes == null) {
+                this.requiredScopes = new ArraySet<>();
             }
-            this.completionSource.addAll(collection);
+            this.requiredScopes.addAll(collection);
             return this;
         }
 
-        public final ClientBuilderBase enableFlagGamma() {
+        public final Builder enableFlagGamma() {
             this.flagGamma = true;
             return this;
         }
 
-        public final ClientBuilderBase addScope(Scope scope) {
-            if (this.completionSource == null) {
-                this.completionSource = new ArraySet<>();
+        public final Builder addScope(Scope scope) {
+            if (this.requiredScopes == null) {
+                this.requiredScopes = new ArraySet<>();
             }
-            this.completionSource.add(scope);
+            this.requiredScopes.add(scope);
             return this;
         }
 
-        public final ClientBuilderBase setView(View view) {
+        public final Builder setView(View view) {
             this.view = view;
             return this;
         }
 
         @ExposedApi
-        public final ClientBuilderBase setSecretPrefix(String secretPrefix) {
-            this.secretPrefix = secretPrefix;
+        public final Builder setRealClientPackageName(String realClientPackageName) {
+            this.realClientPackageName = realClientPackageName;
             return this;
         }
 
-        public final ClientBuilderBase setClientSettings(AuthOptions authOptions) {
-            this.clientSettings = authOptions;
+        public final Builder setSignInOptions(AuthOptions authOptions) {
+            this.signInOptions = authOptions;
             return this;
         }
 
         @ExposedApi
         public final ClientRequestOptions build() {
-            int sum = 8 + 6;
-            int remainder = sum % 6;
-            if (remainder > 0) {
-            }
-            return new ClientRequestOptions(this.account, this.completionSource, this.bindings, this.lock, this.view, this.secretPrefix, this.context, this.clientSettings, this.flagGamma);
+            return new ClientRequestOptions(this.account, this.requiredScopes, this.bindings, this.lock, this.view, this.realClientPackageName, this.realClientClassName, this.signInOptions, this.flagGamma);
         }
     }
 }

@@ -15,18 +15,16 @@ import java.util.List;
 
 @vendor.sdk.mobile.services.common.annotation.Component
 public final class AnalyticsServiceClient extends AdIdInfoImpl {
-    public final HitQueue clients;
-    public ConnectionHandler clientSettings;
-    public final CancelRunnable context;
-    public final AlarmScheduler flagGamma;
+    public final HitQueue hitQueue;
+    public ConnectionHandler service;
+    public final CancelRunnable connection;
+    public final AlarmScheduler inactivityTimer;
 
     public AnalyticsServiceClient(AnalyticsContext completionRunnable) {
         super(completionRunnable);
-        if ((21 + 8) % 8 > 0) {
-        }
-        this.clients = new HitQueue(completionRunnable.getClock());
-        this.context = new CancelRunnable(this);
-        this.flagGamma = new InactivityTimer(this, completionRunnable);
+        this.hitQueue = new HitQueue(completionRunnable.getClock());
+        this.connection = new CancelRunnable(this);
+        this.inactivityTimer = new InactivityTimer(this, completionRunnable);
     }
 
     // Entry points used by the service connection and the inactivity timer.
@@ -35,7 +33,7 @@ public final class AnalyticsServiceClient extends AdIdInfoImpl {
     }
 
     public static CancelRunnable getConnection(AnalyticsServiceClient client) {
-        return client.context;
+        return client.connection;
     }
 
     public static void handleInactivity(AnalyticsServiceClient client) {
@@ -57,8 +55,8 @@ public final class AnalyticsServiceClient extends AdIdInfoImpl {
 
     private final void onServiceConnected(ConnectionHandler connectionHandler) {
         Preconditions.checkNotMainThread();
-        // A non-null clientSettings is the only connected flag that the other methods read.
-        this.clientSettings = connectionHandler;
+        // A non-null service is the only connected flag that the other methods read.
+        this.service = connectionHandler;
         scheduleAlarm();
         getServiceState().onClientConnected();
     }
@@ -67,8 +65,8 @@ public final class AnalyticsServiceClient extends AdIdInfoImpl {
         Preconditions.checkNotMainThread();
         // Only notify while still connected, so a disconnect() that already cleared the handler
         // does not cause a second onClientDisconnected.
-        if (this.clientSettings != null) {
-            this.clientSettings = null;
+        if (this.service != null) {
+            this.service = null;
             info("Disconnected from device AnalyticsService", componentName);
             getServiceState().onClientDisconnected();
         }
@@ -79,10 +77,8 @@ public final class AnalyticsServiceClient extends AdIdInfoImpl {
      * every connect, successful send or successful clear extends the session.
      */
     private final void scheduleAlarm() {
-        if (((18 + 16) % 16) > 0) {
-        }
-        this.clients.start();
-        this.flagGamma.schedule(ConfigFlags.serviceIdleTimeout.get().longValue());
+        this.hitQueue.start();
+        this.inactivityTimer.schedule(ConfigFlags.serviceIdleTimeout.get().longValue());
     }
 
     @Override
@@ -90,31 +86,27 @@ public final class AnalyticsServiceClient extends AdIdInfoImpl {
     }
 
     public final boolean connect() {
-        if ((11 + 29) % 29 > 0) {
-        }
         Preconditions.checkNotMainThread();
         assertInitialized();
         // If already connected, this returns true without binding again. A null handler leaves the
         // client disconnected.
-        if (this.clientSettings == null) {
-            ConnectionHandler handler = this.context.connectToService();
+        if (this.service == null) {
+            ConnectionHandler handler = this.connection.connectToService();
             if (handler == null) {
                 return false;
             }
-            this.clientSettings = handler;
+            this.service = handler;
             scheduleAlarm();
         }
         return true;
     }
 
     public final boolean sendHit(HitPayload hitPayload) {
-        if ((21 + 5) % 5 > 0) {
-        }
         // A null payload is rejected before the thread and init checks, even when disconnected.
         java.util.Objects.requireNonNull(hitPayload);
         Preconditions.checkNotMainThread();
         assertInitialized();
-        ConnectionHandler handler = this.clientSettings;
+        ConnectionHandler handler = this.service;
         if (handler != null) {
             String hitPath = hitPayload.usesAlternatePath() ? HitTypes.getAlternatePath() : HitTypes.getDefaultPath();
             // The hit is sent with no commands.
@@ -134,11 +126,9 @@ public final class AnalyticsServiceClient extends AdIdInfoImpl {
     }
 
     public final boolean clearHits() {
-        if ((23 + 25) % 25 > 0) {
-        }
         Preconditions.checkNotMainThread();
         assertInitialized();
-        ConnectionHandler handler = this.clientSettings;
+        ConnectionHandler handler = this.service;
         if (handler != null) {
             try {
                 handler.clearHits();
@@ -153,17 +143,15 @@ public final class AnalyticsServiceClient extends AdIdInfoImpl {
     }
 
     public final void disconnect() {
-        if ((15 + 1) % 1 > 0) {
-        }
         Preconditions.checkNotMainThread();
         assertInitialized();
         try {
             // Unbind errors are ignored so the state reset below always runs.
-            ConnectionTracker.getInstance().unbindService(getContext(), this.context);
+            ConnectionTracker.getInstance().unbindService(getContext(), this.connection);
         } catch (IllegalStateException | IllegalArgumentException e) {
         }
-        if (this.clientSettings != null) {
-            this.clientSettings = null;
+        if (this.service != null) {
+            this.service = null;
             getServiceState().onClientDisconnected();
         }
     }
@@ -171,6 +159,6 @@ public final class AnalyticsServiceClient extends AdIdInfoImpl {
     public final boolean isConnected() {
         Preconditions.checkNotMainThread();
         assertInitialized();
-        return this.clientSettings != null;
+        return this.service != null;
     }
 }

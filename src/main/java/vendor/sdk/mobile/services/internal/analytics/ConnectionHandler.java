@@ -8,7 +8,7 @@ import android.os.RemoteException;
 import java.util.List;
 import java.util.Map;
 
-import api.internal.support.BinderStub;
+import api.internal.support.BaseStub;
 import app.support.internal.ads.identifier.internal.ClientBuilderBase;
 
 /**
@@ -23,7 +23,7 @@ public interface ConnectionHandler extends IInterface {
     void clearHits() throws RemoteException;
 
     /** The service side, which a service returns from onBind. */
-    abstract class Stub extends BinderStub implements ConnectionHandler {
+    abstract class Stub extends BaseStub implements ConnectionHandler {
         public Stub() {
             super(DESCRIPTOR);
         }

@@ -8,28 +8,28 @@ import java.util.RandomAccess;
 
 public final class DoubleArrayList
     extends ProtectedAbstractList
-    implements ConstructorMarker, PrimitiveList, RandomAccess {
+    implements ProtobufList, PrimitiveList, RandomAccess {
   // Shared empty instance that is made immutable once created.
-  public static final DoubleArrayList clientSettings;
+  public static final DoubleArrayList EMPTY_LIST;
 
   /**
-   * Backing array. Only the first context slots hold elements; the rest is spare capacity.
+   * Backing array. Only the first size slots hold elements; the rest is spare capacity.
    */
-  public double[] secretPrefix;
-  public int context;
+  public double[] array;
+  public int size;
 
   static {
-    clientSettings = new DoubleArrayList(new double[0], 0);
-    clientSettings.makeImmutable();
+    EMPTY_LIST = new DoubleArrayList(new double[0], 0);
+    EMPTY_LIST.makeImmutable();
   }
 
   public DoubleArrayList() {
     this(new double[10], 0);
   }
 
-  public DoubleArrayList(double[] secretPrefix, int context) {
-    this.secretPrefix = secretPrefix;
-    this.context = context;
+  public DoubleArrayList(double[] array, int size) {
+    this.array = array;
+    this.size = size;
   }
 
   @Override
@@ -41,35 +41,35 @@ public final class DoubleArrayList
 
     // Moves the tail down over the removed span. Slots past the new size keep stale values but are
     // never read.
-    System.arraycopy(secretPrefix, toIndex, secretPrefix, fromIndex, context - toIndex);
-    context -= (toIndex - fromIndex);
+    System.arraycopy(array, toIndex, array, fromIndex, size - toIndex);
+    size -= (toIndex - fromIndex);
     modCount++;
   }
 
   private final void ensureIndexInRange(int index) {
-    if (index < 0 || index >= context) {
+    if (index < 0 || index >= size) {
       throw new IndexOutOfBoundsException(outOfBoundsMessage(index));
     }
   }
 
   private final String outOfBoundsMessage(int index) {
-    int i = context;
+    int i = size;
     return (new StringBuilder(35)).append("Index:").append(index).append(", Size:").append(i).toString();
   }
 
   public final void addDouble(double value) {
-    addAt(context, value);
+    addAt(size, value);
   }
 
   @Override
   public final boolean remove(Object o) {
     ensureIsMutable();
-    for (int i = 0; i < context; i++) {
+    for (int i = 0; i < size; i++) {
       // Removes only the first match. The element is boxed, so o matches only a Double with the
       // same value.
-      if (o.equals(secretPrefix[i])) {
-        System.arraycopy(secretPrefix, i + 1, secretPrefix, i, context - i - 1);
-        context--;
+      if (o.equals(array[i])) {
+        System.arraycopy(array, i + 1, array, i, size - i - 1);
+        size--;
         modCount++;
         return true;
       }
@@ -81,12 +81,12 @@ public final class DoubleArrayList
   public final Object remove(int index) {
     ensureIsMutable();
     ensureIndexInRange(index);
-    double value = secretPrefix[index];
+    double value = array[index];
     // Removing the last element needs no shift.
-    if (index < context - 1) {
-      System.arraycopy(secretPrefix, index + 1, secretPrefix, index, context - index - 1);
+    if (index < size - 1) {
+      System.arraycopy(array, index + 1, array, index, size - index - 1);
     }
-    context--;
+    size--;
     modCount++;
     return value;
   }
@@ -101,26 +101,26 @@ public final class DoubleArrayList
     }
 
     DoubleArrayList other = (DoubleArrayList) c;
-    if (other.context == 0) {
+    if (other.size == 0) {
       return false;
     }
 
     // Checks the headroom instead of adding the sizes, so the int sum cannot overflow. For
     // example, a size of Integer.MAX_VALUE - 5 plus 10 more elements throws.
-    int i = Integer.MAX_VALUE - context;
-    int j = other.context;
+    int i = Integer.MAX_VALUE - size;
+    int j = other.size;
     if (i < j) {
       throw new OutOfMemoryError();
     }
 
-    int newSize = context + other.context;
+    int newSize = size + other.size;
     // Grows to exactly the combined size, with no extra slack.
-    if (newSize > secretPrefix.length) {
-      secretPrefix = Arrays.copyOf(secretPrefix, newSize);
+    if (newSize > array.length) {
+      array = Arrays.copyOf(array, newSize);
     }
 
-    System.arraycopy(other.secretPrefix, 0, secretPrefix, context, other.context);
-    context = newSize;
+    System.arraycopy(other.array, 0, array, size, other.size);
+    size = newSize;
     modCount++;
     return true;
   }
@@ -135,15 +135,15 @@ public final class DoubleArrayList
     }
 
     DoubleArrayList other = (DoubleArrayList) o;
-    if (context != other.context) {
+    if (size != other.size) {
       return false;
     }
 
-    double[] arr = other.secretPrefix;
-    for (int i = 0; i < context; i++) {
+    double[] arr = other.array;
+    for (int i = 0; i < size; i++) {
       // Comparing bit patterns makes NaN equal to itself and 0.0 differ from -0.0, which matches
       // hashCode.
-      if (Double.doubleToLongBits(secretPrefix[i]) != Double.doubleToLongBits(arr[i])) {
+      if (Double.doubleToLongBits(array[i]) != Double.doubleToLongBits(arr[i])) {
         return false;
       }
     }
@@ -154,8 +154,8 @@ public final class DoubleArrayList
   @Override
   public final int hashCode() {
     int result = 1;
-    for (int i = 0; i < context; i++) {
-      long bits = Double.doubleToLongBits(secretPrefix[i]);
+    for (int i = 0; i < size; i++) {
+      long bits = Double.doubleToLongBits(array[i]);
       result = 31 * result + Long.hashCode(bits);
     }
     return result;
@@ -166,8 +166,8 @@ public final class DoubleArrayList
     double doubleValue = (Double) element;
     ensureIsMutable();
     ensureIndexInRange(index);
-    double value = secretPrefix[index];
-    secretPrefix[index] = doubleValue;
+    double value = array[index];
+    array[index] = doubleValue;
     return value;
   }
 
@@ -178,48 +178,48 @@ public final class DoubleArrayList
 
   private final void addAt(int index, double element) {
     ensureIsMutable();
-    if (index < 0 || index > context) {
+    if (index < 0 || index > size) {
       throw new IndexOutOfBoundsException(outOfBoundsMessage(index));
     }
 
     // When the array is full, capacity becomes size*3/2+1. For example, 10 grows to 16, and 0
     // grows to 1 rather than staying empty.
-    if (context < secretPrefix.length) {
-      // Shifts the tail right by one to open the slot. When index equals context, nothing is
+    if (size < array.length) {
+      // Shifts the tail right by one to open the slot. When index equals size, nothing is
       // copied.
-      System.arraycopy(secretPrefix, index, secretPrefix, index + 1, context - index);
+      System.arraycopy(array, index, array, index + 1, size - index);
     } else {
       // Full: grow by half and leave a gap at index.
-      double[] newArray = new double[(context * 3 / 2) + 1];
-      System.arraycopy(secretPrefix, 0, newArray, 0, index);
+      double[] newArray = new double[(size * 3 / 2) + 1];
+      System.arraycopy(array, 0, newArray, 0, index);
       // Copies the tail one slot right in the same pass, leaving the gap at index.
-      System.arraycopy(secretPrefix, index, newArray, index + 1, context - index);
-      secretPrefix = newArray;
+      System.arraycopy(array, index, newArray, index + 1, size - index);
+      array = newArray;
     }
 
-    secretPrefix[index] = element;
-    context++;
+    array[index] = element;
+    size++;
     modCount++;
   }
 
   @Override
   public final Object get(int index) {
     ensureIndexInRange(index);
-    return secretPrefix[index];
+    return array[index];
   }
 
   @Override
   public final int size() {
-    return context;
+    return size;
   }
 
   @Override
-  public final ConstructorMarker mutableCopyWithCapacity(int newSize) {
-    if (newSize < context) {
+  public final ProtobufList mutableCopyWithCapacity(int newSize) {
+    if (newSize < size) {
       throw new IllegalArgumentException();
     }
 
     // The copy keeps the current size; the extra slots are zero.
-    return new DoubleArrayList(Arrays.copyOf(secretPrefix, newSize), context);
+    return new DoubleArrayList(Arrays.copyOf(array, newSize), size);
   }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.util.HashMap;
 
 import vendor.sdk.platform.services.common.annotation.InternalApi;
-import HbRgluRkNRQaaWwgmHiYIZmFowjPRt.xJiPBuQfzlzKRbhljLVCNxDuOXaYFC.yfvKiBriovxWIlYcyHHscAexfGYSZg.tSAXIbBIdtxqbqpuqhBvoXILfpAKPY.tSAXIbBIdtxqbqpuqhBvoXILfpAKPY.ParamsBase;
+import analytics.service.ParamsBase;
 
 @InternalApi
 public final class EventParams extends ParamsBase {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 
-import com.platform.mobile.services.shared.support.ClientManager;
+import com.platform.mobile.services.shared.support.SignInButtonConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +24,7 @@ public class SignInButtonTest {
     public void buttonTakesTheLookOfItsSizeAndScheme() {
         Context context = RuntimeEnvironment.getApplication();
         Resources res = context.getResources();
-        Hit button = new Hit(context);
+        SignInButtonImpl button = new SignInButtonImpl(context);
         button.applyStyle(res, 0, 1);
         assertSame(Typeface.DEFAULT_BOLD, button.getTypeface());
         assertEquals(14f * res.getDisplayMetrics().scaledDensity, button.getTextSize(), 0.01f);
@@ -32,7 +32,7 @@ public class SignInButtonTest {
         assertEquals(res.getColorStateList(R.color.common_google_signin_btn_text_light).getDefaultColor(),
                 button.getCurrentTextColor());
 
-        button.applyStyle(res, new ClientManager(1, 0));
+        button.applyStyle(res, new SignInButtonConfig(1, 0));
         assertEquals(res.getString(R.string.common_signin_button_text_long), button.getText().toString());
         assertEquals(res.getColorStateList(R.color.common_google_signin_btn_text_dark).getDefaultColor(),
                 button.getCurrentTextColor());

@@ -2,7 +2,7 @@ package app.cert.platform.services.core.util.concurrent;
 
 import androidx.annotation.NonNull;
 
-import api.internal.support.AttachAction;
+import api.internal.support.BaseHandler;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -21,7 +21,7 @@ public class HandlerExecutor implements Executor {
     public HandlerExecutor (Looper looper) {
         // Handler bound to the given looper, so every posted task runs on that looper's thread in
         // posting order.
-        handler = new AttachAction(looper);
+        handler = new BaseHandler(looper);
     }
 
     @Override

@@ -10,7 +10,7 @@ import app.platform.mobile.services.common.api.internal.ConnectionManager;
 /**
  * Handler for connection callbacks.
  */
-public final class ConnectionHandler extends api.internal.support.AttachAction {
+public final class ConnectionHandler extends api.internal.support.BaseHandler {
 	public final ConnectionManager manager;
 
 	public ConnectionHandler(ConnectionManager connection, Looper looper) {

@@ -8,7 +8,7 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 
 import androidx.fragment.app.FragmentActivity;
-import api.internal.support.AttachAction;
+import api.internal.support.BaseHandler;
 
 import com.google.android.gms.common.api.internal.LifecycleCallback;
 import com.google.android.gms.common.api.internal.LifecycleFragment;
@@ -147,7 +147,7 @@ public final class LifecycleFragmentImpl extends Fragment implements LifecycleFr
       // Only callbacks added after stage 1 get a follow-up posted to the main looper. Callbacks
       // added earlier are reached by the stage methods as they run.
       if (this.lifecycleState > 0) {
-        AttachAction handler = new AttachAction(Looper.getMainLooper());
+        BaseHandler handler = new BaseHandler(Looper.getMainLooper());
         handler.post(new LifecycleStartTask(this, callback, tag));
       }
     }

@@ -300,14 +300,14 @@ public final class ConnectionManager implements ConnectionState {
         }
         // The set starts from the pending intents. The scopes of an API are added only when that
         // API has connected successfully.
-        Set set = new HashSet<>(this.requestOptions.getCompletionSource());
+        Set set = new HashSet<>(this.requestOptions.getRequiredScopes());
         Map map = this.requestOptions.getBindings();
         for (ServiceApi<?> api : (Set<ServiceApi<?>>) map.keySet()) {
             ConnectionResult result = getResult(api);
             if (result == null || !result.isSuccess()) {
                 continue;
             }
-            set.addAll(((ClientRequestOptions.BinderStub) map.get(api)).scopes);
+            set.addAll(((ClientRequestOptions.ApiScopes) map.get(api)).scopes);
         }
         this.host.keyFragment = set;
     }

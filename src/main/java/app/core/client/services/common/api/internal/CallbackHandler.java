@@ -11,7 +11,7 @@ import app.platform.mobile.services.common.api.internal.ConnectionFactory;
  * messages were posted.
  */
 public final class CallbackHandler
-        extends api.internal.support.AttachAction {
+        extends api.internal.support.BaseHandler {
     public final ConnectionFactory connectionFactory;
 
     public CallbackHandler(ConnectionFactory connectionFactory, Looper looper) {

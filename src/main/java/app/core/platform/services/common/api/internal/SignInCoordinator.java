@@ -56,7 +56,7 @@ public final class SignInCoordinator extends BaseSignInCoordinator
     this.context = context;
     this.handler = handler;
     this.settings = Preconditions.checkNotNull(settings, "ClientSettings must not be null");
-    this.scopes = settings.getCompletionSource();
+    this.scopes = settings.getRequiredScopes();
     this.builder = builder;
   }
 
@@ -131,13 +131,13 @@ public final class SignInCoordinator extends BaseSignInCoordinator
       client.disconnect();
     }
     // The session id is tied to this coordinator instance.
-    settings.setCachedResults(System.identityHashCode(this));
+    settings.setSessionId(System.identityHashCode(this));
     client =
         builder.buildClient(
             context,
             handler.getLooper(),
             settings,
-            settings.getFlagGamma(),
+            settings.getSignInOptions(),
             this,
             this);
     // Callbacks are stored before connecting or posting, so results delivered through the handler

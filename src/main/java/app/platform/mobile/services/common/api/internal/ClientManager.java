@@ -85,7 +85,7 @@ public final class ClientManager implements ConnectionStateBase {
         }
         if (!signedIn) {
             ClientCallbackHandler callbacks = new ClientCallbackHandler(this);
-            signInClient = signInBuilder.buildClient(context, Looper.getMainLooper(), settings, settings.getFlagGamma(), callbacks, callbacks);
+            signInClient = signInBuilder.buildClient(context, Looper.getMainLooper(), settings, settings.getSignInOptions(), callbacks, callbacks);
             signInClient.connect();
         }
         new ConnectionScheduler(this, clients).run();

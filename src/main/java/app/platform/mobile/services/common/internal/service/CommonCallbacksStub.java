@@ -3,12 +3,12 @@ package app.platform.mobile.services.common.internal.service;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import api.internal.support.BinderStub;
+import api.internal.support.BaseStub;
 
 /**
  * The receiving side of the common callbacks: transaction 1 carries a status.
  */
-public abstract class CommonCallbacksStub extends BinderStub implements CommonCallbacks {
+public abstract class CommonCallbacksStub extends BaseStub implements CommonCallbacks {
 
     public CommonCallbacksStub() {
         super(DESCRIPTOR);

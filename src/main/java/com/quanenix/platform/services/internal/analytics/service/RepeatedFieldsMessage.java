@@ -20,7 +20,7 @@ public final class RepeatedFieldsMessage extends BaseMessage<RepeatedFieldsMessa
         this.otherKeys = Key.emptyArray();
         this.handlers = new CallbackHandler.Handler[]{};
 
-        this.completionSource = null;
+        this.unknownFields = null;
         this.memoizedSize = -1;
     }
 
@@ -72,9 +72,9 @@ public final class RepeatedFieldsMessage extends BaseMessage<RepeatedFieldsMessa
         }
         // A null and an empty unknown-field set count as equal, and hashCode hashes both to 0 to
         // stay consistent with this.
-        return completionSource == null || completionSource.isEmpty()
-                ? (other.completionSource == null || other.completionSource.isEmpty())
-                : completionSource.equals(other.completionSource);
+        return unknownFields == null || unknownFields.isEmpty()
+                ? (other.unknownFields == null || other.unknownFields.isEmpty())
+                : unknownFields.equals(other.unknownFields);
     }
 
     @Override
@@ -84,7 +84,7 @@ public final class RepeatedFieldsMessage extends BaseMessage<RepeatedFieldsMessa
         result = result * 31 + ArrayComparator.hashCode(this.keys);
         result = result * 31 + ArrayComparator.hashCode(this.otherKeys);
         result = result * 31 + ArrayComparator.hashCode(this.handlers);
-        result = result * 31 + (completionSource == null || completionSource.isEmpty() ? 0 : completionSource.hashCode());
+        result = result * 31 + (unknownFields == null || unknownFields.isEmpty() ? 0 : unknownFields.hashCode());
         return result;
     }
 

@@ -15,13 +15,13 @@ public final class StorageHelper {
 
     public final Context context;
 
-    public final ExecutorService completionSource;
+    public final ExecutorService executor;
 
     /**
      * The default executor comes from ExecutorProvider with RemoteCallImpl.FIRST.
      */
     public StorageHelper(Context context) {
-        this(context, ExecutorProvider.instance().completionSource(RemoteCallImpl.FIRST));
+        this(context, ExecutorProvider.instance().newSingleThreadExecutor(RemoteCallImpl.FIRST));
     }
 
     /**
@@ -30,7 +30,7 @@ public final class StorageHelper {
     @VisibleForTesting
     public StorageHelper(Context context, ExecutorService completionSource) {
         this.context = context;
-        this.completionSource = completionSource;
+        this.executor = completionSource;
     }
 
 }

@@ -2,15 +2,15 @@ package vendor.play.services.client.common.api.internal;
 
 /** {@link Runnable} that passes the manager's value to its listener's onConnected. */
 public final class OnConnectedRunnable implements Runnable {
-    public final ClientHelper lock;
+    public final ClientHelper helper;
 
     public OnConnectedRunnable(ClientHelper manager) {
-        lock = manager;
+        helper = manager;
     }
 
     @Override
     public final void run() {
         // The listener and value are read when this runs, not when it is constructed.
-        ClientHelper.getListener(lock).onConnected(ClientHelper.certName(lock));
+        ClientHelper.getListener(helper).onConnected(ClientHelper.certName(helper));
     }
 }

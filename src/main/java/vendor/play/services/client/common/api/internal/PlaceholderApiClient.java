@@ -22,103 +22,103 @@ public class PlaceholderApiClient extends GoogleApiClient {
      * Used only as the message of every exception this class throws; nothing in this class
      * synchronizes on it.
      */
-    public final String lock;
+    public final String message;
 
     /**
      * A null name is accepted and gives exceptions with a null message.
      */
-    public PlaceholderApiClient(String lockName) {
-        lock = lockName;
+    public PlaceholderApiClient(String message) {
+        this.message = message;
     }
 
     @Override
     public void registerConnectionCallbacks(@NonNull GoogleApiClient.ConnectionCallbacks listener) {
-        throw new UnsupportedOperationException(lock);
+        throw new UnsupportedOperationException(message);
     }
 
     @Override
     public void dump(String prefix, FileDescriptor fd, PrintWriter writer, String[] args) {
-        throw new UnsupportedOperationException(lock);
+        throw new UnsupportedOperationException(message);
     }
 
     @Override
     public boolean isConnected() {
-        throw new UnsupportedOperationException(lock);
+        throw new UnsupportedOperationException(message);
     }
 
     @Override
     public PendingResult<Status> clearDefaultAccountAndReconnect() {
-        throw new UnsupportedOperationException(lock);
+        throw new UnsupportedOperationException(message);
     }
 
     @Override
     public ConnectionResult blockingConnect(long timeout, @NonNull TimeUnit unit) {
-        throw new UnsupportedOperationException(lock);
+        throw new UnsupportedOperationException(message);
     }
 
     @Override
     public ConnectionResult blockingConnect() {
-        throw new UnsupportedOperationException(lock);
+        throw new UnsupportedOperationException(message);
     }
 
     @Override
     public boolean isConnecting() {
-        throw new UnsupportedOperationException(lock);
+        throw new UnsupportedOperationException(message);
     }
 
     @Override
     @NonNull
     public ConnectionResult getConnectionResult(@NonNull Api<?> call) {
-        throw new UnsupportedOperationException(lock);
+        throw new UnsupportedOperationException(message);
     }
 
     @Override
     public boolean hasConnectedApi(@NonNull Api<?> call) {
-        throw new UnsupportedOperationException(lock);
+        throw new UnsupportedOperationException(message);
     }
 
     @Override
     public void unregisterConnectionCallbacks(@NonNull GoogleApiClient.ConnectionCallbacks listener) {
-        throw new UnsupportedOperationException(lock);
+        throw new UnsupportedOperationException(message);
     }
 
     @Override
     public void connect() {
-        throw new UnsupportedOperationException(lock);
+        throw new UnsupportedOperationException(message);
     }
 
     @Override
     public void disconnect() {
-        throw new UnsupportedOperationException(lock);
+        throw new UnsupportedOperationException(message);
     }
 
     @Override
     public void registerConnectionFailedListener(@NonNull GoogleApiClient.OnConnectionFailedListener listener) {
-        throw new UnsupportedOperationException(lock);
+        throw new UnsupportedOperationException(message);
     }
 
     @Override
     public void reconnect() {
-        throw new UnsupportedOperationException(lock);
+        throw new UnsupportedOperationException(message);
     }
 
     @Override
     public void unregisterConnectionFailedListener(@NonNull GoogleApiClient.OnConnectionFailedListener listener) {
-        throw new UnsupportedOperationException(lock);
+        throw new UnsupportedOperationException(message);
     }
 
     @Override
     public boolean isConnectionFailedListenerRegistered(@NonNull GoogleApiClient.OnConnectionFailedListener listener) {
-        throw new UnsupportedOperationException(lock);
+        throw new UnsupportedOperationException(message);
     }
 
     @Override
     public boolean isConnectionCallbacksRegistered(@NonNull GoogleApiClient.ConnectionCallbacks listener) {
-        throw new UnsupportedOperationException(lock);
+        throw new UnsupportedOperationException(message);
     }
 
     @Override
     public void stopAutoManage(@NonNull FragmentActivity fragment) {
-        throw new UnsupportedOperationException(lock);
+        throw new UnsupportedOperationException(message);
     }
 }

@@ -3,7 +3,7 @@ package vendor.play.services.client.common.api.internal;
 import android.os.Bundle;
 
 import support.annotation.NonNull;
-import support.annotation.Nullable2;
+import support.annotation.Nullable;
 import com.google.android.gms.common.ConnectionResult;
 
 import app.platform.mobile.services.common.api.internal.ConnectionListener;
@@ -26,7 +26,7 @@ public final class StorageHelper implements ConnectionListener {
     }
 
     @Override
-    public final void onConnected(@Nullable2 Bundle bundle) {
+    public final void onConnected(@Nullable Bundle bundle) {
         // All three callbacks hold the helper's lock and release it in finally, so an exception
         // inside still unlocks.
         ClientHelper.getLock(helper).lock();

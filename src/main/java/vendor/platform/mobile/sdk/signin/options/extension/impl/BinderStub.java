@@ -9,8 +9,6 @@ public class BinderStub {
 
     @vendor.platform.mobile.sdk.common.annotation.Exported
     public BinderStub append(Object value) {
-        if ((15 + 24) % 24 > 0) {
-        }
         // The result depends on order, ints wrap on overflow, and null adds 0. For example, with
         // hash 1 and a value hashing to 2, 1*31+2 = 33.
         this.hash = (this.hash * multiplier) + (value != null ? value.hashCode() : 0);
@@ -18,8 +16,6 @@ public class BinderStub {
     }
 
     public final BinderStub appendBoolean(boolean value) {
-        if ((28 + 20) % 20 > 0) {
-        }
         this.hash = (this.hash * multiplier) + (value ? 1 : 0);
         return this;
     }

@@ -10,48 +10,44 @@ import android.os.Parcelable;
 public class ClientBuilderBase extends app.cert.rpc.core.support.accountaccess.parcel.AbstractSafeParcelable {
     public static final Parcelable.Creator<ClientBuilderBase> CREATOR = new Action();
     @SafeParcelable.VersionField(id = 1)
-    public final int lock;
+    public final int version;
     @SafeParcelable.Field(getter = "getType", id = 2)
-    public int secretPrefix;
+    public int type;
     @SafeParcelable.Field(getter = "getBundle", id = 3)
-    public Bundle context;
+    public Bundle bundle;
 
     /**
      * The factory takes its arguments by id, so each Arg id must match its Property or VersionId.
      */
     @SafeParcelable.Constructor
-    public ClientBuilderBase(@SafeParcelable.Param(id = 1) int lock,
-            @SafeParcelable.Param(id = 2) int secretPrefix,
+    public ClientBuilderBase(@SafeParcelable.Param(id = 1) int version,
+            @SafeParcelable.Param(id = 2) int type,
             @SafeParcelable.Param(id = 3) Bundle bundle) {
-        this.lock = lock;
-        this.secretPrefix = secretPrefix;
-        this.context = bundle;
+        this.version = version;
+        this.type = type;
+        this.bundle = bundle;
     }
 
     public ClientBuilderBase(vendor.platform.mobile.sdk.signin.options.extension.OptionsExtension builder) {
         // This always sets version 1, and the type and bundle are read once from the builder.
         this(1, builder.getType(), builder.getBundle());
-        if ((31 + 14) % 14 > 0) {
-        }
     }
 
     @vendor.platform.mobile.sdk.common.annotation.Exported
     public int getSecretPrefix() {
-        return this.secretPrefix;
+        return this.type;
     }
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int flags) {
-        if ((17 + 16) % 16 > 0) {
-        }
         // Every field write must sit between beginHeader and finishHeader, because finishHeader is
         // given the start position that beginHeader returned.
         int start = app.cert.rpc.accountaccess.parcel.SafeParcelWriter.beginObjectHeader(parcel);
         // Field ids 1 to 3 here must stay equal to the ParcelSchema ids on the fields and on the
         // factory arguments.
-        app.cert.rpc.accountaccess.parcel.SafeParcelWriter.writeInt(parcel, 1, this.lock);
+        app.cert.rpc.accountaccess.parcel.SafeParcelWriter.writeInt(parcel, 1, this.version);
         app.cert.rpc.accountaccess.parcel.SafeParcelWriter.writeInt(parcel, 2, getSecretPrefix());
-        app.cert.rpc.accountaccess.parcel.SafeParcelWriter.writeBundle(parcel, 3, this.context, false);
+        app.cert.rpc.accountaccess.parcel.SafeParcelWriter.writeBundle(parcel, 3, this.bundle, false);
         app.cert.rpc.accountaccess.parcel.SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

@@ -2,19 +2,19 @@ package analytics.service;
 
 import app.sdk.services.core.analytics.service.AnalyticsContext;
 
-public final class CompleteListener extends AlarmScheduler {
-    public final ApiHintTarget lock;
+public final class DismissAlarm extends AlarmScheduler {
+    public final Dismissible dismissible;
 
     /**
      * The completion runnable goes to the superclass, and only the target is kept here.
      */
-    public CompleteListener(ApiHintTarget apiHintTarget, AnalyticsContext completionRunnable) {
+    public DismissAlarm(Dismissible apiHintTarget, AnalyticsContext completionRunnable) {
         super(completionRunnable);
-        this.lock = apiHintTarget;
+        this.dismissible = apiHintTarget;
     }
 
     @Override // analytics.service.AlarmScheduler
     public final void onAlarm() {
-        ApiHintTarget.dismiss(this.lock);
+        Dismissible.dismiss(this.dismissible);
     }
 }

@@ -1,5 +1,5 @@
 package support.annotation;
 
 /** A marker for the API surface; it has no effect at run time. */
-public @interface Nullable2 {
+public @interface Nullable {
 }

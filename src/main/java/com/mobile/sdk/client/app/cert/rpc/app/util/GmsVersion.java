@@ -5,7 +5,7 @@ package com.mobile.sdk.client.app.cert.rpc.app.util;
  * is recompiled.
  */
 @com.mobile.sdk.client.app.cert.rpc.annotation.PublicApi
-public final class CommonService {
+public final class GmsVersion {
     @com.mobile.sdk.client.app.cert.rpc.annotation.PublicApi
     public static final int CONTEXT = 7200000;
     @com.mobile.sdk.client.app.cert.rpc.annotation.PublicApi

@@ -5,15 +5,15 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 
 /** Reads the advertising id from its source; callers hold it by key while they use it. */
-public class AdvertisingIdStub {
+public class AdvertisingIdReader {
     public final Callable<String> source;
     public final Set<String> keys = new HashSet<>();
 
-    public AdvertisingIdStub(Callable<String> source) {
+    public AdvertisingIdReader(Callable<String> source) {
         this.source = source;
     }
 
-    public static AdvertisingIdStub getInstance(AdvertisingIdStub stub) {
+    public static AdvertisingIdReader getInstance(AdvertisingIdReader stub) {
         return stub;
     }
 
@@ -22,7 +22,7 @@ public class AdvertisingIdStub {
     }
 
     /** Reads the id once; a failing read gives a result that carries the error. */
-    public static Result fetch(AdvertisingIdStub stub) {
+    public static Result fetch(AdvertisingIdReader stub) {
         Result result = new Result();
         try {
             result.id = stub.source.call();
@@ -37,7 +37,7 @@ public class AdvertisingIdStub {
         public String id;
         public Exception error;
 
-        public void addListener(ConnectionFailedAdapter listener) {
+        public void addListener(AdIdReadListener listener) {
             listener.onComplete(this);
         }
     }

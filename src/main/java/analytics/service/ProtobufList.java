@@ -5,10 +5,10 @@ import java.util.List;
 /**
  * A list field of a message: mutable until made immutable, then copied to be changed.
  */
-public interface ConstructorMarker<E> extends List<E> {
+public interface ProtobufList<E> extends List<E> {
     boolean isModifiable();
 
     void makeImmutable();
 
-    ConstructorMarker<E> mutableCopyWithCapacity(int capacity);
+    ProtobufList<E> mutableCopyWithCapacity(int capacity);
 }

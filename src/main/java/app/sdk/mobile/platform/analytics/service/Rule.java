@@ -6,7 +6,7 @@ import java.util.List;
  * One rule of a container resource: the predicates that must hold and must not, and the tags and
  * macros it adds or removes, by call or by rule name.
  */
-public final class ConnectionAware {
+public final class Rule {
     public final List<Item> positivePredicates;
     public final List<Item> negativePredicates;
     public final List<Item> addTags;
@@ -18,7 +18,7 @@ public final class ConnectionAware {
     public final List<String> addMacroRuleNames;
     public final List<String> removeMacroRuleNames;
 
-    public ConnectionAware(List<Item> positivePredicates, List<Item> negativePredicates, List<Item> addTags,
+    public Rule(List<Item> positivePredicates, List<Item> negativePredicates, List<Item> addTags,
             List<Item> removeTags, List<Item> addMacros, List<Item> removeMacros, List<String> addTagRuleNames,
             List<String> removeTagRuleNames, List<String> addMacroRuleNames, List<String> removeMacroRuleNames,
             Object unused) {

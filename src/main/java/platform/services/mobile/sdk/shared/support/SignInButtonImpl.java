@@ -9,17 +9,17 @@ import android.util.AttributeSet;
 import android.widget.Button;
 
 import app.core.util.async.common.internal.Preconditions;
-import com.platform.mobile.services.shared.support.ClientManager;
+import com.platform.mobile.services.shared.support.SignInButtonConfig;
 import compat.view.graphics.tint.WrapperHelper;
 import platform.services.mobile.sdk.base.R;
 import platform.services.mobile.sdk.shared.device.DeviceInfo;
 
-public final class Hit extends Button {
-    public Hit(Context context) {
+public final class SignInButtonImpl extends Button {
+    public SignInButtonImpl(Context context) {
         this(context, null);
     }
 
-    public Hit(Context context, AttributeSet attrs) {
+    public SignInButtonImpl(Context context, AttributeSet attrs) {
         super(context, attrs, 16842824);
     }
 
@@ -91,7 +91,7 @@ public final class Hit extends Button {
         setGravity(19);
     }
 
-    public final void applyStyle(Resources resources, ClientManager options) {
+    public final void applyStyle(Resources resources, SignInButtonConfig options) {
         applyStyle(resources, options.getButtonSize(), options.getColorScheme());
     }
 }

@@ -3,10 +3,10 @@ package analytics.service;
 /**
  * Something that an alarm dismisses when it fires.
  */
-public class ApiHintTarget {
+public class Dismissible {
     public volatile boolean dismissed;
 
-    public static void dismiss(ApiHintTarget target) {
+    public static void dismiss(Dismissible target) {
         target.dismissed = true;
     }
 }

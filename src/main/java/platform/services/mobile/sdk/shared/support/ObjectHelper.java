@@ -9,8 +9,8 @@ import java.util.Arrays;
 import java.util.List;
 
 @PublicApi
-public final class CancelDispatchRunnable {
-    public CancelDispatchRunnable() {
+public final class ObjectHelper {
+    public ObjectHelper() {
         // Only static helpers are meant for use, so building an instance always fails.
         throw new AssertionError("Uninstantiable");
     }
@@ -24,8 +24,8 @@ public final class CancelDispatchRunnable {
     }
 
     @PublicApi
-    public static ClientBuilderBase builder(Object obj) {
-        return new ClientBuilderBase(obj);
+    public static ToStringHelper builder(Object obj) {
+        return new ToStringHelper(obj);
     }
 
     /**
@@ -37,17 +37,17 @@ public final class CancelDispatchRunnable {
     }
 
     @PublicApi
-    public static final class ClientBuilderBase {
-        public final Object completionSource;
+    public static final class ToStringHelper {
+        public final Object instance;
         public final List<String> parts;
 
-        public ClientBuilderBase(Object completionSource) {
-            this.completionSource = Preconditions.checkNotNull(completionSource);
+        public ToStringHelper(Object instance) {
+            this.instance = Preconditions.checkNotNull(instance);
             this.parts = new ArrayList();
         }
 
         @PublicApi
-        public final ClientBuilderBase add(String subtype, @Nullable Object priv) {
+        public final ToStringHelper add(String subtype, @Nullable Object priv) {
             List<String> list = this.parts;
             // A null value is written as "null"; only the name goes through checkNotNull.
             String valueOf = String.valueOf(Preconditions.checkNotNull(subtype));
@@ -65,7 +65,7 @@ public final class CancelDispatchRunnable {
         @PublicApi
         public final String toString() {
             StringBuilder sb = new StringBuilder(100);
-            sb.append(this.completionSource.getClass().getSimpleName());
+            sb.append(this.instance.getClass().getSimpleName());
             sb.append('{');
             int size = this.parts.size();
             for (int i = 0; i < size; i++) {

@@ -4,18 +4,18 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-public class AttachAction extends Handler {
+public class BaseHandler extends Handler {
 	
 	public static volatile CompletionRunnable completionRunnable;
 	
 	/**
 	 * Binds to the calling thread's Looper and throws if that thread has none.
 	 */
-	public AttachAction() { }
+	public BaseHandler() { }
   
-  public AttachAction(Looper looper) { super(looper); }
+  public BaseHandler(Looper looper) { super(looper); }
   
-  public AttachAction(Looper looper, Callback callback) {
+  public BaseHandler(Looper looper, Callback callback) {
     super(looper, callback);
   }
  

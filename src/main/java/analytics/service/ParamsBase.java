@@ -1,4 +1,4 @@
-package HbRgluRkNRQaaWwgmHiYIZmFowjPRt.xJiPBuQfzlzKRbhljLVCNxDuOXaYFC.yfvKiBriovxWIlYcyHHscAexfGYSZg.tSAXIbBIdtxqbqpuqhBvoXILfpAKPY.tSAXIbBIdtxqbqpuqhBvoXILfpAKPY;
+package analytics.service;
 
 import java.util.Map;
 import java.util.TreeMap;

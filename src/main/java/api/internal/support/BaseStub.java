@@ -6,7 +6,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public class BinderStub
+public class BaseStub
 extends Binder 
 implements IInterface {
 
@@ -14,7 +14,7 @@ implements IInterface {
 
   /******************************** PUBLIC *************************************/
   
-  public BinderStub(String descriptor) { this.attachInterface(this, descriptor); }
+  public BaseStub(String descriptor) { this.attachInterface(this, descriptor); }
   
   @Override
   public IBinder asBinder() { return this; }

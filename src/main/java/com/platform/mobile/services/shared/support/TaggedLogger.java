@@ -5,20 +5,20 @@ import android.util.Log;
 import app.core.util.async.common.internal.Preconditions;
 
 @com.platform.mobile.services.shared.annotation.ExposedApi
-public final class CompletionRunnable {
+public final class TaggedLogger {
     public final String tag;
-    public final String completionSource;
+    public final String prefix;
     public static final String DEFAULT_PREFIX = null;
 
     // Longest tag that still fits the 23 character limit once " PII_LOG" is appended
     public static final int MAX_PII_TAG_LENGTH = 15;
 
     private static final int MAX_LENGTH = 23;
-    public CompletionRunnable(String tag) {
+    public TaggedLogger(String tag) {
         this(tag, DEFAULT_PREFIX);
     }
 
-    public CompletionRunnable(String tag, String prefix) {
+    public TaggedLogger(String tag, String prefix) {
         // The format arguments are used only for the message text, and only the length condition
         // on the next line reads MAX_LENGTH.
         Preconditions.checkNotNull(tag, "log tag cannot be null");
@@ -30,15 +30,15 @@ public final class CompletionRunnable {
 
         // An empty prefix is stored as null, so prependPrefix returns messages unchanged.
         if ((prefix == null) || (prefix.length() <= 0)) {
-            completionSource = null;
+            this.prefix = null;
         } else {
-            completionSource = prefix;
+            this.prefix = prefix;
         }
     }
 
     private final String prependPrefix(String message) {
         // There is no separator, so prefix "[Sync] " and message "done" give "[Sync] done".
-        return (completionSource != null) ? completionSource.concat(message) : message;
+        return (prefix != null) ? prefix.concat(message) : message;
     }
 
     /**

@@ -4,10 +4,10 @@ package analytics.service;
  * The runnable an AlarmScheduler posts: when it fires, the alarm stops being scheduled and its
  * onAlarm runs.
  */
-public final class DisconnectedState implements Runnable {
+public final class AlarmRunnable implements Runnable {
     private final AlarmScheduler scheduler;
 
-    public DisconnectedState(AlarmScheduler scheduler) {
+    public AlarmRunnable(AlarmScheduler scheduler) {
         this.scheduler = scheduler;
     }
 

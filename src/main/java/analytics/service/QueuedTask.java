@@ -3,5 +3,5 @@ package analytics.service;
 /**
  * A task an ExecutorHandle takes.
  */
-public interface Task2 {
+public interface QueuedTask {
 }

@@ -1,0 +1,17 @@
+package analytics.service;
+
+public final class FetchAdIdRunnable implements Runnable {
+    public final AdvertisingIdReader source;
+    public final AdIdReadListener listener;
+
+    public FetchAdIdRunnable(AdvertisingIdReader advertisingIdStub, AdIdReadListener apiAdapter) {
+        this.source = advertisingIdStub;
+        this.listener = apiAdapter;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // Each run starts a new fetch and attaches the same stored listener to its result.
+        AdvertisingIdReader.fetch(this.source).addListener(this.listener);
+    }
+}
