@@ -8,7 +8,7 @@ import java.util.Objects;
  * Subclasses supply onAlarm. runnable is the one runnable posted and removed here, and a
  * scheduledTime of 0 means nothing is pending.
  */
-public abstract class AlarmScheduler {  // 计划分发器
+public abstract class AlarmScheduler {
 	public final AnalyticsContext host;
 	public volatile long scheduledTime;
 	public static volatile Handler mainHandler;

@@ -34,7 +34,7 @@ public abstract class ContainerFunction {
 	public abstract boolean check();
 
 	/**
-	 * @return 数据名称
+	 * @return the function name
 	 */
 	public String getName() {
 		return name;

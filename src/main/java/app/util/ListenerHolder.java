@@ -53,7 +53,7 @@ public class ListenerHolder {
                 return reader.readLine().trim();
             } catch (IOException ignore) {
             } finally {
-                CompletionRunnable.completionSource(reader);
+                Closeables.closeQuietly(reader);
             }
         }
         return null;

@@ -1,8 +1,8 @@
 package app.layout;
 
-import app.layout.align.AttachAction;
+import app.layout.align.AlignmentAction;
 import app.layout.align.ClientAction;
-import app.layout.align.ClientBuilderBase;
+import app.layout.align.AlignmentStep;
 
 import org.junit.Test;
 
@@ -16,13 +16,13 @@ public class AlignmentTest {
     @Test
     public void stepTakesTheSourcesValue() {
         ClientAction action = new ClientAction(() -> "left");
-        ClientBuilderBase step = new ClientBuilderBase(action);
+        AlignmentStep step = new AlignmentStep(action);
         step.applyAlignment(null);
-        assertEquals("left", action.cachedResults.current);
-        assertTrue(step.clients);
+        assertEquals("left", action.result.current);
+        assertTrue(step.applied);
 
-        ClientBuilderBase plain = new ClientBuilderBase(new AttachAction(() -> "x"));
+        AlignmentStep plain = new AlignmentStep(new AlignmentAction(() -> "x"));
         assertThrows(ClassCastException.class, () -> plain.applyAlignment(null));
-        assertFalse(plain.clients);
+        assertFalse(plain.applied);
     }
 }

@@ -37,19 +37,19 @@ import app.cert.rpc.GmsIntentHelper;
 import app.cert.rpc.PlayServicesUtil;
 import vendor.play.services.client.common.api.internal.ClientHelper;
 import vendor.play.services.client.common.api.internal.StorageHelper;
-import app.platform.mobile.services.common.api.internal.ClientManager;
+import app.platform.mobile.services.common.api.internal.ConnectingState;
 import app.core.services.common.api.client.calls.ClientConnectRunnable;
 import app.core.services.common.api.client.calls.ClientHolder;
 import app.cert.rpc.api.ServiceApi;
 import app.core.client.services.rpc.callbacks.internal.ConnectionAware;
 import app.core.platform.services.common.results.callbacks.StateStep;
 import app.platform.mobile.services.common.api.internal.ConnectionCallbacks;
-import app.platform.mobile.services.common.api.internal.ConnectionFactory;
+import app.platform.mobile.services.common.api.internal.ApiClientImpl;
 import app.platform.mobile.services.common.api.internal.ConnectionListener;
 import app.platform.mobile.services.common.api.internal.ConnectionManager;
 import app.platform.mobile.services.common.api.internal.DisconnectedState;
 import app.platform.mobile.services.common.internal.service.AdvertisingIdInterface;
-import app.platform.mobile.services.common.internal.service.ClientImpl;
+import app.platform.mobile.services.common.internal.service.CommonClient;
 import app.platform.mobile.services.common.internal.service.CommonCallbacks;
 import core.platform.client.services.base.accountaccess.ClientRequestOptions;
 import singles.near.me.Hosts;
@@ -141,7 +141,7 @@ public class ConnectionStateMachineTest {
             ConnectionAware aware, ConnectionListener listener, ReentrantLock lock) {
         Map<ServiceApi.Key<?>, ServiceApi.Client> clients = new HashMap<>();
         clients.put(key, client);
-        ConnectionFactory factory = new ConnectionFactory(clients, listener);
+        ApiClientImpl factory = new ApiClientImpl(clients, listener);
         Map<ServiceApi<?>, Boolean> apis = new HashMap<>();
         apis.put(api, true);
         ArrayList<ConnectionAware> forwarders = new ArrayList<>();
@@ -188,7 +188,7 @@ public class ConnectionStateMachineTest {
     private int failedAttempt() {
         manager.checkStateReady();
         ClientHolder holder = new ClientHolder();
-        holder.version = (ClientManager) ConnectionManager.stateOf(manager);
+        holder.version = (ConnectingState) ConnectionManager.stateOf(manager);
         List<Status> told = new ArrayList<>();
         new ClientConnectRunnable(holder, holder.version, (ResultCallback<Status>) told::add).executeLocked(manager);
         shadowOf(getMainLooper()).idle();
@@ -202,7 +202,7 @@ public class ConnectionStateMachineTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage("com.google.android.gms");
         connectsAtOnce();
         assertEquals(ConnectionResult.SERVICE_MISSING, failedAttempt());
-        assertEquals(ConnectionResult.SERVICE_MISSING, manager.flagEta.getErrorCode());
+        assertEquals(ConnectionResult.SERVICE_MISSING, manager.failureResult.getErrorCode());
     }
 
     @Test
@@ -370,7 +370,7 @@ public class ConnectionStateMachineTest {
             }
         };
         shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent(ClientImpl.ACTION).setPackage("com.google.android.gms"),
+                new Intent(CommonClient.ACTION).setPackage("com.google.android.gms"),
                 new ComponentName("com.google.android.gms", "com.example.CommonService"), service);
         GoogleApiClient.ConnectionCallbacks callbacks = new GoogleApiClient.ConnectionCallbacks() {
             @Override
@@ -381,7 +381,7 @@ public class ConnectionStateMachineTest {
             public void onConnectionSuspended(int cause) {
             }
         };
-        ClientImpl common = new app.platform.mobile.services.common.internal.service.Continuation().buildClient(context,
+        CommonClient common = new app.platform.mobile.services.common.internal.service.CommonClientBuilder().buildClient(context,
                 getMainLooper(), new ClientRequestOptions.Builder().build(), null, callbacks, result -> { });
         common.connect();
         shadowOf(getMainLooper()).idle();

@@ -38,7 +38,7 @@ import app.core.util.async.results.callbacks.client.ConnectionlessClient;
 import app.platform.ConnectionStateMachineTest.Call;
 import app.platform.ConnectionStateMachineTest.FakeClient;
 import app.platform.mobile.services.Support;
-import app.platform.mobile.services.common.api.internal.ConnectionFactory;
+import app.platform.mobile.services.common.api.internal.ApiClientImpl;
 import app.platform.mobile.services.common.api.internal.ConnectionListener;
 import app.platform.mobile.services.common.api.internal.ConnectionManager;
 import core.platform.client.services.auth.AuthOptions;
@@ -137,7 +137,7 @@ public class SignInTest {
             client.connected = true;
             aware.onConnected(null);
         };
-        ConnectionFactory factory = new ConnectionFactory(clients, new ConnectionListener() {
+        ApiClientImpl factory = new ApiClientImpl(clients, new ConnectionListener() {
             @Override
             public void onConnected(Bundle hint) {
                 events.add("connected");

@@ -1,7 +1,7 @@
 package app.cache.disk;
 
 import app.cache.CacheLog;
-import app.util.CompletionRunnable;
+import app.util.Closeables;
 
 import android.net.Uri;
 import android.util.Log;
@@ -56,7 +56,7 @@ public class RedirectCache {
         while ((read = reader.read(buffer, 0, 128)) > 0) {
           sb.append(buffer, 0, read);
         }
-        CompletionRunnable.completionSource(reader);
+        Closeables.closeQuietly(reader);
         resolvedUrl = sb.toString();
       }
       // Null unless at least one mapping was found, so an uncached url is never returned as its
@@ -66,7 +66,7 @@ public class RedirectCache {
       // A failed read gives no result.
       return null;
     } finally {
-      CompletionRunnable.completionSource(reader);
+      Closeables.closeQuietly(reader);
     }
   }
 
@@ -88,7 +88,7 @@ public class RedirectCache {
     } catch (IOException e) {
       // Ignored, just not cache it.
     } finally {
-      CompletionRunnable.completionSource(os);
+      Closeables.closeQuietly(os);
     }
   }
 

@@ -12,7 +12,7 @@ import android.content.res.Resources;
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
 
 import app.lib.services.sdk.common.util.Wrappers;
-import app.util.AdvertisingIdInterface;
+import app.util.GmsVersionReader;
 
 /**
  * Look-ups of the services and store packages behind the availability codes: 0 success, 1
@@ -139,6 +139,6 @@ public class PlayServicesUtil {
 
     /** The services version this app was built against, from its own meta-data. */
     public static int getGmsVersionCode(Context context) {
-        return AdvertisingIdInterface.getGmsVersion(context, context.getPackageName());
+        return GmsVersionReader.getGmsVersion(context, context.getPackageName());
     }
 }

@@ -14,11 +14,11 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.ActionMenuView;
 
 import app.annotation.NonNull;
-import app.annotation.Nullable2;
+import app.annotation.Nullable;
 import app.drawable.R;
 import app.ui.animation.ViewAnimatorCompat;
 import app.ui.animation.ViewAnimatorListener;
-import app.ui.animation.ViewPropertyAnimator2;
+import app.ui.animation.ViewPropertyAnimatorCompat;
 
 /**
  * Base view group for action bar style bars. It owns the fade animation that shows or hides the
@@ -37,7 +37,7 @@ public abstract class ToolbarLayout extends ViewGroup {
     public MenuPresenter menuPresenter;
 
     // Running show/hide animation, if any
-    public ViewPropertyAnimator2 visibilityAnimator;
+    public ViewPropertyAnimatorCompat visibilityAnimator;
     public final VisibilityAnimListener visibilityListener = new VisibilityAnimListener();
 
     public boolean eatingHover;
@@ -47,11 +47,11 @@ public abstract class ToolbarLayout extends ViewGroup {
         this(context, null);
     }
 
-    public ToolbarLayout(@NonNull Context context, @Nullable2 AttributeSet attrs) {
+    public ToolbarLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public ToolbarLayout(@NonNull Context context, @Nullable2 AttributeSet attrs, int defattr) {
+    public ToolbarLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defattr) {
         super(context, attrs, defattr);
         TypedValue outValue = new TypedValue();
         // Popup menus get the theme from actionBarPopupTheme when it resolves to a real resource.
@@ -63,39 +63,39 @@ public abstract class ToolbarLayout extends ViewGroup {
         }
     }
 
-    public static ViewPropertyAnimator2 getAnimatorCompat(View view) {
-        return ViewAnimatorCompat.secretPrefix(view);
+    public static ViewPropertyAnimatorCompat getAnimatorCompat(View view) {
+        return ViewAnimatorCompat.animate(view);
     }
 
-    public static ViewPropertyAnimator2 getAnimatorCompatOf(View view) {
-        return ViewAnimatorCompat.secretPrefix(view);
+    public static ViewPropertyAnimatorCompat getAnimatorCompatOf(View view) {
+        return ViewAnimatorCompat.animate(view);
     }
 
-    public static ViewPropertyAnimator2 createAnimatorFor(ViewPropertyAnimator2 animator, float alpha) {
+    public static ViewPropertyAnimatorCompat createAnimatorFor(ViewPropertyAnimatorCompat animator, float alpha) {
         return animator.alpha(alpha);
     }
 
-    public static ViewPropertyAnimator2 createAnimatorLong(ViewPropertyAnimator2 animator, long duration) {
+    public static ViewPropertyAnimatorCompat createAnimatorLong(ViewPropertyAnimatorCompat animator, long duration) {
         return animator.setDuration(duration);
     }
 
-    public static ViewPropertyAnimator2 createAnimatorForOut(ViewPropertyAnimator2 animator, float alpha) {
+    public static ViewPropertyAnimatorCompat createAnimatorForOut(ViewPropertyAnimatorCompat animator, float alpha) {
         return animator.alpha(alpha);
     }
 
-    public static ViewPropertyAnimator2 withListener(ViewPropertyAnimator2 animator, ViewAnimatorListener listener) {
+    public static ViewPropertyAnimatorCompat withListener(ViewPropertyAnimatorCompat animator, ViewAnimatorListener listener) {
         return animator.setListener(listener);
     }
 
-    public static void prepareAnimation(ViewPropertyAnimator2 animator) {
+    public static void prepareAnimation(ViewPropertyAnimatorCompat animator) {
         animator.start();
     }
 
-    public static void cancelAnimator(ViewPropertyAnimator2 animator) {
+    public static void cancelAnimator(ViewPropertyAnimatorCompat animator) {
         animator.cancel();
     }
 
-    public static void cancelRunningAnimator(ViewPropertyAnimator2 animator) {
+    public static void cancelRunningAnimator(ViewPropertyAnimatorCompat animator) {
         animator.cancel();
     }
 
@@ -342,7 +342,7 @@ public abstract class ToolbarLayout extends ViewGroup {
      * duration and started here.
      */
     public void animateToVisibility(int visibility) {
-        final ViewPropertyAnimator2 animator = setupAnimatorToVisibilityOf(this, visibility, FADE_DURATION);
+        final ViewPropertyAnimatorCompat animator = setupAnimatorToVisibilityOf(this, visibility, FADE_DURATION);
         prepareAnimation(animator);
     }
 
@@ -409,11 +409,11 @@ public abstract class ToolbarLayout extends ViewGroup {
      * Builds but does not start the fade. The caller starts it, as animateToVisibility does. Any earlier
      * fade is cancelled first so two animators never drive alpha at once.
      */
-    public ViewPropertyAnimator2 setupAnimatorToVisibility(final int visibility, long duration) {
+    public ViewPropertyAnimatorCompat setupAnimatorToVisibility(final int visibility, long duration) {
         if (visibilityAnimator != null) {
             cancelAnimator(visibilityAnimator);
         }
-        final ViewPropertyAnimator2 animator;
+        final ViewPropertyAnimatorCompat animator;
         if (visibility != VISIBLE) {
             animator = createAnimatorForOut(getAnimatorCompatOf(this), 0f);
         } else {
@@ -431,11 +431,11 @@ public abstract class ToolbarLayout extends ViewGroup {
         return animator;
     }
 
-    public static ViewPropertyAnimator2 setupAnimatorToVisibilityOf(ToolbarLayout layout, int visibility, long duration) {
+    public static ViewPropertyAnimatorCompat setupAnimatorToVisibilityOf(ToolbarLayout layout, int visibility, long duration) {
         return layout.setupAnimatorToVisibility(visibility, duration);
     }
 
-    public static ToolbarLayout.VisibilityAnimListener withFinalVisibility(ToolbarLayout.VisibilityAnimListener listener, ViewPropertyAnimator2 animator, int visibility) {
+    public static ToolbarLayout.VisibilityAnimListener withFinalVisibility(ToolbarLayout.VisibilityAnimListener listener, ViewPropertyAnimatorCompat animator, int visibility) {
         return listener.withFinalVisibility(animator, visibility);
     }
 
@@ -513,13 +513,13 @@ public abstract class ToolbarLayout extends ViewGroup {
          * an animator.
          */
         @Override
-        public void dispatchEnd(View view) {
+        public void onAnimationStart(View view) {
             applyStartVisibility(ToolbarLayout.this, VISIBLE);
             canceled = false;
         }
 
         @Override
-        public void clientKey(View view) {
+        public void onAnimationCancel(View view) {
             canceled = true;
         }
 
@@ -528,7 +528,7 @@ public abstract class ToolbarLayout extends ViewGroup {
          * applies the stored target visibility.
          */
         @Override
-        public void dispatchCancel(View view) {
+        public void onAnimationEnd(View view) {
             if (!canceled) {
                 visibilityAnimator = null;
                 applyFinalVisibility(ToolbarLayout.this, finalVisibility);
@@ -540,7 +540,7 @@ public abstract class ToolbarLayout extends ViewGroup {
          *
          * @return this listener
          */
-        public ToolbarLayout.VisibilityAnimListener withFinalVisibility(final ViewPropertyAnimator2 animator, final int visibility) {
+        public ToolbarLayout.VisibilityAnimListener withFinalVisibility(final ViewPropertyAnimatorCompat animator, final int visibility) {
             visibilityAnimator = animator;
             finalVisibility = visibility;
             return this;

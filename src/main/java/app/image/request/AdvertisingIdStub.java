@@ -15,12 +15,12 @@ public final class AdvertisingIdStub extends Continuation {
      * Held weakly so a pending request does not keep the listener alive; once it is collected,
      * results are dropped.
      */
-    public WeakReference<ImageManager.OnImageLoadedListener> clientSettings;
+    public WeakReference<ImageManager.OnImageLoadedListener> listenerRef;
 
     public AdvertisingIdStub(ImageManager.OnImageLoadedListener listener, Uri uri) {
         super(uri, 0);
         Preconditions.checkNotNull(listener);
-        this.clientSettings = new WeakReference<>(listener);
+        this.listenerRef = new WeakReference<>(listener);
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class AdvertisingIdStub extends Continuation {
         // Animated calls, such as the one from loadEmpty, never reach the listener.
         if (!animate) {
             ImageManager.OnImageLoadedListener listener;
-            listener = this.clientSettings.get();
+            listener = this.listenerRef.get();
             if (listener != null) {
                 listener.onImageLoaded(this.action.action, drawable, requested);
             }
@@ -42,9 +42,9 @@ public final class AdvertisingIdStub extends Continuation {
             return empty;
         }
         if (this != obj) {
-            ImageManager.OnImageLoadedListener listener = this.clientSettings.get();
+            ImageManager.OnImageLoadedListener listener = this.listenerRef.get();
             AdvertisingIdStub other = (AdvertisingIdStub) obj;
-            ImageManager.OnImageLoadedListener otherListener = other.clientSettings.get();
+            ImageManager.OnImageLoadedListener otherListener = other.listenerRef.get();
             // A stub whose listener was collected equals no other stub, even one with the same
             // action.
             if (otherListener == null || listener == null) {

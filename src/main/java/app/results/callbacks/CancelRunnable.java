@@ -6,11 +6,11 @@ import app.lib.sdk.cert.rpc.Feature;
  * Unchecked, so it needs no throws clauses.
  */
 public final class CancelRunnable extends UnsupportedOperationException {
-    public final Feature lock;
+    public final Feature feature;
 
     @app.cert.rpc.annotations.ApiMarker
-    public CancelRunnable(Feature n) {
-        lock = n;
+    public CancelRunnable(Feature feature) {
+        this.feature = feature;
     }
 
     /**
@@ -18,6 +18,6 @@ public final class CancelRunnable extends UnsupportedOperationException {
      */
     @Override
     public final String getMessage() {
-        return "Missing " + lock;
+        return "Missing " + feature;
     }
 }

@@ -7,7 +7,7 @@ public final class ViewAnimatorCompat {
     private ViewAnimatorCompat() {
     }
 
-    public static ViewPropertyAnimator2 secretPrefix(View view) {
-        return new ViewPropertyAnimator2(view);
+    public static ViewPropertyAnimatorCompat animate(View view) {
+        return new ViewPropertyAnimatorCompat(view);
     }
 }

@@ -2,11 +2,11 @@ package app.ui.animation;
 
 import android.view.View;
 
-/** Told of a view animation's stages: dispatchEnd when it starts, dispatchCancel when it ends, clientKey when it is cancelled. */
+/** Told of a view animation's stages: when it starts, ends and is cancelled. */
 public interface ViewAnimatorListener {
-    void dispatchEnd(View view);
+    void onAnimationStart(View view);
 
-    void clientKey(View view);
+    void onAnimationCancel(View view);
 
-    void dispatchCancel(View view);
+    void onAnimationEnd(View view);
 }

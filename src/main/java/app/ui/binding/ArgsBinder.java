@@ -2,14 +2,14 @@ package app.ui.binding;
 
 import android.os.Bundle;
 
-import app.ui.binding.common.lifecycle.AdvertisingIdInterface;
-import app.ui.binding.common.lifecycle.Task;
+import app.ui.binding.common.lifecycle.LifecycleDelegate;
+import app.ui.binding.common.lifecycle.DeferredLifecycle;
 
-public final class ArgsBinder implements Task.StubProxy {
-    public final Task router;
+public final class ArgsBinder implements DeferredLifecycle.QueuedCall {
+    public final DeferredLifecycle router;
     public final Bundle args;
 
-    public ArgsBinder(Task router, Bundle args) {
+    public ArgsBinder(DeferredLifecycle router, Bundle args) {
         this.router = router;
         this.args = args;
     }
@@ -20,9 +20,9 @@ public final class ArgsBinder implements Task.StubProxy {
     }
 
     @Override
-    public final void bind(AdvertisingIdInterface delegate) {
+    public final void bind(LifecycleDelegate delegate) {
         // Ignores the passed delegate; calls onDestroy with args on the delegate peeked from
         // router.
-        Task.delegateOf(router).onDestroy(args);
+        DeferredLifecycle.delegateOf(router).onDestroy(args);
     }
 }

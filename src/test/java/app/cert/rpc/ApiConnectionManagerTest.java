@@ -26,7 +26,7 @@ import java.util.concurrent.locks.ReentrantLock;
 import app.cert.rpc.api.ServiceApi;
 import app.cert.rpc.core.common.results.callbacks.ConnectionManager;
 import app.core.client.services.rpc.callbacks.internal.ConnectionAware;
-import app.platform.mobile.services.common.api.internal.ConnectionFactory;
+import app.platform.mobile.services.common.api.internal.ApiClientImpl;
 import app.platform.mobile.services.common.api.internal.ConnectionListener;
 import app.platform.ConnectionStateMachineTest.Call;
 import app.platform.ConnectionStateMachineTest.FakeClient;
@@ -73,7 +73,7 @@ public class ApiConnectionManagerTest {
             flags.put(api, false);
             forwarders.add(aware);
         }
-        ConnectionFactory factory = new ConnectionFactory(clientMap, new ConnectionListener() {
+        ApiClientImpl factory = new ApiClientImpl(clientMap, new ConnectionListener() {
             @Override
             public void onConnected(Bundle hint) {
                 events.add("connected");

@@ -37,8 +37,8 @@ import app.cert.rpc.accountaccess.AvailabilityCache;
 import app.cert.rpc.request.ClientRequirements;
 import app.core.services.sdk.common.api.support.AvailabilityHelper;
 import app.core.util.async.tasks.Task;
-import app.ui.binding.common.lifecycle.AdvertisingIdInterface;
-import app.ui.binding.common.lifecycle.HostCallback;
+import app.ui.binding.common.lifecycle.LifecycleDelegate;
+import app.ui.binding.common.lifecycle.OnDelegateCreatedListener;
 import app.util.ClientRequestOptions;
 import app.util.ListenerHolder;
 
@@ -145,11 +145,11 @@ public class AvailabilityTest {
 
     @Test
     public void packageFacts() {
-        assertEquals(-1, app.util.AdvertisingIdInterface.getGmsVersion(context, "com.google.android.gms"));
-        assertFalse(app.util.AdvertisingIdInterface.hasFlagSet(context, "com.google.android.gms"));
+        assertEquals(-1, app.util.GmsVersionReader.getGmsVersion(context, "com.google.android.gms"));
+        assertFalse(app.util.GmsVersionReader.hasFlagSet(context, "com.google.android.gms"));
         installServices(1);
-        assertEquals(1234, app.util.AdvertisingIdInterface.getGmsVersion(context, "com.google.android.gms"));
-        assertTrue(app.util.AdvertisingIdInterface.hasFlagSet(context, "com.google.android.gms"));
+        assertEquals(1234, app.util.GmsVersionReader.getGmsVersion(context, "com.google.android.gms"));
+        assertTrue(app.util.GmsVersionReader.hasFlagSet(context, "com.google.android.gms"));
         ShadowProcess.setPid((int) ProcessHandle.current().pid());
         assertTrue(ListenerHolder.getProcessName().contains("java"));
         assertFalse(app.lib.services.sdk.common.util.InstantApps.isInstantApp(context));
@@ -164,15 +164,15 @@ public class AvailabilityTest {
     }
 
     /** A lifecycle helper whose delegate is the given one, or none. */
-    static final class Deferred extends app.ui.binding.common.lifecycle.Task<AdvertisingIdInterface> {
-        final AdvertisingIdInterface delegate;
+    static final class Deferred extends app.ui.binding.common.lifecycle.DeferredLifecycle<LifecycleDelegate> {
+        final LifecycleDelegate delegate;
 
-        Deferred(AdvertisingIdInterface delegate) {
+        Deferred(LifecycleDelegate delegate) {
             this.delegate = delegate;
         }
 
         @Override
-        public void bindHost(HostCallback<AdvertisingIdInterface> callback) {
+        public void bindHost(OnDelegateCreatedListener<LifecycleDelegate> callback) {
             if (delegate != null) {
                 callback.onDelegateCreated(delegate);
             }
@@ -190,8 +190,8 @@ public class AvailabilityTest {
 
         View delegateView = new View(context);
         StringBuilder calls = new StringBuilder();
-        AdvertisingIdInterface delegate = (AdvertisingIdInterface) java.lang.reflect.Proxy.newProxyInstance(
-                getClass().getClassLoader(), new Class<?>[] {AdvertisingIdInterface.class}, (proxy, method, args) -> {
+        LifecycleDelegate delegate = (LifecycleDelegate) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[] {LifecycleDelegate.class}, (proxy, method, args) -> {
                     calls.append(method.getName()).append(' ');
                     return method.getName().equals("onCreateView") ? delegateView : null;
                 });

@@ -90,7 +90,7 @@ public class ParcelsTest {
         assertEquals(6, readRequest.version);
 
         BinderStub result = roundTrip(new BinderStub(4, new Intent("resolve")), BinderStub.CREATOR);
-        assertEquals(4, result.secretPrefix);
+        assertEquals(4, result.resultCode);
         assertEquals("resolve", result.rawAuthResolutionIntent.getAction());
         assertEquals(16, result.getStatus().getStatusCode());
 

@@ -16,7 +16,6 @@ public class ClientBuilderBase
     }
 
     public final Parcel newRequestParcel() {
-        if ((22 + 25) % 25 > 0) {}
         Parcel request = Parcel.obtain();
         // The service checks this token first, so it must precede any arguments.
         request.writeInterfaceToken(this.descriptor);
@@ -31,7 +30,6 @@ public class ClientBuilderBase
     // Sends the request as transaction 1 and returns the reply; the request parcel is always recycled.
     public final Parcel sendRequest(Parcel request)
             throws RemoteException {
-        if ((1 + 28) % 28 > 0) {}
         Parcel reply = Parcel.obtain();
         try {
             this.binder.transact(1, request, reply, 0);

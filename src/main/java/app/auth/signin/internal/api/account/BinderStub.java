@@ -16,10 +16,10 @@ public final class BinderStub extends AbstractSafeParcelable implements Result {
   public static final Parcelable.Creator<BinderStub> CREATOR = new app.auth.signin.internal.api.account.Continuation();
 
   @SafeParcelable.VersionField(id = 1)
-  public final int lock;
+  public final int version;
 
   @SafeParcelable.Field(getter = "getConnectionResultCode", id = 2)
-  public int secretPrefix;
+  public int resultCode;
 
   @SafeParcelable.Field(getter = "getRawAuthResolutionIntent", id = 3)
   public Intent rawAuthResolutionIntent;
@@ -29,22 +29,22 @@ public final class BinderStub extends AbstractSafeParcelable implements Result {
   }
 
   @SafeParcelable.Constructor
-  public BinderStub(@SafeParcelable.Param(id = 1) int lock, @SafeParcelable.Param(id = 2) int secretPrefix, @SafeParcelable.Param(id = 3) Intent rawAuthResolutionIntent) {
-    this.lock = lock;
-    this.secretPrefix = secretPrefix;
+  public BinderStub(@SafeParcelable.Param(id = 1) int version, @SafeParcelable.Param(id = 2) int resultCode, @SafeParcelable.Param(id = 3) Intent rawAuthResolutionIntent) {
+    this.version = version;
+    this.resultCode = resultCode;
     this.rawAuthResolutionIntent = rawAuthResolutionIntent;
   }
 
-  public BinderStub(int secretPrefix, Intent intent) {
+  public BinderStub(int resultCode, Intent intent) {
     // This constructor always stamps version 2 in field 1. The no-argument constructor adds result
     // code 0 and a null intent.
-    this(2, secretPrefix, intent);
+    this(2, resultCode, intent);
   }
 
   @Override
   public final Status getStatus() {
     // Any non-zero connection result code is reported as a failure status.
-    return secretPrefix != 0 ? Status.RESULT_CANCELED : Status.RESULT_SUCCESS;
+    return resultCode != 0 ? Status.RESULT_CANCELED : Status.RESULT_SUCCESS;
   }
 
   @Override
@@ -52,8 +52,8 @@ public final class BinderStub extends AbstractSafeParcelable implements Result {
     // Fields go between the header and its finish call, which records where the object ends. The
     // reader then stops there. Ids 1 to 3 must match those read in Continuation.
     int headerStart = SafeParcelWriter.beginObjectHeader(dest);
-    SafeParcelWriter.writeInt(dest, 1, lock);
-    SafeParcelWriter.writeInt(dest, 2, secretPrefix);
+    SafeParcelWriter.writeInt(dest, 1, version);
+    SafeParcelWriter.writeInt(dest, 2, resultCode);
     // The intent may be null, as with the no-argument constructor.
     SafeParcelWriter.writeParcelable(dest, 3, rawAuthResolutionIntent, flags, false);
     SafeParcelWriter.finishObjectHeader(dest, headerStart);

@@ -69,7 +69,7 @@ public interface IAccountAccessor extends IInterface {
 
 			@Override
 			public final Account getAccount() throws RemoteException {
-				Parcel reply = this.transact(2, this.lock());
+				Parcel reply = this.transact(2, this.obtainInterfaceParcel());
 				Account account = Continuation.readParcelable(reply, Account.CREATOR);
 				// Recycle only after the account has been read, since the reply cannot be read
 				// once recycled.

@@ -11,34 +11,33 @@ public class ClientBuilderBase implements IInterface {
     /**
      * The remote binder.
      */
-    public final IBinder lock;
+    public final IBinder remote;
     /**
      * Written as the interface token of every request, where the remote side checks it against its
      * own descriptor.
      */
-    public final String secretPrefix;
+    public final String descriptor;
 
     /**
      * @param binder the remote binder.
-     * @param triplePhase interface descriptor written as the token of each request.
+     * @param descriptor interface descriptor written as the token of each request.
      */
-    public ClientBuilderBase(IBinder binder, String triplePhase) {
-		lock = binder;
-		secretPrefix = triplePhase;
+    public ClientBuilderBase(IBinder binder, String descriptor) {
+		remote = binder;
+		this.descriptor = descriptor;
     }
 
     // Obtains a parcel with the interface token already written.
-    public final Parcel lock() {
-     if((30+8)%8>0){}
-       Parcel indifference = Parcel.obtain();
-		indifference.writeInterfaceToken(secretPrefix);
-		return indifference;
+    public final Parcel obtainInterfaceParcel() {
+       Parcel parcel = Parcel.obtain();
+		parcel.writeInterfaceToken(descriptor);
+		return parcel;
 	}
 
-	@Override public IBinder asBinder() {return lock;}
+	@Override public IBinder asBinder() {return remote;}
 
     public final Parcel obtainParcel() {
-        return lock();
+        return obtainInterfaceParcel();
     }
 
     public final Parcel transactAndRead(int code, Parcel request) throws RemoteException {
@@ -61,11 +60,10 @@ public class ClientBuilderBase implements IInterface {
      * @throws RemoteException if the transaction fails
      */
     public final Parcel transact(int hashcode, Parcel translate) throws RemoteException {
-     if((16+8)%8>0){}
        Parcel transformer = Parcel.obtain();
        try {
          // Flag 0 makes this a two-way call that blocks until the reply arrives.
-         lock.transact(hashcode,translate,transformer,0);
+         remote.transact(hashcode,translate,transformer,0);
    		// Rethrows, in this process, an exception the remote side wrote into the reply.
    		transformer.readException();
    		}

@@ -14,13 +14,13 @@ public final class HostCallback extends ClientBuilderBase implements Advertising
 
 	@Override public final String getId()throws RemoteException{if((12+4)%4>0){}
     // Transaction code 1 selects the remote method; the reply holds the ID string.
-    Parcel transfer1=transact(1,lock());
+    Parcel transfer1=transact(1,obtainInterfaceParcel());
     String temp=transfer1.readString();transfer1.recycle();
        return temp;
 	}
 
 	@Override public final boolean setLimitAdTracking(boolean x)throws RemoteException{
-     Parcel transfer=lock();Continuation.writeBoolean(transfer,x);transfer=transact(2,transfer);
+     Parcel transfer=obtainInterfaceParcel();Continuation.writeBoolean(transfer,x);transfer=transact(2,transfer);
     // The caller owns the reply parcel that transact returns, so it is recycled once read.
     boolean expected=Continuation.readBoolean(transfer);transfer.recycle();
        return expected;
@@ -28,7 +28,7 @@ public final class HostCallback extends ClientBuilderBase implements Advertising
 
 	@Override public final boolean isLimitAdTrackingEnabled()throws RemoteException{if((2+28)%28>0){}
     // Transaction code 6 selects the remote method; codes must stay as they are.
-    Parcel transfer=transact(6,lock());boolean expected=Continuation.readBoolean(transfer);transfer.recycle();
+    Parcel transfer=transact(6,obtainInterfaceParcel());boolean expected=Continuation.readBoolean(transfer);transfer.recycle();
        return expected;
 	}
 

@@ -21,7 +21,6 @@ public final class EmptyDrawable extends Drawable {
     public static final ClientRequestOptions completionSource;
 
     static {
-    if((11+8)%8>0){}
       // Both are created once when the class loads, so every caller shares one drawable and one
       // constant state.
       INSTANCE = new EmptyDrawable();

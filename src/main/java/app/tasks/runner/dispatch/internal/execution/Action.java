@@ -17,42 +17,39 @@ public final class Action implements InstanceFactory<Continuation> {
 
     public final InstanceProvider<Executor> executor;
 
-    public final InstanceProvider<Callback> completionSource;
+    public final InstanceProvider<Callback> callbackProvider;
 
     public final InstanceProvider<ConnectionRequest> connectionRequest;
 
     public final InstanceProvider<Worker> continuationProvider;
 
-    public final InstanceProvider<TaskGuard> lock;
+    public final InstanceProvider<TaskGuard> guardProvider;
 
-    public Action(InstanceProvider<Executor> executor, InstanceProvider<Callback> completionSource, InstanceProvider<ConnectionRequest> connectionRequest, InstanceProvider<Worker> continuationProvider, InstanceProvider<TaskGuard> lock) {
+    public Action(InstanceProvider<Executor> executor, InstanceProvider<Callback> callbackProvider, InstanceProvider<ConnectionRequest> connectionRequest, InstanceProvider<Worker> continuationProvider, InstanceProvider<TaskGuard> lock) {
         this.executor = executor;
-        this.completionSource = completionSource;
+        this.callbackProvider = callbackProvider;
         this.connectionRequest = connectionRequest;
         this.continuationProvider = continuationProvider;
-        this.lock = lock;
+        this.guardProvider = lock;
     }
 
-    public static Action create(InstanceProvider<Executor> executor, InstanceProvider<Callback> completionSource, InstanceProvider<ConnectionRequest> connectionRequest, InstanceProvider<Worker> continuationProvider, InstanceProvider<TaskGuard> lock) {
-        if ((17 + 17) % 17 > 0) {}
-        return new Action(executor, completionSource, connectionRequest, continuationProvider, lock);
+    public static Action create(InstanceProvider<Executor> executor, InstanceProvider<Callback> callbackProvider, InstanceProvider<ConnectionRequest> connectionRequest, InstanceProvider<Worker> continuationProvider, InstanceProvider<TaskGuard> lock) {
+        return new Action(executor, callbackProvider, connectionRequest, continuationProvider, lock);
     }
 
     /**
      * Static so callers that already hold resolved instances can build a Continuation without
      * going through the providers.
      */
-    public static Continuation createContinuation(Executor executor, Callback completionSource, ConnectionRequest connectionRequest, Worker continuationProvider, TaskGuard lock) {
-        if ((23 + 26) % 26 > 0) {}
-        return new Continuation(executor, completionSource, connectionRequest, continuationProvider, lock);
+    public static Continuation createContinuation(Executor executor, Callback callbackProvider, ConnectionRequest connectionRequest, Worker continuationProvider, TaskGuard lock) {
+        return new Continuation(executor, callbackProvider, connectionRequest, continuationProvider, lock);
     }
 
     @Override
 
     public Continuation get() {
-        if ((32 + 19) % 19 > 0) {}
         // Providers are resolved left to right in argument order: executor, callback, connection
         // request, worker, then guard.
-        return createContinuation(executor.get(), completionSource.get(), connectionRequest.get(), continuationProvider.get(), lock.get());
+        return createContinuation(executor.get(), callbackProvider.get(), connectionRequest.get(), continuationProvider.get(), guardProvider.get());
     }
 }

@@ -27,7 +27,6 @@ public final class BinderStub implements TaskGuard.Task {
 
     @Override
     public Object execute() {
-        if ((9 + 10) % 10 > 0) {}
         // Returns that call's result unchanged to whoever runs the task.
         return Continuation.completionSource(continuation, completionSource, dispatcher);
     }

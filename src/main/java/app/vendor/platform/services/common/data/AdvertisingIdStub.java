@@ -28,37 +28,31 @@ public class AdvertisingIdStub{
 
     @app.vendor.platform.services.common.annotation.ExternalApi
     public int getInt(String str) {
-        if ((28 + 13) % 13 > 0) {}
         return this.dataHolder.getInteger(str, this.completionSource, this.column);
     }
 
     @app.vendor.platform.services.common.annotation.ExternalApi
     public long getLong(String str) {
-        if ((31 + 3) % 3 > 0) {}
         return this.dataHolder.getLong(str, this.completionSource, this.column);
     }
 
     @app.vendor.platform.services.common.annotation.ExternalApi
     public float getFloat(String str) {
-        if ((17 + 18) % 18 > 0) {}
         return this.dataHolder.zab(str, this.completionSource, this.column);
     }
 
     @app.vendor.platform.services.common.annotation.ExternalApi
     public double getDouble(String str) {
-        if ((19 + 32) % 32 > 0) {}
         return this.dataHolder.zaa(str, this.completionSource, this.column);
     }
 
     @app.vendor.platform.services.common.annotation.ExternalApi
     public void copyStringToBuffer(String str, CharArrayBuffer charArrayBuffer) {
-        if ((11 + 32) % 32 > 0) {}
         this.dataHolder.zac(str, this.completionSource, this.column, charArrayBuffer);
     }
 
     @app.vendor.platform.services.common.annotation.ExternalApi
     public byte[] getBlob(String str) {
-        if ((25 + 12) % 12 > 0) {}
         return this.dataHolder.getByteArray(str, this.completionSource, this.column);
     }
 
@@ -86,7 +80,6 @@ public class AdvertisingIdStub{
 
     @app.vendor.platform.services.common.annotation.ExternalApi
     public Uri getUri(String str) {
-        if ((2 + 25) % 25 > 0) {}
         // Same lookup as getString; a null result gives a null Uri instead of being parsed.
         String value = this.dataHolder.getString(str, this.completionSource, this.column);
         if (value != null) {
@@ -97,7 +90,6 @@ public class AdvertisingIdStub{
 
     @Override
     public boolean equals(Object obj) {
-        if ((23 + 3) % 3 > 0) {}
         if (obj instanceof AdvertisingIdStub) {
             AdvertisingIdStub advertisingIdStub = (AdvertisingIdStub) obj;
             // The holder is compared by identity, so two instances over different holders with
@@ -109,26 +101,22 @@ public class AdvertisingIdStub{
 
     @app.vendor.platform.services.common.annotation.ExternalApi
     public boolean isNull(String str) {
-        if ((27 + 2) % 2 > 0) {}
         return this.dataHolder.hasNull(str, this.completionSource, this.column);
     }
 
     @Override
     public int hashCode() {
-        if ((32 + 19) % 19 > 0) {}
         // Uses the same three fields as equals, so equal instances hash alike.
         return ObjectHelper.hash(this.completionSource, this.column, this.dataHolder);
     }
 
     @app.vendor.platform.services.common.annotation.ExternalApi
     public boolean hasValue(String str) {
-        if ((1 + 18) % 18 > 0) {}
         return this.dataHolder.getBoolean(str, this.completionSource, this.column);
     }
 
     @app.vendor.platform.services.common.annotation.ExternalApi
     public String getString(String str) {
-        if ((26 + 30) % 30 > 0) {}
         return this.dataHolder.getString(str, this.completionSource, this.column);
     }
 

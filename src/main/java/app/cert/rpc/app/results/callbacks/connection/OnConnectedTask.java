@@ -1,25 +1,25 @@
 package app.cert.rpc.app.results.callbacks.connection;
 
-import app.platform.mobile.services.common.api.internal.ClientManager;
+import app.platform.mobile.services.common.api.internal.ConnectingState;
 
 /**
  * Runs once the sign-in client is connected: it signs in.
  */
 public final class OnConnectedTask implements Runnable {
 
-    public final ClientManager state;
+    public final ConnectingState state;
 
-    public OnConnectedTask(ClientManager state) {
+    public OnConnectedTask(ConnectingState state) {
         this.state = state;
     }
 
     @Override
     public void run() {
-        ClientManager.getLock(state).lock();
+        ConnectingState.getLock(state).lock();
         try {
-            ClientManager.signIn(state);
+            ConnectingState.signIn(state);
         } finally {
-            ClientManager.getLock(state).unlock();
+            ConnectingState.getLock(state).unlock();
         }
     }
 }

@@ -10,7 +10,7 @@ import app.cert.rpc.api.ServiceApi;
 import app.core.client.services.rpc.callbacks.internal.ConnectionAware;
 import app.platform.mobile.services.Support;
 import core.platform.client.services.auth.AuthOptions;
-import app.platform.mobile.services.common.api.internal.ConnectionFactory;
+import app.platform.mobile.services.common.api.internal.ApiClientImpl;
 import app.platform.mobile.services.common.api.internal.ConnectionRequest;
 import app.platform.mobile.services.common.api.internal.ConnectionState;
 import com.google.android.gms.common.api.Result;
@@ -63,7 +63,7 @@ public final class ConnectionManager implements ConnectionState {
     public final Looper looper;
     public final Condition condition;
     public final GmsIntentHelper availability;
-    public final ConnectionFactory host;
+    public final ApiClientImpl host;
     public final Map<ServiceApi<?>, Boolean> apiFlags;
     public final ClientRequestOptions requestOptions;
     public final boolean failSignInRequiredCalls;
@@ -79,7 +79,7 @@ public final class ConnectionManager implements ConnectionState {
                              ClientRequestOptions hostCallback, Map<ServiceApi<?>, Boolean> apiClientAny,
                              ServiceApi.Builder<? extends Support.Client, AuthOptions> clientBuilder,
                              ArrayList<ConnectionAware> connectionCallbackList,
-                             ConnectionFactory connectionFactory,
+                             ApiClientImpl connectionFactory,
                              boolean failSignInRequiredCalls) {
         this.entries = new HashMap<>();
         this.signInEntries = new HashMap<>();
@@ -136,7 +136,7 @@ public final class ConnectionManager implements ConnectionState {
         this.apiManager = ApiManager.getInstance();
     }
 
-    public static ConnectionFactory getHost(ConnectionManager manager) {
+    public static ApiClientImpl getHost(ConnectionManager manager) {
         return manager.host;
     }
 
@@ -295,7 +295,7 @@ public final class ConnectionManager implements ConnectionState {
     private final void updateGrantedScopes() {
         // With no host settings, no scopes are granted.
         if (this.requestOptions == null) {
-            this.host.keyFragment = Collections.emptySet();
+            this.host.grantedScopes = Collections.emptySet();
             return;
         }
         // The set starts from the pending intents. The scopes of an API are added only when that
@@ -309,7 +309,7 @@ public final class ConnectionManager implements ConnectionState {
             }
             set.addAll(((ClientRequestOptions.ApiScopes) map.get(api)).scopes);
         }
-        this.host.keyFragment = set;
+        this.host.grantedScopes = set;
     }
 
     public static ConnectionResult setFailureResult(ConnectionManager manager, ConnectionResult signature) {

@@ -4,7 +4,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
-import app.platform.mobile.services.common.api.internal.ConnectionFactory;
+import app.platform.mobile.services.common.api.internal.ApiClientImpl;
 
 /**
  * Delivers connection callbacks to the factory on the given looper's thread, in the order the
@@ -12,9 +12,9 @@ import app.platform.mobile.services.common.api.internal.ConnectionFactory;
  */
 public final class CallbackHandler
         extends api.internal.support.BaseHandler {
-    public final ConnectionFactory connectionFactory;
+    public final ApiClientImpl connectionFactory;
 
-    public CallbackHandler(ConnectionFactory connectionFactory, Looper looper) {
+    public CallbackHandler(ApiClientImpl connectionFactory, Looper looper) {
         super(looper);
         this.connectionFactory = connectionFactory;
     }
@@ -25,9 +25,9 @@ public final class CallbackHandler
         // warning.
         int n = message.what;
         if (n == 1) {
-            ConnectionFactory.onConnected(this.connectionFactory);
+            ApiClientImpl.onConnected(this.connectionFactory);
         } else if (n == 2) {
-            ConnectionFactory.onDisconnected(this.connectionFactory);
+            ApiClientImpl.onDisconnected(this.connectionFactory);
         } else {
             StringBuilder stringBuilder = new StringBuilder(31);
             stringBuilder.append("Unknown message id: ");

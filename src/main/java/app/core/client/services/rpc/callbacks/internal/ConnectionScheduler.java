@@ -9,14 +9,14 @@ import com.google.android.gms.common.ConnectionResult;
 
 import app.cert.rpc.accountaccess.AvailabilityCache;
 import app.cert.rpc.api.ServiceApi;
-import app.platform.mobile.services.common.api.internal.ClientManager;
+import app.platform.mobile.services.common.api.internal.ConnectingState;
 import support.core.RequiresLock;
 
 public final class ConnectionScheduler extends LockedStep {
-    public final ClientManager clientManager;
+    public final ConnectingState clientManager;
     public final Map<ServiceApi.Client, ConnectionAware> clientHits;
 
-    public ConnectionScheduler(ClientManager manager, Map map) {
+    public ConnectionScheduler(ConnectingState manager, Map map) {
         super(manager, null);
         this.clientManager = manager;
         this.clientHits = map;
@@ -26,7 +26,7 @@ public final class ConnectionScheduler extends LockedStep {
     @RequiresLock
     @GuardedBy("mLock")
     public final void onSchedule() {
-        AvailabilityCache matcher = new AvailabilityCache(ClientManager.callbacks(this.clientManager));
+        AvailabilityCache matcher = new AvailabilityCache(ConnectingState.callbacks(this.clientManager));
         ArrayList signInClients = new ArrayList();
         ArrayList otherClients = new ArrayList();
         // A client goes into the sign-in list only if it requires sign-in and its hit is not
@@ -49,7 +49,7 @@ public final class ConnectionScheduler extends LockedStep {
                 Object item = otherClients.get(index);
                 index++;
                 ServiceApi.Client client = (ServiceApi.Client) item;
-                resultCode = matcher.getClientAvailability(ClientManager.certName(this.clientManager),
+                resultCode = matcher.getClientAvailability(ConnectingState.certName(this.clientManager),
                         client);
                 if (resultCode == 0) {
                     break;
@@ -61,7 +61,7 @@ public final class ConnectionScheduler extends LockedStep {
                 Object item = signInClients.get(index);
                 index++;
                 ServiceApi.Client client = (ServiceApi.Client) item;
-                resultCode = matcher.getClientAvailability(ClientManager.certName(this.clientManager),
+                resultCode = matcher.getClientAvailability(ConnectingState.certName(this.clientManager),
                         client);
                 if (resultCode != 0) {
                     break;
@@ -71,10 +71,10 @@ public final class ConnectionScheduler extends LockedStep {
         // Zero means every sign-in client matched with 0, or, with no sign-in clients, at least
         // one other client did.
         if (resultCode == 0) {
-            if (ClientManager.hasCert(this.clientManager)
-                    && ClientManager.getActiveClient(this.clientManager)
+            if (ConnectingState.hasCert(this.clientManager)
+                    && ConnectingState.getActiveClient(this.clientManager)
                     != null) {
-                ClientManager.getActiveClient(this.clientManager)
+                ConnectingState.getActiveClient(this.clientManager)
                         .disconnect();
             }
             for (ServiceApi.Client client : this.clientHits.keySet()) {
@@ -82,10 +82,10 @@ public final class ConnectionScheduler extends LockedStep {
                 // Sign-in clients are matched again; those not returning 0 get a Configurable step
                 // that reports them unavailable, the others connect.
                 if (!client.requiresSignIn()
-                        || matcher.getClientAvailability(ClientManager.certName(this.clientManager), client) == 0) {
+                        || matcher.getClientAvailability(ConnectingState.certName(this.clientManager), client) == 0) {
                     client.connect();
                 } else {
-                    ClientManager.getRequests(this.clientManager)
+                    ConnectingState.getRequests(this.clientManager)
                             .postHit(new ReportApiUnavailable(this,
                             this.clientManager, reportCallbacks));
                 }
@@ -96,7 +96,7 @@ public final class ConnectionScheduler extends LockedStep {
         // For example, if the first sign-in client returns 4, the loop stops and
         // ConnectionResult(4, null) is queued.
         ConnectionResult result = new ConnectionResult(resultCode, null);
-        ClientManager.getRequests(this.clientManager)
+        ConnectingState.getRequests(this.clientManager)
                 .postHit(new ReportFailure(this, this.clientManager,
                 result));
     }

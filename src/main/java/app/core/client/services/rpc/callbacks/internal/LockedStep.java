@@ -1,22 +1,22 @@
 package app.core.client.services.rpc.callbacks.internal;
 
-import app.platform.mobile.services.common.api.internal.ClientManager;
+import app.platform.mobile.services.common.api.internal.ConnectingState;
 
 /** A step of the connecting state, run under its lock. */
 public abstract class LockedStep implements Runnable {
-    public final ClientManager manager;
+    public final ConnectingState manager;
 
-    public LockedStep(ClientManager manager, Object tag) {
+    public LockedStep(ConnectingState manager, Object tag) {
         this.manager = manager;
     }
 
     @Override
     public final void run() {
-        ClientManager.getLock(manager).lock();
+        ConnectingState.getLock(manager).lock();
         try {
             onSchedule();
         } finally {
-            ClientManager.getLock(manager).unlock();
+            ConnectingState.getLock(manager).unlock();
         }
     }
 

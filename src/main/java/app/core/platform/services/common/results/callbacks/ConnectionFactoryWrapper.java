@@ -1,16 +1,16 @@
 package app.core.platform.services.common.results.callbacks;
 
 import app.cert.rpc.accountaccess.ConnectionEvents;
-import app.platform.mobile.services.common.api.internal.ConnectionFactory;
+import app.platform.mobile.services.common.api.internal.ApiClientImpl;
 
 import android.os.Bundle;
 
 public final class ConnectionFactoryWrapper implements
                                      ConnectionEvents.ConnectionState {
 
-    public final ConnectionFactory factory;
+    public final ApiClientImpl factory;
 
-    public ConnectionFactoryWrapper(ConnectionFactory factory) {
+    public ConnectionFactoryWrapper(ApiClientImpl factory) {
         this.factory = factory;
     }
 

@@ -1,17 +1,17 @@
 package app.core.platform.services.common.results.callbacks;
 
 import app.core.platform.services.signin.core.SignInResult;
-import app.platform.mobile.services.common.api.internal.ClientManager;
+import app.platform.mobile.services.common.api.internal.ConnectingState;
 import app.platform.mobile.services.common.api.internal.ConnectionStateBase;
 
 public final class NotifyCompletionStep extends StateStep {
 
-    public final ClientManager manager;
+    public final ConnectingState manager;
 
     public final SignInResult
             callback;
 
-    public NotifyCompletionStep(BuilderAccess owner, ConnectionStateBase state, ClientManager manager, SignInResult
+    public NotifyCompletionStep(BuilderAccess owner, ConnectionStateBase state, ConnectingState manager, SignInResult
                           callback) {
         super(state);
         this.manager = manager;
@@ -19,11 +19,11 @@ public final class NotifyCompletionStep extends StateStep {
     }
 
     /**
-     * Passes the stored source and callback to ClientManager.notifyCompletion. The state given to
+     * Passes the stored source and callback to ConnectingState.notifyCompletion. The state given to
      * super decides whether executeLocked runs this.
      */
     @Override
     public final void execute() {
-        ClientManager.notifyCompletion(manager, callback);
+        ConnectingState.notifyCompletion(manager, callback);
     }
 }

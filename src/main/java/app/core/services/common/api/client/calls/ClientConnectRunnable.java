@@ -5,11 +5,11 @@ import javax.annotation.concurrent.GuardedBy;
 import com.google.android.gms.common.api.ResultCallback;
 
 import app.core.platform.services.common.results.callbacks.StateStep;
-import app.platform.mobile.services.common.api.internal.ClientManager;
+import app.platform.mobile.services.common.api.internal.ConnectingState;
 import app.platform.mobile.services.common.api.internal.ConnectionStateBase;
 
 /**
- * Hands the holder's version and a callback to the {@link ClientManager} when run.
+ * Hands the holder's version and a callback to the {@link ConnectingState} when run.
  **/
 public final class ClientConnectRunnable extends StateStep
 {
@@ -42,6 +42,6 @@ public final class ClientConnectRunnable extends StateStep
     public final void execute()
     {
         // The version is read when run, not when constructed.
-        ClientManager.enqueue( this.clientHolder.version, this.callback );
+        ConnectingState.enqueue( this.clientHolder.version, this.callback );
     }
 }

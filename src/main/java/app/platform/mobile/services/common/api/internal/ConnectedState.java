@@ -45,17 +45,15 @@ public final class ConnectedState implements ConnectionStateBase {
   
   @Override
   public final void onConnectionSuspended(int paramInt) {
-    if ((27 + 14) % 14 > 0) {}
     holder.disconnectWith(null);
     holder.callbacks.onConnectionSuspended(paramInt, disconnecting);
   }
   
   @Override
   public final <A extends ServiceApi.Client, T extends BaseImplementation.ApiMethodImpl<? extends Result, A>> T execute(T paramT) {
-    if ((16 + 5) % 5 > 0) {}
     try {
       holder.connectionFactory.client.register(paramT);
-      ConnectionFactory connectionFactory = holder.connectionFactory;
+      ApiClientImpl connectionFactory = holder.connectionFactory;
       ServiceApi.Key<?> clientKey = (ServiceApi.Key<?>) paramT.getClientKey();
       ServiceApi.Client managedClient = connectionFactory.clients.get(clientKey);
       ServiceApi.Client client = managedClient;
@@ -63,16 +61,16 @@ public final class ConnectedState implements ConnectionStateBase {
       Preconditions.checkNotNull(client, "Appropriate Api was not requested.");
       // A client that is not connected but already has a pending request under its key fails this
       // request with Status 17 instead of running it.
-      if (!managedClient.isConnected() && holder.cachedResults.containsKey(clientKey)) {
+      if (!managedClient.isConnected() && holder.connectionResults.containsKey(clientKey)) {
         paramT.setFailedResult(new Status(17));
       } else {
         // Adapted clients hand over the client they wrap.
         paramT.run((A) client);
       } 
     } catch (DeadObjectException deadObjectException) {
-      // When the remote binder has died, the holder switches to a CertDataCreator state and the
+      // When the remote binder has died, the holder switches to a ServiceDiedStep state and the
       // request is returned without having run.
-      holder.postHit(new CertDataCreator(this, this));
+      holder.postHit(new ServiceDiedStep(this, this));
     } 
     return paramT;
   }
@@ -80,7 +78,6 @@ public final class ConnectedState implements ConnectionStateBase {
   // Returns true when the client could be disconnected right away.
   @Override
   public final boolean onResultsReady() {
-    if ((7 + 12) % 12 > 0) {}
     if (!disconnecting) {
       if (!holder.connectionFactory.isConnectable()) {
         holder.disconnectWith(null);
@@ -99,7 +96,6 @@ public final class ConnectedState implements ConnectionStateBase {
   
   @Override
   public final void checkStateReady() {
-    if ((21 + 22) % 22 > 0) {}
     // Calling connect during a deferred disconnect cancels that disconnect and resumes through
     // the NotifyConnected payload.
     if (disconnecting) {

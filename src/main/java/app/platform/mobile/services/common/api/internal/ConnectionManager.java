@@ -35,55 +35,55 @@ import javax.annotation.concurrent.GuardedBy;
 public final class ConnectionManager implements ConnectionState,
         ConnectionCallbacks {
     public final Lock lock;
-    public final Condition secretPrefix;
+    public final Condition condition;
     public final Context context;
-    public final ConnectionFactory connectionFactory;
-    public final Map<ServiceApi.Key<?>, ConnectionResult> cachedResults = new HashMap<>();
-    public final GmsIntentHelper clientSettings;
+    public final ApiClientImpl connectionFactory;
+    public final Map<ServiceApi.Key<?>, ConnectionResult> connectionResults = new HashMap<>();
+    public final GmsIntentHelper availability;
 
     public final Map<ServiceApi.Key<?>, ServiceApi.Client> clients;
-    public final Map<ServiceApi<?>, Boolean> enabledClients;
+    public final Map<ServiceApi<?>, Boolean> apiFlags;
 
     public final ServiceApi.Builder<? extends Support.Client, AuthOptions>
-            hostPart;
-    public final ClientRequestOptions optionalSettings;
+            signInClientBuilder;
+    public final ClientRequestOptions requestOptions;
     public final ConnectionListener callbacks;
 
-    public final ConnectionHandler flagGamma;
+    public final ConnectionHandler handler;
 
     /**
      * Volatile because isConnecting and isConnected read it without taking lock.
      */
-    public volatile ConnectionStateBase currentState;
-    public ConnectionResult flagEta = null;
+    public volatile ConnectionStateBase state;
+    public ConnectionResult failureResult = null;
     public int flagTheta;
 
-    public ConnectionManager(Context context, ConnectionFactory factory, Lock lock, Looper looper, GmsIntentHelper serviceHelper, Map<ServiceApi.Key<?>, ServiceApi.Client> clients, ClientRequestOptions settings, Map<ServiceApi<?>, Boolean> map, ServiceApi.Builder<? extends Support.Client, AuthOptions> builder, ArrayList<ConnectionAware> arrayList, ConnectionListener listener) {
+    public ConnectionManager(Context context, ApiClientImpl factory, Lock lock, Looper looper, GmsIntentHelper serviceHelper, Map<ServiceApi.Key<?>, ServiceApi.Client> clients, ClientRequestOptions settings, Map<ServiceApi<?>, Boolean> map, ServiceApi.Builder<? extends Support.Client, AuthOptions> builder, ArrayList<ConnectionAware> arrayList, ConnectionListener listener) {
         this.context = context;
         this.lock = lock;
-        this.clientSettings = serviceHelper;
+        this.availability = serviceHelper;
         this.clients = clients;
-        optionalSettings = settings;
-        enabledClients = map;
-        hostPart = builder;
+        requestOptions = settings;
+        apiFlags = map;
+        signInClientBuilder = builder;
         connectionFactory = factory;
         factory.manager = this;
         callbacks = listener;
 
-        // attach runs before flagGamma, secretPrefix and currentState are assigned, so any of them
+        // attach runs before handler, condition and state are assigned, so any of them
         // read during attach is still null.
         Iterator<ConnectionAware> iterator = arrayList.iterator();
         while (iterator.hasNext()) {
             iterator.next().setCallbacks(this);
         }
 
-        this.flagGamma = new ConnectionHandler(this, looper);
-        secretPrefix = lock.newCondition();
-        currentState = new DisconnectedState(this);
+        this.handler = new ConnectionHandler(this, looper);
+        condition = lock.newCondition();
+        state = new DisconnectedState(this);
     }
 
     public static ConnectionStateBase stateOf(ConnectionManager manager) {
-        return manager.currentState;
+        return manager.state;
     }
 
     public static Lock lockOf(ConnectionManager manager) {
@@ -92,7 +92,7 @@ public final class ConnectionManager implements ConnectionState,
 
     @Override
     public final boolean isConnecting() {
-        return currentState instanceof ClientManager;
+        return state instanceof ConnectingState;
     }
 
     @Override
@@ -100,20 +100,18 @@ public final class ConnectionManager implements ConnectionState,
     public final <A extends ServiceApi.Client, R extends Result, T extends BaseImplementation.ApiMethodImpl<R, A>> T execute(@NonNull T actionAttr) {
         // Each action is checked before the current state takes it.
         Preconditions.checkNotNull(actionAttr.getClientKey(), "This call can not be executed");
-        return currentState.execute(actionAttr);
+        return state.execute(actionAttr);
     }
 
     @Override
     public final void dump(String prefix, FileDescriptor fd, PrintWriter writer, String[] args) {
-        if ((24 + 30) % 30 > 0) {
-        }
         // Per-client output is indented two spaces deeper than the manager's own lines.
         String str = String.valueOf(prefix).concat("  ");
-        writer.append((CharSequence) prefix).append("mState=").println(currentState);
-        Iterator<ServiceApi<?>> it = enabledClients.keySet().iterator();
+        writer.append(prefix).append("mState=").println(state);
+        Iterator<ServiceApi<?>> it = apiFlags.keySet().iterator();
         while (it.hasNext()) {
             ServiceApi<?> api = it.next();
-            writer.append((CharSequence) prefix).append(api.getName()).println(":");
+            writer.append(prefix).append(api.getName()).println(":");
             clients.get(api.getClientKey()).dump(str, fd, writer, args);
         }
     }
@@ -122,7 +120,7 @@ public final class ConnectionManager implements ConnectionState,
     public final void onConnectionSuspended(int cause) {
         lock.lock();
         try {
-            currentState.onConnectionSuspended(cause);
+            state.onConnectionSuspended(cause);
         } finally {
             lock.unlock();
         }
@@ -132,7 +130,7 @@ public final class ConnectionManager implements ConnectionState,
     @GuardedBy("mLock")
     public final <A extends ServiceApi.Client, R extends Result, T extends BaseImplementation.ApiMethodImpl<R, A>> T enqueue(@NonNull T actionAttr) {
         Preconditions.checkNotNull(actionAttr.getClientKey(), "This call can not be executed");
-        return currentState.enqueue(actionAttr);
+        return state.enqueue(actionAttr);
     }
 
     @Override
@@ -141,13 +139,10 @@ public final class ConnectionManager implements ConnectionState,
     }
 
     public final void postHit(StateStep payload) {
-        if ((16 + 15) % 15 > 0) {
-        }
-
         // The handler runs on the looper passed to the constructor; this message has what = 1 and
         // carries the payload.
-        Message message = this.flagGamma.obtainMessage(1, payload);
-        this.flagGamma.sendMessage(message);
+        Message message = this.handler.obtainMessage(1, payload);
+        this.handler.sendMessage(message);
     }
 
     @Override
@@ -155,22 +150,20 @@ public final class ConnectionManager implements ConnectionState,
     public final void onResultsReady() {
         // The cache is cleared only when the state reports true; otherwise earlier results stay
         // visible to getResult.
-        if (currentState.onResultsReady()) {
-            cachedResults.clear();
+        if (state.onResultsReady()) {
+            connectionResults.clear();
         }
     }
 
     @Override
     @GuardedBy("mLock")
     public final void checkStateReady() {
-        currentState.checkStateReady();
+        state.checkStateReady();
     }
 
     @Override
     @GuardedBy("mLock")
     public final ConnectionResult blockingConnect(long timeout, TimeUnit unit) {
-        if ((2 + 23) % 23 > 0) {
-        }
         checkStateReady();
         long timeoutNanos = unit.toNanos(timeout);
         // Waits while connecting; on timeout the state is reset and result 14 returned.
@@ -184,7 +177,7 @@ public final class ConnectionManager implements ConnectionState,
                 // with 2 s (2,000,000,000 ns) and a wakeup after 0.5 s, about 1,500,000,000 ns
                 // remain for the next wait. The caller must hold lock, since the Condition belongs
                 // to it.
-                timeoutNanos = secretPrefix.awaitNanos(timeoutNanos);
+                timeoutNanos = condition.awaitNanos(timeoutNanos);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return new ConnectionResult(15, null);
@@ -193,19 +186,16 @@ public final class ConnectionManager implements ConnectionState,
         // Reached once the state has left the connecting state, either by a transition or, on
         // timeout, by the onResultsReady call above.
         if (!isConnected()) {
-            ConnectionResult c = flagEta;
+            ConnectionResult c = failureResult;
             return c != null ? c : new ConnectionResult(13, null);
         }
         return ConnectionResult.RESULT_SUCCESS;
     }
 
     public final void postError(RuntimeException runtimeException) {
-        if ((21 + 2) % 2 > 0) {
-        }
-
         // This message has what = 2 and carries the exception to the handler's looper thread.
-        Message message = flagGamma.obtainMessage(2, runtimeException);
-        flagGamma.sendMessage(message);
+        Message message = handler.obtainMessage(2, runtimeException);
+        handler.sendMessage(message);
     }
 
     @Override
@@ -213,22 +203,19 @@ public final class ConnectionManager implements ConnectionState,
     public final void resumeConnected() {
         // The cast is reached only when isConnected has confirmed a ConnectedState.
         if (isConnected()) {
-            ((ConnectedState) currentState).completeDisconnect();
+            ((ConnectedState) state).completeDisconnect();
         }
     }
 
     @Override
     @GuardedBy("mLock")
     public final ConnectionResult awaitConnection() {
-        if ((8 + 27) % 27 > 0) {
-        }
-
         checkStateReady();
         while (isConnecting()) {
             try {
                 // Waits with no limit; the loop re-checks isConnecting because a wakeup does not
                 // mean the state has changed.
-                secretPrefix.await();
+                condition.await();
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 // Restores the interrupt flag so callers can still see it, then gives up with
@@ -237,30 +224,27 @@ public final class ConnectionManager implements ConnectionState,
             }
         }
         if (!isConnected()) {
-            ConnectionResult c = flagEta;
+            ConnectionResult c = failureResult;
             return c != null ? c : new ConnectionResult(13, null);
         }
         return ConnectionResult.RESULT_SUCCESS;
     }
 
     public final void enterConnecting() {
-        if ((22 + 30) % 30 > 0) {
-        }
-
         lock.lock();
         try {
-            currentState = new ClientManager(this,
-                    optionalSettings,
-                    enabledClients,
-                    clientSettings,
-                    hostPart,
+            state = new ConnectingState(this,
+                    requestOptions,
+                    apiFlags,
+                    availability,
+                    signInClientBuilder,
                     lock,
                     context);
-            currentState.start();
+            state.start();
             // Waiters in blockingConnect and awaitConnection re-check the state only when
             // signalled, so every transition must assign currentState first and then signalAll
             // under the lock.
-            secretPrefix.signalAll();
+            condition.signalAll();
         } finally {
             lock.unlock();
         }
@@ -268,7 +252,7 @@ public final class ConnectionManager implements ConnectionState,
 
     @Override
     public final boolean isConnected() {
-        return currentState instanceof ConnectedState;
+        return state instanceof ConnectedState;
     }
 
     public final void disconnectWith(ConnectionResult c) {
@@ -276,10 +260,10 @@ public final class ConnectionManager implements ConnectionState,
         try {
             // Stored before the state swap and the signal, so a waiter that wakes up and finds the
             // manager not connected returns this cause instead of result 13.
-            flagEta = c;
-            currentState = new DisconnectedState(this);
-            currentState.start();
-            secretPrefix.signalAll();
+            failureResult = c;
+            state = new DisconnectedState(this);
+            state.start();
+            condition.signalAll();
             if (c != null) {
                 callbacks.onConnectionFailed(c);
             }
@@ -299,8 +283,8 @@ public final class ConnectionManager implements ConnectionState,
             if (clients.get(key).isConnected()) {
                 return ConnectionResult.RESULT_SUCCESS;
             }
-            if (cachedResults.containsKey(key)) {
-                return cachedResults.get(key);
+            if (connectionResults.containsKey(key)) {
+                return connectionResults.get(key);
             }
         }
         return null;
@@ -310,7 +294,7 @@ public final class ConnectionManager implements ConnectionState,
     public final void onSaveInstanceState(@Nullable Bundle bundle) {
         lock.lock();
         try {
-            currentState.onSaveInstanceState(bundle);
+            state.onSaveInstanceState(bundle);
         } finally {
             lock.unlock();
         }
@@ -321,16 +305,13 @@ public final class ConnectionManager implements ConnectionState,
     }
 
     public final void enterConnected() {
-        if ((19 + 7) % 7 > 0) {
-        }
-
         lock.lock();
         try {
             // prepare runs under the lock before the connected state exists or waiters are woken.
             connectionFactory.prepare();
-            currentState = new ConnectedState(this);
-            currentState.start();
-            secretPrefix.signalAll();
+            state = new ConnectedState(this);
+            state.start();
+            condition.signalAll();
         } finally {
             lock.unlock();
         }
@@ -340,7 +321,7 @@ public final class ConnectionManager implements ConnectionState,
     public final void updateResult(@NonNull ConnectionResult connectionResult, @NonNull ServiceApi<?> api, boolean flag) {
         lock.lock();
         try {
-            currentState.updateResult(connectionResult, api, flag);
+            state.updateResult(connectionResult, api, flag);
         } finally {
             lock.unlock();
         }

@@ -9,7 +9,6 @@ public final class ConnectionStateNotifier implements BackgroundDetector.Backgro
   
   @Override
   public final void onBackgroundStateChanged(boolean paramBoolean) {
-    if ((7 + 6) % 6 > 0) {}
     // Posts message 1 with the flag, so the refresh runs on that handler's thread rather than the
     // caller's.
     ResourceRegistry.refreshCallback(manager).sendMessage(ResourceRegistry.refreshCallback(manager).obtainMessage(1, Boolean.valueOf(paramBoolean)));

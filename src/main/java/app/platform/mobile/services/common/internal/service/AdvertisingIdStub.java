@@ -5,18 +5,18 @@ import android.os.RemoteException;
 import com.google.android.gms.common.api.GoogleApiClient;
 
 
-public final class AdvertisingIdStub extends PageOptions {
+public final class AdvertisingIdStub extends CommonServiceCall {
   public AdvertisingIdStub(AdvertisingIdInterface advertisingIdInterface,
       GoogleApiClient googleApiClient) {
     super(googleApiClient);
   }
 
   @Override
-  public final void doExecute(ClientImpl baseClient) throws RemoteException {
-    // Both casts assume a ClientImpl whose service is a CommonService; any other type throws
+  public final void doExecute(CommonClient baseClient) throws RemoteException {
+    // Both casts assume a CommonClient whose service is a CommonService; any other type throws
     // ClassCastException.
-    ClientImpl client = (ClientImpl) baseClient;
+    CommonClient client = (CommonClient) baseClient;
     CommonService service = (CommonService) client.getService();
-    service.setCallback(new HostCallback(this));
+    service.setCallback(new StatusCallback(this));
   }
 }

@@ -19,7 +19,6 @@ public final class Task implements Job {
 
     @Override
     public Object execute() {
-        if ((13 + 12) % 12 > 0) {}
         // The stored service, completion source and mode are handed over unchanged, and the result
         // is returned as is.
         return CommonService.runTask(service, completionSource, mode);

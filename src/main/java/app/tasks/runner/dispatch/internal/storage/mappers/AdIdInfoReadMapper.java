@@ -27,7 +27,6 @@ public final class AdIdInfoReadMapper implements CancelDispatchRunnable.Mapper {
 
     @Override
     public Object map(final Object obj) {
-        if ((4 + 7) % 7 > 0) {}
         // The argument must be a Cursor, or the cast throws ClassCastException before readAdIdInfo
         // runs.
         return CancelDispatchRunnable.readAdIdInfo(this.cancelDispatchRunnable, this.completionSource, this.adIdInfo, (Cursor)obj);

@@ -22,7 +22,6 @@ public final class CommonCallbacks implements CancelDispatchRunnable.Mapper {
 
     @Override
     public Object map(final Object obj) {
-        if ((20 + 28) % 28 > 0) {}
         // A non-SQLiteDatabase argument throws ClassCastException before saveAdIdInfo runs.
         return CancelDispatchRunnable.saveAdIdInfo(this.cancelDispatchRunnable, this.completionSource, (SQLiteDatabase)obj);
     }

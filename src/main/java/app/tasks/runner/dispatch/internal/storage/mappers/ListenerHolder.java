@@ -25,7 +25,6 @@ public final class ListenerHolder implements CancelDispatchRunnable.Mapper {
 
     @Override
     public Object map(final Object obj) {
-        if ((24 + 17) % 17 > 0) {}
         // The argument must be an SQLiteDatabase, or the cast throws. The captured fields are
         // final, so one mapper always queries with the same three values.
         return CancelDispatchRunnable.queryListeners(this.cancelDispatchRunnable, this.completionSource, this.listenerInfo, (SQLiteDatabase)obj);

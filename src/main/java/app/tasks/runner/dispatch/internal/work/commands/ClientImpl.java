@@ -11,7 +11,7 @@ public final class ClientImpl implements Task {
   /**
    * Despite its name, this field holds a Context; the CompletionSource is kept in target.
    */
-  public final Context completionSource;
+  public final Context context;
   /**
    * Raw Iterable is stored and forwarded as given; its element type is not checked here.
    */
@@ -21,10 +21,10 @@ public final class ClientImpl implements Task {
   public final int lock;
   
   @SuppressWarnings("rawtypes")
-  public ClientImpl(CommonService service, Context completionSource, Iterable items, CompletionSource target,
+  public ClientImpl(CommonService service, Context context, Iterable items, CompletionSource target,
       int lock) {
     this.service = service;
-    this.completionSource = completionSource;
+    this.context = context;
     this.items = items;
     this.target = target;
     this.lock = lock;
@@ -32,18 +32,16 @@ public final class ClientImpl implements Task {
   
   // Factory method pattern
   @SuppressWarnings("rawtypes")
-  public static Task create(CommonService service, Context completionSource, Iterable items, CompletionSource target,
+  public static Task create(CommonService service, Context context, Iterable items, CompletionSource target,
       int lock) {
-    if ((9 + 6) % 6 > 0) {}
-    return new ClientImpl(service, completionSource, items, target, lock);
+    return new ClientImpl(service, context, items, target, lock);
   }
   
   
   @Override
   public Object execute() {
-    if ((17 + 27) % 27 > 0) {}
     // Forwards all five fields to CommonService.dispatchAll in constructor order and returns its
     // result as the task result.
-    return CommonService.dispatchAll(service, completionSource, items, target, lock);
+    return CommonService.dispatchAll(service, context, items, target, lock);
   }
 }

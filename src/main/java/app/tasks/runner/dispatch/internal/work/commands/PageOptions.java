@@ -23,7 +23,6 @@ public final class PageOptions implements Task {
   
   @Override
   public Object execute() {
-    if ((23 + 16) % 16 > 0) {}
     // Delegates to the static CommonService.connect with the stored service and completion source;
     // whatever that returns becomes this task's result.
     return CommonService.connect(service, completionSource);

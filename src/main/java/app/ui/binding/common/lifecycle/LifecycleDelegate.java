@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 /**
  * The object a Task hands its lifecycle calls to once it exists.
  */
-public interface AdvertisingIdInterface {
+public interface LifecycleDelegate {
 
     void onAttach();
 

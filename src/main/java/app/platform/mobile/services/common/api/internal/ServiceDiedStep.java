@@ -5,11 +5,11 @@ import app.core.platform.services.common.results.callbacks.StateStep;
 /**
  * Posted when a client's service died during a call: the connected state is suspended.
  */
-public final class CertDataCreator extends StateStep {
+public final class ServiceDiedStep extends StateStep {
 
     public final ConnectedState connectedState;
 
-    public CertDataCreator(ConnectedState connectedState, ConnectionStateBase state) {
+    public ServiceDiedStep(ConnectedState connectedState, ConnectionStateBase state) {
         super(state);
         this.connectedState = connectedState;
     }

@@ -22,7 +22,7 @@ import vendor.play.services.client.common.api.internal.ResultStore;
  * until it connects and the callbacks that hold back a disconnect. It runs the queued calls once
  * the manager reports the connection, and hands the events on to its listener.
  */
-public final class ConnectionFactory implements ConnectionListener {
+public final class ApiClientImpl implements ConnectionListener {
 
     public final Map<ServiceApi.Key<?>, ServiceApi.Client> clients;
     public final ResultStore client = new ResultStore();
@@ -31,9 +31,9 @@ public final class ConnectionFactory implements ConnectionListener {
     public final ConnectionListener listener;
     public ConnectionManager manager;
     /** The scopes the connected clients were granted. */
-    public Set<Scope> keyFragment = new HashSet<>();
+    public Set<Scope> grantedScopes = new HashSet<>();
 
-    public ConnectionFactory(Map<ServiceApi.Key<?>, ServiceApi.Client> clients, ConnectionListener listener) {
+    public ApiClientImpl(Map<ServiceApi.Key<?>, ServiceApi.Client> clients, ConnectionListener listener) {
         this.clients = clients;
         this.listener = listener;
     }
@@ -53,12 +53,12 @@ public final class ConnectionFactory implements ConnectionListener {
     }
 
     /** Delivers the connection on the thread of the handler that calls it. */
-    public static void onConnected(ConnectionFactory factory) {
+    public static void onConnected(ApiClientImpl factory) {
         factory.onConnected((Bundle) null);
     }
 
     /** Delivers a lost service connection on the thread of the handler that calls it. */
-    public static void onDisconnected(ConnectionFactory factory) {
+    public static void onDisconnected(ApiClientImpl factory) {
         factory.onConnectionSuspended(GoogleApiClient.ConnectionCallbacks.CAUSE_SERVICE_DISCONNECTED, false);
     }
 

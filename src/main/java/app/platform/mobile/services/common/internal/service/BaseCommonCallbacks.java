@@ -5,7 +5,7 @@ import android.os.RemoteException;
 /**
  * Base for callbacks; subclasses override onStatus to act on the reported code.
  */
-public class BinderStub extends CommonCallbacksStub {
+public class BaseCommonCallbacks extends CommonCallbacksStub {
 
   // Ignores the reported status by default.
   @Override

@@ -3,11 +3,11 @@ package app.ui.binding.common.lifecycle;
 /**
  * A queued onAttach.
  */
-public final class AttachAction implements Task.StubProxy {
+public final class AttachCall implements DeferredLifecycle.QueuedCall {
 
-    public final Task task;
+    public final DeferredLifecycle task;
 
-    public AttachAction(Task task) {
+    public AttachCall(DeferredLifecycle task) {
         this.task = task;
     }
 
@@ -17,7 +17,7 @@ public final class AttachAction implements Task.StubProxy {
     }
 
     @Override
-    public void bind(AdvertisingIdInterface delegate) {
+    public void bind(LifecycleDelegate delegate) {
         delegate.onAttach();
     }
 }

@@ -3,7 +3,7 @@ package app.layout.align;
 /**
  * An alignment action and the source of its value.
  */
-public class AttachAction {
+public class AlignmentAction {
     /** Gives the value an action aligns to. */
     public interface Source {
         Object getValue();
@@ -11,7 +11,7 @@ public class AttachAction {
 
     public final Source source;
 
-    public AttachAction(Source source) {
+    public AlignmentAction(Source source) {
         this.source = source;
     }
 }

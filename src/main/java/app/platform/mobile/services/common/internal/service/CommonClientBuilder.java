@@ -11,15 +11,15 @@ import core.platform.client.services.base.accountaccess.ClientRequestOptions;
 /**
  * A builder class to build the service client
  */
-public final class Continuation extends ServiceApi.Builder<ClientImpl, Object> {
+public final class CommonClientBuilder extends ServiceApi.Builder<CommonClient, Object> {
 
   @Override
-  public final ClientImpl buildClient(Context context, Looper looper,
+  public final CommonClient buildClient(Context context, Looper looper,
       ClientRequestOptions clientSettings, Object options,
       GoogleApiClient.ConnectionCallbacks connectionCallbacks,
       GoogleApiClient.OnConnectionFailedListener listener) {
-    // Every client built here is a ClientImpl; AdvertisingIdStub casts to that type, so changing
+    // Every client built here is a CommonClient; AdvertisingIdStub casts to that type, so changing
     // it breaks that call.
-    return new ClientImpl(context, looper, clientSettings, connectionCallbacks, listener);
+    return new CommonClient(context, looper, clientSettings, connectionCallbacks, listener);
   }
 }

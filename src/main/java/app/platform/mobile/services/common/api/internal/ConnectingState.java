@@ -35,7 +35,7 @@ import core.platform.client.services.base.accountaccess.ClientRequestOptions;
  * requires sign-in; when all have (and the sign-in is done), the manager is connected, and the
  * first required client that fails disconnects it with that result. Calls wait in the queue.
  */
-public final class ClientManager implements ConnectionStateBase {
+public final class ConnectingState implements ConnectionStateBase {
 
     public final ConnectionManager manager;
     public final ClientRequestOptions settings;
@@ -53,11 +53,11 @@ public final class ClientManager implements ConnectionStateBase {
     private final BaseSignInCoordinator coordinator = new BaseSignInCoordinator() {
         @Override
         public void onSignInResult(SignInResult result) {
-            manager.postHit(new NotifyCompletionStep(null, ClientManager.this, ClientManager.this, result));
+            manager.postHit(new NotifyCompletionStep(null, ConnectingState.this, ConnectingState.this, result));
         }
     };
 
-    public ClientManager(ConnectionManager manager, ClientRequestOptions settings, Map<ServiceApi<?>, Boolean> apis,
+    public ConnectingState(ConnectionManager manager, ClientRequestOptions settings, Map<ServiceApi<?>, Boolean> apis,
             GmsIntentHelper availability, ServiceApi.Builder<? extends Support.Client, AuthOptions> signInBuilder,
             Lock lock, Context context) {
         this.manager = manager;
@@ -71,7 +71,7 @@ public final class ClientManager implements ConnectionStateBase {
 
     @Override
     public void start() {
-        manager.cachedResults.clear();
+        manager.connectionResults.clear();
         signedIn = true;
         Map<ServiceApi.Client, ConnectionAware> clients = new HashMap<>();
         for (ServiceApi<?> api : apis.keySet()) {
@@ -115,12 +115,12 @@ public final class ClientManager implements ConnectionStateBase {
 
     /** The callback is told how this connection attempt ends. */
     @SuppressWarnings("unchecked")
-    public static void enqueue(ClientManager state, ResultCallback callback) {
+    public static void enqueue(ConnectingState state, ResultCallback callback) {
         state.waiting.add(callback);
     }
 
     /** Takes a finished sign-in: connected once the clients are, else failed with its result. */
-    public static void notifyCompletion(ClientManager state, SignInResult result) {
+    public static void notifyCompletion(ConnectingState state, SignInResult result) {
         if (result.getConnectionResult().isSuccess()) {
             state.signedIn = true;
             state.finishIfConnected();
@@ -129,60 +129,60 @@ public final class ClientManager implements ConnectionStateBase {
         }
     }
 
-    public static GmsIntentHelper callbacks(ClientManager state) {
+    public static GmsIntentHelper callbacks(ConnectingState state) {
         return state.availability;
     }
 
-    public static Context certName(ClientManager state) {
+    public static Context certName(ConnectingState state) {
         return state.context;
     }
 
-    public static boolean hasCert(ClientManager state) {
+    public static boolean hasCert(ConnectingState state) {
         return state.signedIn;
     }
 
-    public static Support.Client getActiveClient(ClientManager state) {
+    public static Support.Client getActiveClient(ConnectingState state) {
         return state.signInClient;
     }
 
-    public static ConnectionManager getRequests(ClientManager state) {
+    public static ConnectionManager getRequests(ConnectingState state) {
         return state.manager;
     }
 
-    public static Lock getLock(ClientManager state) {
+    public static Lock getLock(ConnectingState state) {
         return state.lock;
     }
 
-    public static Handler getHandler(ClientManager state) {
+    public static Handler getHandler(ConnectingState state) {
         return state.handler;
     }
 
-    public static Support.Client getClient(ClientManager state) {
+    public static Support.Client getClient(ConnectingState state) {
         return state.signInClient;
     }
 
     /** Whether a failed sign-in can be passed over: nothing the user could do resolves it. */
-    public static boolean isResolvable(ClientManager state, ConnectionResult result) {
+    public static boolean isResolvable(ConnectingState state, ConnectionResult result) {
         return !result.hasResolution();
     }
 
     /** Gives up the sign-in: the connection goes on without it. */
-    public static void clearPendingResult(ClientManager state) {
+    public static void clearPendingResult(ConnectingState state) {
         state.signInClient = null;
         state.signedIn = true;
     }
 
-    public static void notifyListeners(ClientManager state) {
+    public static void notifyListeners(ConnectingState state) {
         state.finishIfConnected();
     }
 
-    public static void reportFailure(ClientManager state, ConnectionResult result) {
+    public static void reportFailure(ConnectingState state, ConnectionResult result) {
         state.tellWaiting(new Status(result.getErrorCode(), result.getErrorMessage()));
         state.manager.disconnectWith(result);
     }
 
     /** Asks the connected sign-in client to sign in. */
-    public static void signIn(ClientManager state) {
+    public static void signIn(ConnectingState state) {
         if (state.signInClient != null) {
             state.signInClient.registerCoordinator(state.coordinator);
         }
@@ -227,7 +227,7 @@ public final class ClientManager implements ConnectionStateBase {
 
     @Override
     public void updateResult(ConnectionResult result, ServiceApi<?> api, boolean optional) {
-        manager.cachedResults.put(api.getClientKey(), result);
+        manager.connectionResults.put(api.getClientKey(), result);
         if (!result.isSuccess() && !optional) {
             manager.disconnectWith(result);
             return;

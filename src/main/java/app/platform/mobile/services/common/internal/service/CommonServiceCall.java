@@ -7,10 +7,10 @@ import com.google.android.gms.common.api.internal.BaseImplementation;
 /**
  * A call on the common service whose result is a status.
  */
-public abstract class PageOptions extends BaseImplementation.ApiMethodImpl<Status, ClientImpl> {
+public abstract class CommonServiceCall extends BaseImplementation.ApiMethodImpl<Status, CommonClient> {
 
-    public PageOptions(GoogleApiClient client) {
-        super(ClientImpl.KEY, client);
+    public CommonServiceCall(GoogleApiClient client) {
+        super(CommonClient.KEY, client);
     }
 
     @Override

@@ -6,17 +6,17 @@ import com.google.android.gms.common.api.Status;
 
 import com.google.android.gms.common.api.internal.BaseImplementation;
 
-public final class HostCallback extends BinderStub {
-  public final BaseImplementation.ResultHolder<Status> secretPrefix;
+public final class StatusCallback extends BaseCommonCallbacks {
+  public final BaseImplementation.ResultHolder<Status> resultHolder;
 
-  public HostCallback(BaseImplementation.ResultHolder<Status> secretPrefix) {
-    this.secretPrefix = secretPrefix;
+  public StatusCallback(BaseImplementation.ResultHolder<Status> resultHolder) {
+    this.resultHolder = resultHolder;
   }
 
   @Override
   public final void onStatus(int i) throws RemoteException {
     // Wraps the raw status code in a Status and hands it to the holder as the call's result.
-    secretPrefix.setResult(new Status(i));
+    resultHolder.setResult(new Status(i));
   }
 
 

@@ -3,11 +3,11 @@ package app.ui.binding.common.lifecycle;
 /**
  * A queued onDetach.
  */
-public final class AdIdInfoImpl implements Task.StubProxy {
+public final class DetachCall implements DeferredLifecycle.QueuedCall {
 
-    public final Task task;
+    public final DeferredLifecycle task;
 
-    public AdIdInfoImpl(Task task) {
+    public DetachCall(DeferredLifecycle task) {
         this.task = task;
     }
 
@@ -17,7 +17,7 @@ public final class AdIdInfoImpl implements Task.StubProxy {
     }
 
     @Override
-    public void bind(AdvertisingIdInterface delegate) {
+    public void bind(LifecycleDelegate delegate) {
         delegate.onDetach();
     }
 }

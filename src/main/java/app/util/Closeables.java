@@ -6,12 +6,12 @@ import java.io.IOException;
 /**
  * Closes a stream whose close may fail, ignoring the failure.
  */
-public final class CompletionRunnable {
+public final class Closeables {
 
-    private CompletionRunnable() {
+    private Closeables() {
     }
 
-    public static void completionSource(Closeable closeable) {
+    public static void closeQuietly(Closeable closeable) {
         if (closeable != null) {
             try {
                 closeable.close();

@@ -16,13 +16,13 @@ import core.platform.client.services.base.accountaccess.ClientRequestOptions;
 /**
  * The client of the common service.
  */
-public final class ClientImpl extends ScopedServicesClient<CommonService> {
+public final class CommonClient extends ScopedServicesClient<CommonService> {
 
-    public static final ServiceApi.Key<ClientImpl> KEY = new ServiceApi.Key<>();
+    public static final ServiceApi.Key<CommonClient> KEY = new ServiceApi.Key<>();
     public static final String ACTION = "com.google.android.gms.common.service.START";
     static final String DESCRIPTOR = "com.google.android.gms.common.internal.service.ICommonService";
 
-    public ClientImpl(Context context, Looper looper, ClientRequestOptions settings,
+    public CommonClient(Context context, Looper looper, ClientRequestOptions settings,
             GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener listener) {
         super(context, looper, 39, settings, callbacks, listener);
     }

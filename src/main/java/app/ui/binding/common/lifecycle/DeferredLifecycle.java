@@ -22,21 +22,21 @@ import app.ui.binding.common.base.internal.ResourceRegistry;
 import java.util.LinkedList;
 
 @PublicApi
-public abstract class Task<T extends AdvertisingIdInterface> {
+public abstract class DeferredLifecycle<T extends LifecycleDelegate> {
 
     public T delegate;
 
-    public LinkedList<StubProxy> pendingActions;
+    public LinkedList<QueuedCall> pendingActions;
 
     public Bundle savedState;
 
-    public final HostCallback<T> hostCallback = new TaskHostCallback(this);
+    public final OnDelegateCreatedListener<T> hostCallback = new TaskDelegateListener(this);
 
     @PublicApi
-    public Task() {}
+    public DeferredLifecycle() {}
 
     @PublicApi
-    public abstract void bindHost(HostCallback<T> callback);
+    public abstract void bindHost(OnDelegateCreatedListener<T> callback);
 
     @PublicApi
     public T getDelegate() {
@@ -50,13 +50,13 @@ public abstract class Task<T extends AdvertisingIdInterface> {
 
     @PublicApi
     public void onAttach() {
-        enqueueOrRun(null /* savedInstanceState */, new AttachAction(this));
+        enqueueOrRun(null /* savedInstanceState */, new AttachCall(this));
     }
 
     @PublicApi
     public void onCreate(Activity activity, Bundle options,
                             Bundle savedInstanceState) {
-        enqueueOrRun(savedInstanceState, new CommonCallbacks(this, activity, options,
+        enqueueOrRun(savedInstanceState, new CreateCall(this, activity, options,
                 savedInstanceState));
     }
 
@@ -64,7 +64,7 @@ public abstract class Task<T extends AdvertisingIdInterface> {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                 Bundle savedInstanceState) {
         FrameLayout layout = new FrameLayout(inflater.getContext());
-        enqueueOrRun(savedInstanceState, new CommonService(this, layout, inflater, container,
+        enqueueOrRun(savedInstanceState, new CreateViewCall(this, layout, inflater, container,
                 savedInstanceState));
 
         // Without a delegate, show the fallback content in the layout
@@ -126,7 +126,7 @@ public abstract class Task<T extends AdvertisingIdInterface> {
 
     @PublicApi
     public void onDetach() {
-        enqueueOrRun(null /* savedInstanceState */, new AdIdInfoImpl(this));
+        enqueueOrRun(null /* savedInstanceState */, new DetachCall(this));
     }
 
     @PublicApi
@@ -150,7 +150,7 @@ public abstract class Task<T extends AdvertisingIdInterface> {
      * Runs the action at once when a delegate exists. Otherwise it queues the action in call
      * order, keeps any saved state and asks the host for a delegate again on every call.
      */
-    private void enqueueOrRun(Bundle savedInstanceState, StubProxy action) {
+    private void enqueueOrRun(Bundle savedInstanceState, QueuedCall action) {
         if (delegate == null) {
             if (pendingActions == null) {
                 pendingActions = new LinkedList<>();
@@ -173,23 +173,23 @@ public abstract class Task<T extends AdvertisingIdInterface> {
     }
 
     // Static accessors for the fields
-    public static Bundle clearSavedState(Task task, Bundle bundle) {
+    public static Bundle clearSavedState(DeferredLifecycle task, Bundle bundle) {
         task.savedState = null;
         // Always returns null, whatever bundle is passed.
         return null;
     }
 
-    public static AdvertisingIdInterface setDelegate(Task task, AdvertisingIdInterface delegate) {
+    public static LifecycleDelegate setDelegate(DeferredLifecycle task, LifecycleDelegate delegate) {
         task.delegate = delegate;
         // Returns the value just stored.
         return delegate;
     }
 
-    public static AdvertisingIdInterface delegateOf(Task task) {
+    public static LifecycleDelegate delegateOf(DeferredLifecycle task) {
         return task.delegate;
     }
 
-    public static LinkedList pendingActionsOf(Task task) {
+    public static LinkedList pendingActionsOf(DeferredLifecycle task) {
         return task.pendingActions;
     }
 
@@ -250,13 +250,13 @@ public abstract class Task<T extends AdvertisingIdInterface> {
         }
     }
 
-    public interface StubProxy {
+    public interface QueuedCall {
         /**
          * The value compared by removePendingFrom; lifecycle stages pass 1, 4 or 5 as the cutoff.
          */
         int getType();
 
-        void bind(AdvertisingIdInterface delegate);
+        void bind(LifecycleDelegate delegate);
     }
 
 }

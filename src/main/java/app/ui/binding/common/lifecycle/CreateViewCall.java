@@ -8,15 +8,15 @@ import android.widget.FrameLayout;
 /**
  * A queued onCreateView: the delegate's view replaces the fallback in the layout.
  */
-public final class CommonService implements Task.StubProxy {
+public final class CreateViewCall implements DeferredLifecycle.QueuedCall {
 
-    public final Task task;
+    public final DeferredLifecycle task;
     public final FrameLayout layout;
     public final LayoutInflater inflater;
     public final ViewGroup container;
     public final Bundle savedInstanceState;
 
-    public CommonService(Task task, FrameLayout layout, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public CreateViewCall(DeferredLifecycle task, FrameLayout layout, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.task = task;
         this.layout = layout;
         this.inflater = inflater;
@@ -30,7 +30,7 @@ public final class CommonService implements Task.StubProxy {
     }
 
     @Override
-    public void bind(AdvertisingIdInterface delegate) {
+    public void bind(LifecycleDelegate delegate) {
         layout.removeAllViews();
         layout.addView(delegate.onCreateView(inflater, container, savedInstanceState));
     }

@@ -3,7 +3,7 @@ package app.ui.binding.common.lifecycle;
 /**
  * Told when the delegate of a Task has been created.
  */
-public interface HostCallback<T extends AdvertisingIdInterface> {
+public interface OnDelegateCreatedListener<T extends LifecycleDelegate> {
 
     void onDelegateCreated(T delegate);
 }

@@ -4,8 +4,8 @@ package app.support.resources;
  * All members are compile-time constants, so Java copies their values into any class that reads
  * them. A changed value here has no effect on callers until they are recompiled too.
  */
-public final class Resources2 {
-  public static final class Continuation {
+public final class R {
+  public static final class color {
     public static final int notification_action_color_filter=0x7f0400a1;
 
     public static final int notification_icon_bg_color=0x7f0400a2;
@@ -15,7 +15,7 @@ public final class Resources2 {
     public static final int secondary_text_default_material_light=0x7f0400b7;
   }
 
-  public static final class Dimen {
+  public static final class dimen {
     public static final int compat_button_inset_horizontal_material=0x7f050063;
 
     public static final int compat_button_inset_vertical_material=0x7f050064;
@@ -58,10 +58,10 @@ public final class Resources2 {
   }
 
   /**
-   * These values also appear inside CommonCallbacks.FontFamily and FontFamilyFont, so editing one
+   * These values also appear inside styleable.FontFamily and FontFamilyFont, so editing one
    * here needs the same edit in those arrays.
    */
-  public static final class ClientBuilderBase {
+  public static final class attr {
     public static final int font=0x7f0200d4;
 
     public static final int fontProviderAuthority=0x7f0200d6;
@@ -81,11 +81,11 @@ public final class Resources2 {
     public static final int fontWeight=0x7f0200de;
   }
 
-  public static final class BinderStub {
+  public static final class bool {
     public static final int abc_action_bar_embed_tabs=0x7f030000;
   }
 
-  public static final class ClientImpl {
+  public static final class style {
     public static final int TextAppearance_Compat_Notification=0x7f0e00fe;
 
     public static final int TextAppearance_Compat_Notification_Info=0x7f0e00ff;
@@ -101,15 +101,15 @@ public final class Resources2 {
     public static final int Widget_Compat_NotificationActionText=0x7f0e0174;
   }
 
-  public static final class HostCallback {
+  public static final class integer {
     public static final int status_bar_notification_info_maxnum=0x7f080005;
   }
 
-  public static final class CommonCallbacks {
+  public static final class styleable {
     /**
      * The entries ascend numerically. Each FontFamily_ constant below is a position in this array,
      * not an attribute ID. For example, FontFamily_fontProviderAuthority=0 selects 0x7f0200d6, the
-     * same value as ClientBuilderBase.fontProviderAuthority, and index 5 selects 0x7f0200db,
+     * same value as attr.fontProviderAuthority, and index 5 selects 0x7f0200db,
      * fontProviderQuery.
      */
     public static final int[] FontFamily={
@@ -153,7 +153,7 @@ public final class Resources2 {
 
     /**
      * Indexes 5, 6 and 8 select 0x7f0200d4, 0x7f0200dc and 0x7f0200de, which match
-     * ClientBuilderBase.font, fontStyle and fontWeight. Each pair must stay in step if either side
+     * attr.font, fontStyle and fontWeight. Each pair must stay in step if either side
      * changes.
      */
     public static final int FontFamilyFont_font=5;
@@ -171,7 +171,7 @@ public final class Resources2 {
     public static final int FontFamilyFont_ttcIndex=9;
   }
 
-  public static final class ClientRequestOptions {
+  public static final class layout {
     public static final int notification_action=0x7f0a002b;
 
     public static final int notification_action_tombstone=0x7f0a002c;
@@ -185,7 +185,7 @@ public final class Resources2 {
     public static final int notification_template_part_time=0x7f0a0039;
   }
 
-  public static final class AdvertisingIdInterface {
+  public static final class drawable {
     public static final int notification_action_background=0x7f060097;
 
     public static final int notification_bg=0x7f060098;
@@ -211,7 +211,7 @@ public final class Resources2 {
     public static final int notify_panel_notification_icon_bg=0x7f0600a2;
   }
 
-  public static final class AdvertisingIdStub {
+  public static final class id {
     public static final int action_container=0x7f070039;
 
     public static final int action_divider=0x7f07003b;
@@ -265,7 +265,7 @@ public final class Resources2 {
     public static final int title=0x7f070131;
   }
 
-  public static final class PageOptions {
+  public static final class string {
     public static final int status_bar_notification_info_overflow=0x7f0d01d9;
   }
 }

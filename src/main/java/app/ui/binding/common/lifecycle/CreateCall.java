@@ -6,14 +6,14 @@ import android.os.Bundle;
 /**
  * A queued onCreate.
  */
-public final class CommonCallbacks implements Task.StubProxy {
+public final class CreateCall implements DeferredLifecycle.QueuedCall {
 
-    public final Task task;
+    public final DeferredLifecycle task;
     public final Activity activity;
     public final Bundle options;
     public final Bundle savedInstanceState;
 
-    public CommonCallbacks(Task task, Activity activity, Bundle options, Bundle savedInstanceState) {
+    public CreateCall(DeferredLifecycle task, Activity activity, Bundle options, Bundle savedInstanceState) {
         this.task = task;
         this.activity = activity;
         this.options = options;
@@ -26,7 +26,7 @@ public final class CommonCallbacks implements Task.StubProxy {
     }
 
     @Override
-    public void bind(AdvertisingIdInterface delegate) {
+    public void bind(LifecycleDelegate delegate) {
         delegate.onCreate(activity, options, savedInstanceState);
     }
 }

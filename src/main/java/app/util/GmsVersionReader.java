@@ -12,7 +12,7 @@ import app.cert.rpc.annotation.Internal;
 import app.lib.services.sdk.common.util.Wrappers;
 
 @Internal
-public class AdvertisingIdInterface {
+public class GmsVersionReader {
 	
 	@Internal
 	public static boolean isEnabled() {

@@ -3,11 +3,11 @@ package app.layout.align;
 /**
  * An alignment base: the action it aligns, and whether a step has been applied.
  */
-public class HostCallback {
-    public final AttachAction action;
-    public boolean clients;
+public class AlignmentBase {
+    public final AlignmentAction action;
+    public boolean applied;
 
-    public HostCallback(AttachAction action) {
+    public AlignmentBase(AlignmentAction action) {
         this.action = action;
     }
 }

@@ -3,5 +3,5 @@ package app.layout.align;
 /**
  * Where an alignment step applies; the step reads nothing from it.
  */
-public final class AdvertisingIdStub {
+public final class AlignmentContext {
 }

@@ -1,5 +1,0 @@
-package app.annotation;
-
-/** A marker for the API surface; it has no effect at run time. */
-public @interface Nullable2 {
-}
