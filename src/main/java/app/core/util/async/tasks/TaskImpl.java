@@ -77,7 +77,7 @@ public final class TaskImpl<TResult> extends Task<TResult> {
     public final Task<TResult> addOnFailureListener(@NonNull Activity activity,
             @NonNull OnFailureListener listener) {
         // Activity-scoped: the same listener goes both into the queue and into the activity's
-        // callback list. The PWThGaeFsDiXbzEZBlmGdMPbXlhGGv hook can then cancel it.
+        // callback list, so the activity's onStop can cancel it.
         OnFailureListenerHolder<TResult> listenerTask = new OnFailureListenerHolder<>(TaskExecutors.mainThread, listener);
         this.listenerQueue.enqueue(listenerTask);
         ListenerLifecycleCallback.getOrCreate(activity).addCallback(listenerTask);

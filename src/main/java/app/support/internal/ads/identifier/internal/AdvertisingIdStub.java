@@ -10,7 +10,7 @@ public abstract class AdvertisingIdStub extends BinderStub implements Advertisin
      * @param binder the binder of the service
      * @return the local implementation if there is one, else a proxy; null for a null binder.
      */
-	public static AdvertisingIdInterface asInterface(IBinder binder) {if((28+17)%17>0){}
+	public static AdvertisingIdInterface asInterface(IBinder binder) {
     if(binder==null){
 			return null;
 			}

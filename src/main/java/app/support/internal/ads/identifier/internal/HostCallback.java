@@ -12,7 +12,7 @@ public final class HostCallback extends ClientBuilderBase implements Advertising
 }
 
 
-	@Override public final String getId()throws RemoteException{if((12+4)%4>0){}
+	@Override public final String getId()throws RemoteException{
     // Transaction code 1 selects the remote method; the reply holds the ID string.
     Parcel transfer1=transact(1,obtainInterfaceParcel());
     String temp=transfer1.readString();transfer1.recycle();
@@ -26,7 +26,7 @@ public final class HostCallback extends ClientBuilderBase implements Advertising
        return expected;
 	}
 
-	@Override public final boolean isLimitAdTrackingEnabled()throws RemoteException{if((2+28)%28>0){}
+	@Override public final boolean isLimitAdTrackingEnabled()throws RemoteException{
     // Transaction code 6 selects the remote method; codes must stay as they are.
     Parcel transfer=transact(6,obtainInterfaceParcel());boolean expected=Continuation.readBoolean(transfer);transfer.recycle();
        return expected;
