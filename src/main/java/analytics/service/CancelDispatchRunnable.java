@@ -9,9 +9,9 @@ public final class CancelDispatchRunnable extends AdIdInfoImpl
 	public final ErrorBuilder errorBuilder = new ErrorBuilder();
 
 
-	public CancelDispatchRunnable( final AnalyticsContext completionRunnable ) {
+	public CancelDispatchRunnable( final AnalyticsContext context ) {
 
-		super( completionRunnable );
+		super( context );
 	}
 
 

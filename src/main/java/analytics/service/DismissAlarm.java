@@ -8,9 +8,9 @@ public final class DismissAlarm extends AlarmScheduler {
     /**
      * The completion runnable goes to the superclass, and only the target is kept here.
      */
-    public DismissAlarm(Dismissible apiHintTarget, AnalyticsContext completionRunnable) {
-        super(completionRunnable);
-        this.dismissible = apiHintTarget;
+    public DismissAlarm(Dismissible dismissible, AnalyticsContext context) {
+        super(context);
+        this.dismissible = dismissible;
     }
 
     @Override // analytics.service.AlarmScheduler

@@ -4,9 +4,9 @@ public final class FetchAdIdRunnable implements Runnable {
     public final AdvertisingIdReader source;
     public final AdIdReadListener listener;
 
-    public FetchAdIdRunnable(AdvertisingIdReader advertisingIdStub, AdIdReadListener apiAdapter) {
-        this.source = advertisingIdStub;
-        this.listener = apiAdapter;
+    public FetchAdIdRunnable(AdvertisingIdReader source, AdIdReadListener listener) {
+        this.source = source;
+        this.listener = listener;
     }
 
     @Override // java.lang.Runnable

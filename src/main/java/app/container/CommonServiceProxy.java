@@ -26,7 +26,7 @@ public final class CommonServiceProxy implements ManagedDirectory {
     public final void clearLabel() {
         // Clearing only resets the holder's timestamp, and only when it has state; otherwise
         // nothing changes.
-        if (ContainerLoader.getKeyFragment(this.holder).tryAcquire()) {
+        if (ContainerLoader.getRateLimiter(this.holder).tryAcquire()) {
             ContainerLoader.refreshLater(this.holder, 0L);
         }
     }

@@ -25,11 +25,11 @@ public final class ContainerLoader extends BasePendingResult {
     public volatile boolean loaded;
     public String label;
     public final Context context;
-    public final TagManager hostCallback;
+    public final TagManager tagManager;
     public final Looper looper;
     public final String containerId;
     public final int defaultResourceId;
-    public ResourceStore attachAction;
+    public ResourceStore resourceStore;
     public ReferrerStore referrerStore;
     public LabelStore labelStore;
     public final CommonServiceProxy serviceProxy;
@@ -39,23 +39,23 @@ public final class ContainerLoader extends BasePendingResult {
     public final CompletionRunnable completionRunnable;
 
     @ExposedForTesting
-    public ContainerLoader(Context context, TagManager hostCallback,
-                           Looper looper, String containerId, int defaultResourceId, ResourceStore attachAction,
+    public ContainerLoader(Context context, TagManager tagManager,
+                           Looper looper, String containerId, int defaultResourceId, ResourceStore resourceStore,
                            ReferrerStore referrerStore, LabelStore labelStore, TimeSource timeSource,
-                           RateLimiter keyFragment, CompletionRunnable completionRunnable) {
+                           RateLimiter rateLimiter, CompletionRunnable completionRunnable) {
         super(looper != null ? looper : Looper.getMainLooper());
         this.context = context;
-        this.hostCallback = hostCallback;
+        this.tagManager = tagManager;
         this.looper = looper == null ? Looper.getMainLooper() : looper;
         this.containerId = containerId;
         this.defaultResourceId = defaultResourceId;
-        this.attachAction = attachAction;
+        this.resourceStore = resourceStore;
         this.referrerStore = referrerStore;
         this.labelStore = labelStore;
         this.serviceProxy = new CommonServiceProxy(this, null);
         this.refreshCallback = new RefreshCallback();
         this.timeSource = timeSource;
-        this.rateLimiter = keyFragment;
+        this.rateLimiter = rateLimiter;
         this.completionRunnable = completionRunnable;
         // A preview container starts with the label IdInfo gives as default.
         if (isPreviewContainer()) {
@@ -63,9 +63,9 @@ public final class ContainerLoader extends BasePendingResult {
         }
     }
 
-    public ContainerLoader(Context context, TagManager hostCallback,
+    public ContainerLoader(Context context, TagManager tagManager,
                            Looper looper, String containerId, int defaultResourceId, LoaderSettings config) {
-        this(context, hostCallback, looper, containerId, defaultResourceId,
+        this(context, tagManager, looper, containerId, defaultResourceId,
                 new StorageHelper(context, containerId),
                 new NetworkLoader(context, containerId, config),
                 new LabelStore(context),
@@ -108,20 +108,20 @@ public final class ContainerLoader extends BasePendingResult {
      * refresh time 0, if one exists.
      */
     private final void startLoad(boolean strict) {
-        this.attachAction.setCallback(new ResourceLoadCallback(this, null));
+        this.resourceStore.setCallback(new ResourceLoadCallback(this, null));
         this.referrerStore.evaluate(new CommonService(this, null));
-        ContainerDescriptor descriptor = this.attachAction.getResult(this.defaultResourceId);
+        ContainerDescriptor descriptor = this.resourceStore.getResult(this.defaultResourceId);
         if (descriptor != null) {
             this.container = new Container(
-                    this.hostCallback,
+                    this.tagManager,
                     this.looper,
-                    new LoadTask(this.context, this.hostCallback.getContinuation(), this.containerId, 0L, descriptor), this.serviceProxy);
+                    new LoadTask(this.context, this.tagManager.getDataLayer(), this.containerId, 0L, descriptor), this.serviceProxy);
         }
         this.resultPolicy = new ClientImpl(this, strict);
         // Non-preview loads detach at once. A preview schedules a load with zero delay and an
         // empty tag.
         if (!isPreviewContainer()) {
-            this.attachAction.loadSaved();
+            this.resourceStore.loadSaved();
             return;
         }
         this.referrerStore.storeReferrer(0L, "");
@@ -132,17 +132,17 @@ public final class ContainerLoader extends BasePendingResult {
     }
 
     /**
-     * Does nothing once loadDefault has cleared attachAction. The request carries the last refresh
+     * Does nothing once loadDefault has cleared resourceStore. The request carries the last refresh
      * time.
      */
     private final void loadResource(RefreshCallback callback) {
         synchronized (this) {
-            if (this.attachAction != null) {
+            if (this.resourceStore != null) {
                 RefreshRequest refreshRequest = new RefreshRequest();
                 refreshRequest.tokenPrefix = this.lastRefreshTime;
                 refreshRequest.requestOptions = new RequestOptions();
                 refreshRequest.refreshCallback = callback;
-                this.attachAction.attach(refreshRequest);
+                this.resourceStore.attach(refreshRequest);
             }
         }
     }
@@ -155,7 +155,7 @@ public final class ContainerLoader extends BasePendingResult {
         return loader.completionRunnable;
     }
 
-    public static RateLimiter getKeyFragment(ContainerLoader loader) {
+    public static RateLimiter getRateLimiter(ContainerLoader loader) {
         return loader.rateLimiter;
     }
 
@@ -193,11 +193,11 @@ public final class ContainerLoader extends BasePendingResult {
                 // lastRefreshTime 1000 and now() 5000 give min(43200000, 43196000) =
                 // 43196000; a result below zero becomes 0.
                 scheduleRefresh(Math.max(0L, Math.min(timeExpired, (this.lastRefreshTime + timeExpired) - this.timeSource.now())));
-                LoadTask loadTask = new LoadTask(this.context, this.hostCallback.getContinuation(), this.containerId, refreshTime, callback);
+                LoadTask loadTask = new LoadTask(this.context, this.tagManager.getDataLayer(), this.containerId, refreshTime, callback);
                 // The first refresh creates the container. Later ones swap its task, so holders of
                 // the same Container see the new data.
                 if (this.container == null) {
-                    this.container = new Container(this.hostCallback, this.looper, loadTask, this.serviceProxy);
+                    this.container = new Container(this.tagManager, this.looper, loadTask, this.serviceProxy);
                 } else {
                     this.container.setTally(loadTask);
                 }
@@ -247,20 +247,20 @@ public final class ContainerLoader extends BasePendingResult {
     }
 
     public final void loadDefault() {
-        // Delivers either the default container or a failure result, then drops attachAction and
+        // Delivers either the default container or a failure result, then drops resourceStore and
         // referrerStore.
-        ContainerDescriptor descriptor = this.attachAction.getResult(this.defaultResourceId);
+        ContainerDescriptor descriptor = this.resourceStore.getResult(this.defaultResourceId);
         if (descriptor == null) {
             ContainerLog.warn("Default was requested, but no default container was found");
             setResult(getResultOrContainer(new Status(10, "Default was requested, but no default container was found", null)));
         } else {
-            LoadTask loadTask = new LoadTask(this.context, this.hostCallback.getContinuation(), this.containerId, 0L, descriptor);
+            LoadTask loadTask = new LoadTask(this.context, this.tagManager.getDataLayer(), this.containerId, 0L, descriptor);
             setResult(
-                    new Container(this.hostCallback, this.looper, loadTask, new ContainerInfoProvider(this)));
+                    new Container(this.tagManager, this.looper, loadTask, new ContainerInfoProvider(this)));
         }
         // From here on, refresh scheduling and resource loads become no-ops.
         this.referrerStore = null;
-        this.attachAction = null;
+        this.resourceStore = null;
     }
 
     public final void loadRelaxed() {

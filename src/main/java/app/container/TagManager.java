@@ -32,13 +32,13 @@ public class TagManager {
     public final DispatchQueue queue;
     public final ConcurrentMap<String, Container> containers;
     public final LoaderFactory loaderFactory;
-    public final DataLayer continuation;
+    public final DataLayer dataLayer;
     public final Context context;
     public final LoaderSettings loaderSettings;
 
     @InternalApi
     public TagManager(Context context, LoaderFactory loaderFactory,
-            DataLayer continuation, DispatchQueue dispatchQueue) {
+            DataLayer dataLayer, DispatchQueue dispatchQueue) {
         // Null is rejected before any field is set or any listener is registered.
         if(context==null){
             throw new NullPointerException("context cannot be null");
@@ -49,11 +49,11 @@ public class TagManager {
             this.queue = dispatchQueue;
             this.loaderFactory = loaderFactory;
             this.containers = new ConcurrentHashMap();
-            this.continuation = continuation;
-            // The continuation must be non-null; both listeners are attached here, so each
+            this.dataLayer = dataLayer;
+            // The data layer must be non-null; both listeners are attached here, so each
             // instance is wired exactly once, at construction.
-            this.continuation.addListener(new NetworkListener(this));
-            this.continuation.addListener(new ReferrerEventHandler(this.context));
+            this.dataLayer.addListener(new NetworkListener(this));
+            this.dataLayer.addListener(new ReferrerEventHandler(this.context));
             this.loaderSettings = new LoaderSettings();
             this.context.registerComponentCallbacks(new ComponentCallbacksListener(this));
             SharedContext.set(this.context);
@@ -237,8 +237,8 @@ public class TagManager {
         }
     }
 
-    public DataLayer getContinuation() {
-        return this.continuation;
+    public DataLayer getDataLayer() {
+        return this.dataLayer;
     }
 
     @InternalApi

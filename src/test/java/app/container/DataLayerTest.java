@@ -55,7 +55,7 @@ public class DataLayerTest {
         store.dispatch(items -> written.countDown());
         assertTrue(written.await(5, TimeUnit.SECONDS));
         TagManager.sInstance = null;
-        DataLayer next = TagManager.getInstance(context).getContinuation();
+        DataLayer next = TagManager.getInstance(context).getDataLayer();
         assertEquals("ann", next.apply("user.name"));
         assertEquals(30, next.apply("user.age"));
 

@@ -16,8 +16,8 @@ public final class ClientCallbackHandler implements GoogleApiClient.ConnectionCa
         GoogleApiClient.OnConnectionFailedListener {
     public final ConnectingState manager;
 
-    public ClientCallbackHandler(ConnectingState clientManager) {
-        this.manager = clientManager;
+    public ClientCallbackHandler(ConnectingState manager) {
+        this.manager = manager;
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class ClientCallbackHandler implements GoogleApiClient.ConnectionCa
     /**
      * The args are ignored; this behaves like the one-argument constructor.
      */
-    public ClientCallbackHandler(ConnectingState clientManager, Object args) {
-        this(clientManager);
+    public ClientCallbackHandler(ConnectingState manager, Object args) {
+        this(manager);
     }
 }

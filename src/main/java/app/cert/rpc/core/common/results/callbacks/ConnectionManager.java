@@ -76,10 +76,10 @@ public final class ConnectionManager implements ConnectionState {
      */
     public ConnectionManager(Context context, Lock lock, Looper looper, GmsIntentHelper googleApiAvailability,
                              Map<ServiceApi.Key<?>, ServiceApi.Client> clientMap,
-                             ClientRequestOptions hostCallback, Map<ServiceApi<?>, Boolean> apiClientAny,
+                             ClientRequestOptions requestOptions, Map<ServiceApi<?>, Boolean> apiClientAny,
                              ServiceApi.Builder<? extends Support.Client, AuthOptions> clientBuilder,
                              ArrayList<ConnectionAware> connectionCallbackList,
-                             ApiClientImpl connectionFactory,
+                             ApiClientImpl host,
                              boolean failSignInRequiredCalls) {
         this.entries = new HashMap<>();
         this.signInEntries = new HashMap<>();
@@ -89,9 +89,9 @@ public final class ConnectionManager implements ConnectionState {
         this.looper = looper;
         this.condition = lock.newCondition();
         this.availability = googleApiAvailability;
-        this.host = connectionFactory;
+        this.host = host;
         this.apiFlags = apiClientAny;
-        this.requestOptions = hostCallback;
+        this.requestOptions = requestOptions;
         this.failSignInRequiredCalls = failSignInRequiredCalls;
         // Indexes the APIs by client key so that each client in clientMap can be matched to its
         // Api.
@@ -122,7 +122,7 @@ public final class ConnectionManager implements ConnectionState {
             }
             ConnectionAware callback = connectionResultMap.get(api);
             ConnectionEntry<?> connectionEntry = new ConnectionEntry<>(context, api, looper,
-                    client, callback, hostCallback, clientBuilder);
+                    client, callback, requestOptions, clientBuilder);
             // Every client gets an entry here; those needing sign-in are also kept in
             // signInEntries, a subset keyed the same way.
             this.entries.put(entry.getKey(), connectionEntry);
